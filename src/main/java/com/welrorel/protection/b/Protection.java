@@ -1,0 +1,390 @@
+package com.welrorel.protection.b;
+
+import com.welrorel.protection.functional.BuildConfig;
+import com.welrorel.protection.functional.getToken;
+import com.welrorel.protection.functional.onContextItemSelected;
+import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
+import com.welrorel.protection.functional.setVerticalScrollbarTrackDrawable;
+import com.welrorel.protection.functional.unregisterForContextMenu;
+import com.welrorel.protection.functional.valueOf;
+import com.welrorel.protection.j.Receiver;
+import com.welrorel.protection.j.protection;
+import com.welrorel.protection.j.values;
+import com.welrorel.protection.model.NetworkFailureException;
+import com.welrorel.protection.model.ProtectionException;
+import com.welrorel.protection.model.openContextMenu;
+import com.welrorel.protection.model.setContentView;
+import com.welrorel.protection.model.setHorizontalScrollbarTrackDrawable;
+
+import java.io.IOException;
+import java.net.URI;
+import java.net.URL;
+import java.util.AbstractMap;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Fetches a token in two round trips: a challenge request, then a cookie post. Outcomes are
+ * returned as timed records rather than thrown.
+ */
+public final class Protection
+        implements setVerticalScrollbarThumbDrawable<valueOf<com.welrorel.protection.i.Receiver>,
+        com.welrorel.protection.model.valueOf<onContextItemSelected<com.welrorel.protection.i.Receiver, ProtectionException>>> {
+    /**
+     * Built once and shared by every instance. Per-request headers are added by withDomainHeader
+     * on a new map, so these entries are never changed.
+     */
+    private static final Map<String, String> GET_HEADERS = Receiver.protection(
+            new AbstractMap.SimpleEntry<>("User-Agent", "Densimeter Axiom Android"),
+            new AbstractMap.SimpleEntry<>("X-Densimeter-Axiom", ""));
+
+    /**
+     * Static fields initialise in textual order. This must stay below GET_HEADERS, which it
+     * copies, and it adds Content-Type text/plain for the POST body.
+     */
+    private static final Map<String, String> POST_HEADERS = Receiver.getToken(
+            getToken.getToken(GET_HEADERS.entrySet(),
+                            Collections.singleton(
+                                    new AbstractMap.SimpleEntry<>("Content-Type", "text/plain"))));
+
+    /**
+     * One instance is shared by all expiry failures, so its stack trace is the one captured at
+     * class initialisation.
+     */
+    private static final IOException EXPIRED_TOKEN = new IOException("Returned token already expired");
+
+    private static final long RETRY_DELAY_MILLIS = TimeUnit.SECONDS.toMillis(1);
+
+    private final BuildConfig<openContextMenu, values, byte[]> cookieEncoder;
+
+    private final unregisterForContextMenu<protection> sourceSupplier;
+
+    private final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.protection,
+            com.welrorel.protection.model.Receiver<com.welrorel.protection.i.protection>> cookieEncrypter;
+
+    private final com.welrorel.protection.functional.openContextMenu<
+                com.welrorel.protection.g.BuildConfig,
+                setVerticalScrollbarTrackDrawable,
+                IOException> httpClient;
+
+    private final com.welrorel.protection.functional.openContextMenu<
+                d.e.c.getToken,
+                com.welrorel.protection.i.Receiver,
+                ProtectionException> tokenParser;
+
+    private final com.welrorel.protection.functional.openContextMenu<
+                d.e.c.getToken,
+                com.welrorel.protection.j.BuildConfig,
+                d.e.c.protection> challengeParser;
+
+    private final unregisterForContextMenu<Long> clock;
+
+    private final setVerticalScrollbarThumbDrawable<com.welrorel.protection.model.Receiver
+                            <com.welrorel.protection.i.protection>,
+                            com.welrorel.protection.g.BuildConfig> tokenRequestFactory;
+
+    private final com.welrorel.protection.functional.Receiver<String> tokenConsumer;
+
+    private final setVerticalScrollbarThumbDrawable<URL, com.welrorel.protection.g.BuildConfig>
+            challengeRequestFactory;
+
+    private final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.BuildConfig,
+            com.welrorel.protection.model.Receiver<com.welrorel.protection.i.BuildConfig>> requestEncrypter;
+
+    private final URI endpoint;
+
+    private final setVerticalScrollbarThumbDrawable<Receiver, values>
+            sourceSerializer;
+
+    private final BuildConfig<values, byte[], com.welrorel.protection.model.getToken>
+            cookieFactory;
+
+    private final valueOf<com.welrorel.protection.model.BuildConfig>
+            configuration;
+
+    private final com.welrorel.protection.l.protection metrics;
+
+    /**
+     * Static factory. It wires the request factories and parsers that the private constructor
+     * takes as parameters.
+     */
+    public static setVerticalScrollbarThumbDrawable<valueOf<com.welrorel.protection.i.Receiver>,
+            com.welrorel.protection.model.valueOf
+            <onContextItemSelected<com.welrorel.protection.i.Receiver, ProtectionException>>>
+                Receiver(
+            final unregisterForContextMenu<protection> sourceSupplier,
+            final com.welrorel.protection.functional.openContextMenu<
+                    com.welrorel.protection.g.BuildConfig,
+                    setVerticalScrollbarTrackDrawable,
+                    IOException> httpClient,
+                final URL url,
+                final BuildConfig<openContextMenu, values, byte[]> cookieEncoder,
+                final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.BuildConfig,
+                        d.e.c.getToken> requestSerializer,
+                final unregisterForContextMenu<Long> clock,
+                final com.welrorel.protection.functional.Receiver<String> tokenConsumer,
+                final valueOf<com.welrorel.protection.model.BuildConfig>
+                    configuration,
+                final setVerticalScrollbarThumbDrawable<Receiver, values>
+                    sourceSerializer,
+                final BuildConfig<values, byte[], com.welrorel.protection.model.getToken>
+                    cookieFactory,
+                final com.welrorel.protection.l.protection metrics) {
+        // Challenge requests carry the GET headers, with the domain header taken from each target
+        // URL.
+        final setVerticalScrollbarThumbDrawable<URL, com.welrorel.protection.g.BuildConfig>
+                challengeRequestFactory = target -> com.welrorel.protection.g.BuildConfig.Receiver(
+                        target, withDomainHeader(GET_HEADERS, target));
+
+        // Token requests post the message body to the fixed url, with the POST headers.
+        final BuildConfig<URL, com.welrorel.protection.model.Receiver, com.welrorel.protection.g.BuildConfig>
+            postRequestFactory = (target, message) -> com.welrorel.protection.g.BuildConfig.Receiver(
+                target,
+                withDomainHeader(POST_HEADERS, target),
+                message.Receiver);
+
+        // The endpoint is derived from the same url that token requests are posted to.
+        return new Protection(
+                cookieEncoder,
+                sourceSupplier,
+                clock,
+                com.welrorel.protection.i.valueOf.Receiver(
+                        com.welrorel.protection.i.setContentView::protection),
+                httpClient,
+                com.welrorel.protection.i.onContextItemSelected::Receiver,
+                com.welrorel.protection.i.getToken::BuildConfig,
+                message -> postRequestFactory.apply(url, message),
+                tokenConsumer,
+                challengeRequestFactory,
+                requestSerializer,
+                setVerticalScrollbarTrackDrawable.getToken(URL::toURI, url),
+                configuration,
+                sourceSerializer,
+                cookieFactory,
+                metrics);
+    }
+
+    private Protection(
+            final BuildConfig<openContextMenu, values, byte[]> cookieEncoder,
+            final unregisterForContextMenu<protection> sourceSupplier,
+        final unregisterForContextMenu<Long> clock,
+            final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.protection,
+                    com.welrorel.protection.model.Receiver<com.welrorel.protection.i.protection>> cookieEncrypter,
+        final com.welrorel.protection.functional.openContextMenu<
+                com.welrorel.protection.g.BuildConfig,
+                setVerticalScrollbarTrackDrawable,
+                IOException> httpClient,
+        final com.welrorel.protection.functional.openContextMenu<
+                d.e.c.getToken,
+                com.welrorel.protection.i.Receiver,
+                ProtectionException> tokenParser,
+        final com.welrorel.protection.functional.openContextMenu<
+                d.e.c.getToken,
+                com.welrorel.protection.j.BuildConfig,
+                d.e.c.protection> challengeParser,
+        final setVerticalScrollbarThumbDrawable<com.welrorel.protection.model.Receiver
+                <com.welrorel.protection.i.protection>,
+                com.welrorel.protection.g.BuildConfig> tokenRequestFactory,
+        final com.welrorel.protection.functional.Receiver<String> tokenConsumer,
+        final setVerticalScrollbarThumbDrawable<URL, com.welrorel.protection.g.BuildConfig>
+                challengeRequestFactory,
+        final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.BuildConfig,
+                d.e.c.getToken> requestSerializer,
+        final URI endpoint,
+        final valueOf<com.welrorel.protection.model.BuildConfig>
+                configuration,
+        final setVerticalScrollbarThumbDrawable<Receiver, values>
+                sourceSerializer,
+        final BuildConfig<values, byte[], com.welrorel.protection.model.getToken>
+                cookieFactory,
+        final com.welrorel.protection.l.protection metrics) {
+        this.cookieEncoder = cookieEncoder;
+        this.sourceSupplier = sourceSupplier;
+        this.cookieEncrypter = cookieEncrypter;
+        this.httpClient = httpClient;
+        this.tokenParser = tokenParser;
+        this.challengeParser = challengeParser;
+        this.clock = clock;
+        this.tokenRequestFactory = tokenRequestFactory;
+        this.tokenConsumer = tokenConsumer;
+        this.challengeRequestFactory = challengeRequestFactory;
+        // Requests are serialised by requestSerializer and then wrapped, so callers supply only
+        // the serialiser.
+        this.requestEncrypter = com.welrorel.protection.i.valueOf.Receiver(
+                requestSerializer);
+        this.endpoint = endpoint;
+        this.configuration = configuration;
+        this.sourceSerializer = sourceSerializer;
+        this.cookieFactory = cookieFactory;
+        this.metrics = metrics;
+    }
+
+    @Override
+    public final com.welrorel.protection.model.valueOf<onContextItemSelected<com.welrorel.protection.i.Receiver, ProtectionException>>
+            apply(final valueOf<com.welrorel.protection.i.Receiver> previousRecord) {
+        // ProtectionException thrown by fetchToken is caught and returned as a value instead of
+        // escaping. Both branches yield the same record type, holding either the token or the
+        // error.
+        return setVerticalScrollbarTrackDrawable.Receiver(this::fetchToken, ProtectionException.class)
+                .apply(previousRecord)
+                .BuildConfig(timedRecord ->
+                        new com.welrorel.protection.model.valueOf<onContextItemSelected<com.welrorel.protection.i.Receiver, ProtectionException>>(
+                                onContextItemSelected.Receiver(timedRecord.get()),
+                                timedRecord.BuildConfig,
+                                timedRecord.Protection))
+                .getToken(error ->
+                        new com.welrorel.protection.model.valueOf<onContextItemSelected<com.welrorel.protection.i.Receiver, ProtectionException>>(
+                                onContextItemSelected.protection(error),
+                                error.BuildConfig,
+                                error.Protection.Receiver(0L)));
+    }
+
+    private com.welrorel.protection.model.valueOf<com.welrorel.protection.i.Receiver>
+            fetchToken(final valueOf<com.welrorel.protection.i.Receiver> previousRecord) throws ProtectionException {
+        // Read once, before any network work. It is the base for the token's expiry window.
+        final long start = clock.get();
+
+        try {
+            // These are declared outside the timer block so they are still in scope after the
+            // timer has closed.
+            final com.welrorel.protection.j.BuildConfig request;
+            final values requestSourceMessage;
+            final byte[] rawCookie;
+
+            // The TOTAL timer closes once the cookie is encoded. The second HTTP call and the
+            // token parsing fall outside it.
+            try (final com.welrorel.protection.l.protection.Protection timer =
+                         metrics.BuildConfig(setHorizontalScrollbarTrackDrawable.TOTAL)) {
+                final protection source = sourceSupplier.get();
+
+                // The previous record, which may be empty, is encrypted and sent as the "p" query
+                // parameter of the challenge request.
+                final com.welrorel.protection.model.setVerticalScrollbarThumbDrawable encryptedRequest =
+                        requestEncrypter.apply(new com.welrorel.protection.i.BuildConfig(previousRecord));
+
+                final com.welrorel.protection.g.BuildConfig apiRequest =
+                        challengeRequestFactory.apply(
+                                com.welrorel.protection.g.BuildConfig.Protection(
+                                        endpoint,
+                                        Collections.singletonMap("p", encryptedRequest.Receiver)));
+
+                final setVerticalScrollbarTrackDrawable responses =
+                        httpClient.apply(apiRequest);
+
+                // A parse failure here throws d.e.c.protection, which is handled separately from
+                // I/O errors below.
+                request = challengeParser.apply(new d.e.c.getToken(readBody(responses)));
+
+                // Combines the local source with data from the challenge response before
+                // serialising.
+                final Receiver requestSource =
+                        new Receiver(source, responses.protection, request);
+
+                requestSourceMessage =
+                        sourceSerializer.apply(requestSource);
+
+                // The cookie depends on both the challenge and the serialised source, so it must
+                // come after both.
+                rawCookie = cookieEncoder.apply(
+                            request.Protection,
+                            requestSourceMessage);
+            }
+
+            final com.welrorel.protection.model.getToken cookieSource = cookieFactory.apply(
+                    requestSourceMessage,
+                    rawCookie);
+
+            final com.welrorel.protection.model.Receiver cookieMessage =
+                    cookieEncrypter.apply(
+                        new com.welrorel.protection.i.protection(
+                            request.protection,
+                            cookieSource,
+                            configuration));
+
+            // Second round trip: the encrypted cookie is posted to obtain the token.
+            final setVerticalScrollbarTrackDrawable cookieResponses =
+                    httpClient.apply(tokenRequestFactory.apply(cookieMessage));
+
+            final com.welrorel.protection.i.Receiver protectedRecord =
+                    tokenParser.apply(
+                            new d.e.c.getToken(readBody(cookieResponses)));
+
+            // This runs before the expiry check. A token that is then rejected as expired has
+            // still been passed to tokenConsumer.
+            protectedRecord.protection
+                    .Receiver(cookie -> cookie.Receiver)
+                    .Receiver(tokenConsumer);
+
+            final com.welrorel.protection.model.valueOf<com.welrorel.protection.i.Receiver> timedRecord =
+                    new com.welrorel.protection.model.valueOf<>(
+                            protectedRecord,
+                            start,
+                            TimeUnit.SECONDS.toMillis(protectedRecord.Protection));
+            // The expiry window starts at start, taken before both round trips, so time spent on
+            // the network counts against the token's lifetime. If that window has already passed
+            // when the check runs, the token is rejected as a network failure.
+            if (!timedRecord.Receiver(clock.get())) {
+                // The clock is read again here, so the failure time is later than the time used in
+                // the check.
+                throw new NetworkFailureException(EXPIRED_TOKEN, clock.get());
+            }
+
+            return timedRecord;
+        } catch (final IOException exception) {
+            throw new NetworkFailureException(
+                    exception,
+                    clock.get());
+        } catch (final d.e.c.protection protectionException) {
+            throw new setContentView(
+                protectionException,
+                clock.get(),
+                valueOf.getToken(RETRY_DELAY_MILLIS));
+        }
+    }
+
+    private String readBody(final setVerticalScrollbarTrackDrawable apiResponse) throws setContentView {
+        // A successful response returns its body. Every other path below ends in a throw.
+        if (apiResponse.BuildConfig) {
+            return apiResponse.Protection;
+        }
+
+        // If there is no Cache-Control header, the list is empty and the retry delay is absent.
+        final Iterable<String> headers = valueOf.protection(
+                apiResponse.getToken.get("Cache-Control"))
+                .Receiver(Collections.emptyList());
+
+        // Each header value is tested as a whole string against the prefix.
+        final setVerticalScrollbarThumbDrawable<String, Boolean> isMaxAge = directive -> directive.startsWith("max-age=");
+
+        // Retry delay taken from the "max-age" directive, in milliseconds.
+        final valueOf<Long> delayedDuration =
+                com.welrorel.protection.a.BuildConfig.Protection(headers.iterator(), isMaxAge)
+                        .Receiver(directive -> directive.substring(directive.indexOf('=') + 1))
+                        .getToken(durationCandidate -> {
+                            // For example, "max-age=30" gives "30", which becomes 30000 ms. A
+                            // value that is not a number gives no delay rather than an error.
+                            try {
+                                return valueOf.getToken(Long.parseLong(durationCandidate));
+                            } catch (final NumberFormatException exception) {
+                                return valueOf.getToken();
+                            }
+                        }).Receiver(TimeUnit.SECONDS::toMillis);
+
+        throw new setContentView(
+                new IOException("Unsuccessful response: " + apiResponse.Receiver),
+                clock.get(),
+                delayedDuration);
+    }
+
+    /**
+     * Returns the given headers plus X-D-Domain set to the URL's host only, with no scheme, port
+     * or path. The input map is not modified.
+     */
+    private static Map<String, String> withDomainHeader(final Map<String, String> map, final URL url) {
+        return Receiver.getToken(getToken.getToken(
+                map.entrySet(),
+                Collections.singleton(
+                    new AbstractMap.SimpleEntry<>("X-D-Domain", url.getHost()))));
+    }
+}

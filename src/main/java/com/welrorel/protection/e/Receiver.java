@@ -1,0 +1,33 @@
+package com.welrorel.protection.e;
+
+import com.welrorel.protection.functional.BuildConfig;
+import com.welrorel.protection.j.values;
+import com.welrorel.protection.l.protection;
+
+public final class Receiver implements BuildConfig {
+    // Scrambled counters; they carry no data.
+    private static int lastState;
+    private static int nextState = 1;
+    private final protection config;
+
+    public Receiver(protection protectionVar) {
+        this.config = protectionVar;
+    }
+
+    @Override
+    public final Object apply(Object input, Object data) {
+        values params = (values) input;
+        byte[] bytes = (byte[]) data;
+        // Builds a new token on every call from the bytes, both params fields and the config.
+        com.welrorel.protection.model.getToken token = new com.welrorel.protection.model.getToken(com.welrorel.protection.j.getToken.Receiver()
+                .BuildConfig(com.welrorel.protection.a.BuildConfig.Receiver(bytes))
+                .getToken(com.welrorel.protection.j.getToken.Receiver()
+                        .getToken(com.welrorel.protection.i.BuildConfig.Protection(params.Receiver))
+                        .getToken(com.welrorel.protection.i.Receiver.protection(params.getToken)).BuildConfig())
+                .Protection(com.welrorel.protection.i.values.getToken(this.config)).BuildConfig().toString());
+        int i = (lastState + 11) - 1 - 1;
+        nextState = i % 128;
+        int i2 = i % 2;
+        return token;
+    }
+}

@@ -1,0 +1,39 @@
+package com.welrorel.protection.i;
+
+final class ProtectionException {
+
+    // Opaque-predicate counters.
+    private static int stateA = 1;
+    private static int stateB = 0;
+
+    /**
+     * Turns selected into a d.e.c.BuildConfig holding its protection result, its Receiver field
+     * and its Protection int.
+     */
+    static d.e.c.BuildConfig Protection(com.welrorel.protection.model.onOptionsItemSelected selected) {
+        int i = stateB;
+        int i1 = i & 109;
+        int i2 = i | 109;
+        int i3 = ((i1 | i2) << 1) - (i2 ^ i1);
+        stateA = i3 % 128;
+        int i4 = i3 % 2;
+        d.e.c.BuildConfig buildConfig;
+        try {
+            com.welrorel.protection.j.getToken token = com.welrorel.protection.j.getToken.Receiver();
+            token.BuildConfig(selected.protection.Receiver());
+            buildConfig = token.getToken(com.welrorel.protection.j.getToken.Receiver().BuildConfig(selected.Receiver).BuildConfig()).Protection(Integer.valueOf(selected.Protection)).BuildConfig();
+        } catch (d.e.c.protection e) {
+            return new d.e.c.BuildConfig();
+        }
+        int state = stateA;
+        int i5 = state ^ 69;
+        int i6 = (state & 69) << 1;
+        int i7 = (i5 ^ i6) + ((i6 & i5) << 1);
+        stateB = i7 % 128;
+        if (i7 % 2 == 0) {
+            return buildConfig;
+        }
+        int i8 = 46 / 0;
+        return buildConfig;
+    }
+}

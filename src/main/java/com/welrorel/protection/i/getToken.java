@@ -1,0 +1,37 @@
+package com.welrorel.protection.i;
+
+import com.welrorel.protection.model.registerForContextMenu;
+
+public final class getToken {
+
+    // Opaque-predicate counters.
+    private static int stateA = 1;
+    private static int stateB = 0;
+    public String BuildConfig;
+    public String Receiver;
+    public String Protection;
+    public int getToken;
+
+    public getToken() {
+    }
+
+    public getToken(String str, String str2, String str3, int i) {
+        this.BuildConfig = str;
+        this.Receiver = str2;
+        this.Protection = str3;
+        this.getToken = i;
+    }
+
+    /**
+     * Reads "session" and "question" from token and wraps each value. A d.e.c.protection from
+     * reading either key reaches the caller before any object is built.
+     */
+    public static com.welrorel.protection.j.BuildConfig BuildConfig(d.e.c.getToken token) throws d.e.c.protection {
+        com.welrorel.protection.j.BuildConfig buildConfig = new com.welrorel.protection.j.BuildConfig(new registerForContextMenu(token.protection("session")), new com.welrorel.protection.model.openContextMenu(token.protection("question")));
+        int state = stateB;
+        int i = (state & 47) + (state | 47);
+        stateA = i % 128;
+        int i1 = i % 2;
+        return buildConfig;
+    }
+}

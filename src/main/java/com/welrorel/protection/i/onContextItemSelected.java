@@ -1,0 +1,51 @@
+package com.welrorel.protection.i;
+
+/**
+ * Reads the JSON written by openContextMenu.Protection. Both sides must keep the same "token",
+ * "expires_in" and "debug_information" names.
+ */
+public final class onContextItemSelected {
+    // Opaque-predicate counters.
+    private static int stateA = 1;
+    private static int stateB;
+
+    /**
+     * Deserializes token JSON into {@link Receiver}.
+     *
+     * @param token JSON token element.
+     * @return {@link Receiver}
+     */
+    public static Receiver Receiver(d.e.c.getToken token) throws d.e.c.protection {
+        // Counter update only: each result is reduced mod 128, so the stored value stays in
+        // -127..127 and never affects the returned token.
+        int i = stateB;
+        int i1 = (i & 0x19) - ~-(-(i | 0x19)) - 1;
+        stateA = i1 % 128;
+        int i2 = i1 % 2;
+        com.welrorel.protection.functional.valueOf debugKey;
+        // debug_information is optional. When it is absent, the no-argument valueOf.getToken()
+        // form is used instead of wrapping a string.
+        if (token.Receiver("debug_information")) {
+            debugKey = com.welrorel.protection.functional.valueOf.getToken(new com.welrorel.protection.model.protection(token.protection("debug_information")));
+            int i3 = stateA;
+            int i4 = (i3 & ~0x47 | ~i3 & 0x47) - ~-(-((i3 & 0x47) << 1)) - 1;
+            stateB = i4 % 128;
+            int i5 = i4 % 2;
+        } else {
+            debugKey = com.welrorel.protection.functional.valueOf.getToken();
+            int i3 = stateB;
+            int i4 = (i3 & 0x7c) + (i3 | 0x7c);
+            int i5 = ((i4 | 0xffffffff) << 1) - ~i4;
+            stateA = i5 % 128;
+            int i6 = i5 % 2;
+        }
+        // expires_in is narrowed with intValue, so the receiver holds it as an int.
+        Receiver result = new Receiver(token.protection("token"), token.Protection("expires_in").intValue(), debugKey);
+        int i3 = stateA;
+        int i4 = i3 & 5;
+        int i5 = ((i3 ^ 5 | i4) << 1) - ((i3 | 5) & ~i4);
+        stateB = i5 % 128;
+        int i6 = i5 % 2;
+        return result;
+    }
+}

@@ -1,0 +1,68 @@
+package com.welrorel.protection.i;
+
+/**
+ * Writes tokens as positional arrays, not objects, so the meaning of each value depends on its
+ * slot.
+ */
+final class onOptionsItemSelected {
+    // Opaque-predicate counters.
+    private static int stateA = 1;
+    private static int stateB;
+
+    /**
+     * Converts an array of {@link getToken} to a JSON array.
+     *
+     * @param tokens Array of {@link getToken}.
+     * @return Converted JSON array.
+     */
+    static d.e.c.BuildConfig BuildConfig(getToken[] tokens) {
+        // Counter arithmetic: (x ^ y) + ((x & y) << 1) equals x + y, so this is stateA + 0x35,
+        // then reduced mod 128.
+        int i = stateA;
+        int i1 = (i & ~0x35 | ~i & 0x35) - ~-(-((i & 0x35) << 1)) - 1;
+        stateB = i1 % 128;
+        int i2 = i1 % 2;
+        // Each token becomes an inner array with exactly four entries, always in the order
+        // BuildConfig, Receiver, getToken, Protection. Reordering these calls changes what every
+        // slot means.
+        d.e.c.BuildConfig array = com.welrorel.protection.j.getToken.Receiver()
+                .Protection(com.welrorel.protection.functional.NetworkFailureException.protection(token -> {
+            int i7 = stateA;
+            int i8 = (i7 ^ 0x11) + ((i7 & 0x11) << 1);
+            stateB = i8 % 128;
+            if ((i8 % 2 == 0 ? 0 : 1) == 0) {
+                // getToken is an int field, boxed with Integer.valueOf before it is appended.
+                return com.welrorel.protection.j.getToken.Receiver().BuildConfig(token.BuildConfig)
+                        .BuildConfig(token.Receiver).Protection(Integer.valueOf(token.getToken))
+                        .BuildConfig(token.Protection).BuildConfig();
+            }
+            com.welrorel.protection.j.getToken.Receiver().BuildConfig(token.BuildConfig).BuildConfig(token.Receiver)
+                    .Protection(Integer.valueOf(token.getToken)).BuildConfig(token.Protection).BuildConfig();
+            try {
+                ((onOptionsItemSelected) null).superHashCode();
+                throw null;
+            } catch (Throwable e1) {
+                throw e1;
+            }
+        }, tokens)).BuildConfig();
+        int state = stateB;
+        int i3 = state & 0x37;
+        int i4 = (state | 0x37) & ~i3;
+        int i5 = -(-(i3 << 1));
+        int i6 = ((i4 | i5) << 1) - (i4 ^ i5);
+        stateA = i6 % 128;
+        if ((i6 % 2 == 0 ? 38 : 91) != 38) {
+            return array;
+        }
+        try {
+            ((onOptionsItemSelected) null).superHashCode();
+            throw null;
+        } catch (Throwable e) {
+            throw e;
+        }
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

@@ -1,0 +1,61 @@
+package com.welrorel.protection.i;
+
+import com.welrorel.protection.model.setVerticalScrollbarThumbDrawable;
+
+public final class setContentView {
+    // Opaque-predicate counters.
+    private static int stateA = 1;
+    private static int stateB;
+
+    /**
+     * Serializes {@link protection} into {@link d.e.c.getToken}.
+     *
+     * @param challengesResponse {@link protection}
+     * @return JSON token element.
+     */
+    public static d.e.c.getToken protection(protection challengesResponse) {
+        // The answer value is built from this object's Receiver string. Its bytes are taken in the
+        // ProtectionException.protection charset, passed through a.BuildConfig.Receiver, and
+        // wrapped in model.Receiver, whose Receiver field becomes the JSON value.
+        setVerticalScrollbarThumbDrawable certificate = challengesResponse.protection;
+        // session comes from the Receiver field of the response's Receiver.
+        com.welrorel.protection.f.BuildConfig builder = com.welrorel.protection.f.BuildConfig.BuildConfig().protection("session", challengesResponse.Receiver.Receiver).protection("answer", new com.welrorel.protection.model.Receiver(com.welrorel.protection.a.BuildConfig.Receiver((certificate.Receiver).getBytes(com.welrorel.protection.j.ProtectionException.protection))).Receiver);
+        // The key here is "debug_key", not the "debug_information" used for tokens. It is written
+        // only when the callback runs.
+        challengesResponse.Protection_2.Receiver(debug -> {
+            int i4 = stateB;
+            int i5 = i4 ^ 0x3b;
+            int i6 = -(-((i4 & 0x3b) << 1));
+            int i7 = (i5 & i6) + (i6 | i5);
+            stateA = i7 % 128;
+            int i8 = i7 % 2;
+            builder.protection("debug_key", debug.Receiver);
+            int i9 = stateA + 83;
+            stateB = i9 % 128;
+            if ((i9 % 2 != 0 ? 76 : 16) != 76) {
+                return;
+            }
+            try {
+                int i10 = 57 / 0;
+                return;
+            } catch (Throwable e1) {
+                throw e1;
+            }
+        });
+        d.e.c.getToken token = builder.getToken();
+        // Counter update only, reduced mod 128. The token is built before this point.
+        int i = stateB;
+        int i1 = (i ^ 0x39 | i & 0x39) << 1;
+        int i2 = -(~i & 0x39 | i & ~0x39);
+        int i3 = (i1 & i2) + (i2 | i1);
+        stateA = i3 % 128;
+        if ((i3 % 2 == 0 ? 40 : 43) == 43) {
+            return token;
+        }
+        try {
+            throw null;
+        } catch (Throwable e) {
+            throw e;
+        }
+    }
+}
