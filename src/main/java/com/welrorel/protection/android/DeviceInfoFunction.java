@@ -13,9 +13,9 @@ import android.os.Debug;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
-import com.welrorel.protection.functional.onContextItemSelected;
+import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
-import com.welrorel.protection.functional.setVerticalScrollbarTrackDrawable;
+import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.functional.unregisterForContextMenu;
 import com.welrorel.protection.l.protection;
 import com.welrorel.protection.model.setHorizontalScrollbarTrackDrawable;
@@ -53,13 +53,13 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
      * create wires these in a fixed order: A certificate, B debuggable, C debugger connected, D
      * debug key, E all files, F apk, G virtual environment.
      */
-    private final unregisterForContextMenu<onContextItemSelected<Boolean, Exception>> checkA;
-    private final unregisterForContextMenu<onContextItemSelected<Boolean, Exception>> checkB;
-    private final unregisterForContextMenu<onContextItemSelected<Boolean, Exception>> checkC;
-    private final unregisterForContextMenu<onContextItemSelected<Boolean, Exception>> checkD;
-    private final unregisterForContextMenu<onContextItemSelected<Boolean, Exception>> checkE;
-    private final unregisterForContextMenu<onContextItemSelected<Boolean, Exception>> checkF;
-    private final unregisterForContextMenu<onContextItemSelected<Boolean, Exception>> checkG;
+    private final unregisterForContextMenu<Result<Boolean, Exception>> checkA;
+    private final unregisterForContextMenu<Result<Boolean, Exception>> checkB;
+    private final unregisterForContextMenu<Result<Boolean, Exception>> checkC;
+    private final unregisterForContextMenu<Result<Boolean, Exception>> checkD;
+    private final unregisterForContextMenu<Result<Boolean, Exception>> checkE;
+    private final unregisterForContextMenu<Result<Boolean, Exception>> checkF;
+    private final unregisterForContextMenu<Result<Boolean, Exception>> checkG;
     /**
      * create also wires the suppliers: android ID, accounts, installed packages (stringSupplier1),
      * serial (stringSupplier2), loaded class count (integerSupplier) and stack trace
@@ -190,8 +190,8 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
             // getPackageInfo is wrapped with NameNotFoundException named as its expected failure.
             // The signature, permission, install-time and version reads below all derive from this
             // one packageInfo.
-            packageInfo = onContextItemSelected.Receiver(packageName)
-                    .protection(setVerticalScrollbarTrackDrawable.Receiver(name -> {
+            packageInfo = Result.Receiver(packageName)
+                    .protection(ProtectedResponse.mapFunction(name -> {
                 int prev1 = previousSequence;
                 // The sum of a ^ b and twice a & b equals a + b, so i is prev + 0x75. An odd i
                 // takes the 4160 branch.
@@ -395,10 +395,10 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
             return name;
         });
         protection.Protection span6 = resourcesProvider.BuildConfig(setHorizontalScrollbarTrackDrawable.APPLICATION_INFO);
-        onContextItemSelected applicationInfo;
+        Result applicationInfo;
         try {
-            applicationInfo = onContextItemSelected.Receiver(packageName)
-                    .protection(setVerticalScrollbarTrackDrawable.Receiver(name -> {
+            applicationInfo = Result.Receiver(packageName)
+                    .protection(ProtectedResponse.mapFunction(name -> {
                 int seq1 = sequence;
                 int i = seq1 & 0x4b;
                 int i1 = seq1 | 0x4b;
@@ -438,7 +438,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                     int i11 = i10 % 2;
                     // Hashing reads the whole file. IOException is named as the expected failure,
                     // so an unreadable file gives an empty result rather than an exception.
-                    com.welrorel.protection.functional.valueOf fileDigest = ((onContextItemSelected) setVerticalScrollbarTrackDrawable.BuildConfig(com.welrorel.protection.d.getToken::getToken,
+                    com.welrorel.protection.functional.valueOf fileDigest = ((Result) ProtectedResponse.mapPair(com.welrorel.protection.d.getToken::getToken,
                             IOException.class).apply(com.welrorel.protection.d.Protection.MD5, file)).Receiver();
                     int i12 = previousSequence + 28 - 1;
                     sequence = i12 % 128;
@@ -567,13 +567,13 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         // Each check supplier is called here, once per collectInfo call. The local numbering does
         // not follow the field letters. Read the pairs from the booleans below: E all files, B
         // debuggable, C debugger, D debug key, A certificate, F apk, G virtual environment.
-        onContextItemSelected<Boolean, Exception> selected2 = this.checkE.get();
-        onContextItemSelected<Boolean, Exception> selected3 = this.checkB.get();
-        onContextItemSelected<Boolean, Exception> selected4 = this.checkC.get();
-        onContextItemSelected<Boolean, Exception> selected5 = this.checkD.get();
-        onContextItemSelected<Boolean, Exception> selected6 = this.checkA.get();
-        onContextItemSelected<Boolean, Exception> selected7 = this.checkF.get();
-        onContextItemSelected<Boolean, Exception> selected8 = this.checkG.get();
+        Result<Boolean, Exception> selected2 = this.checkE.get();
+        Result<Boolean, Exception> selected3 = this.checkB.get();
+        Result<Boolean, Exception> selected4 = this.checkC.get();
+        Result<Boolean, Exception> selected5 = this.checkD.get();
+        Result<Boolean, Exception> selected6 = this.checkA.get();
+        Result<Boolean, Exception> selected7 = this.checkF.get();
+        Result<Boolean, Exception> selected8 = this.checkG.get();
         // Unboxing the loaded class count. Its supplier gives the count, or -1 when
         // Debug.getLoadedClassCount throws a RuntimeException.
         int intValue = this.integerSupplier.get().intValue();
@@ -582,7 +582,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         com.welrorel.protection.functional.valueOf networkFingerprint;
         try {
             // The network fingerprint is read with SocketException named as its expected failure.
-            networkFingerprint = ((onContextItemSelected) setVerticalScrollbarTrackDrawable.Protection(valueOf::BuildConfig,
+            networkFingerprint = ((Result) ProtectedResponse.guardAlt(valueOf::BuildConfig,
                     SocketException.class).get()).Receiver();
         } catch (Throwable e) {
             try {
@@ -598,9 +598,9 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         span9.close();
         String str2 = this.androidIdSupplier.get();
         // Three more check results come from the Receiver argument instead of from create.
-        onContextItemSelected<Boolean, Exception> selected9 = receiver.Protection.Receiver.get();
-        onContextItemSelected<Boolean, Exception> selected10 = receiver.Protection.protection.get();
-        onContextItemSelected<Boolean, Exception> selected11 = receiver.Protection.getToken.get();
+        Result<Boolean, Exception> selected9 = receiver.Protection.Receiver.get();
+        Result<Boolean, Exception> selected10 = receiver.Protection.protection.get();
+        Result<Boolean, Exception> selected11 = receiver.Protection.getToken.get();
         // Nine check results joined with ||. Evaluation stops at the first Protection() that is
         // true, so the order only affects which later calls run.
         boolean z2 = selected10.Protection() || selected2.Protection() || selected9.Protection() || selected6.Protection() || selected3.Protection() || selected5.Protection() || selected7.Protection() || selected4.Protection() || selected8.Protection();
@@ -643,7 +643,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         // For this and the other checks, a helper result other than 957534961 counts as true and
         // exactly that value counts as false. A helper exception propagates instead of producing a
         // value.
-        unregisterForContextMenu certificateCheck = setVerticalScrollbarTrackDrawable.protection(() -> {
+        unregisterForContextMenu certificateCheck = ProtectedResponse.guard(() -> {
             try {
                 int seq2 = sequence;
                 int i4 = ((seq2 | 0x3f) << 1) - ~-(seq2 ^ 0x3f) - 1;
@@ -731,7 +731,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 throw sneakyThrow(thrown);
             }
         }, Exception.class);
-        unregisterForContextMenu debuggableCheck = setVerticalScrollbarTrackDrawable.protection(() -> {
+        unregisterForContextMenu debuggableCheck = ProtectedResponse.guard(() -> {
             try {
                 int seq2 = sequence;
                 int i4 = 1;
@@ -806,7 +806,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 throw sneakyThrow(thrown);
             }
         }, Exception.class);
-        unregisterForContextMenu debuggerCheck = setVerticalScrollbarTrackDrawable.protection(() -> {
+        unregisterForContextMenu debuggerCheck = ProtectedResponse.guard(() -> {
             try {
                 int seq2 = sequence;
                 int i4 = (seq2 ^ 1) + ((seq2 & 1) << 1);
@@ -879,7 +879,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 throw sneakyThrow(thrown);
             }
         }, Exception.class);
-        unregisterForContextMenu debugKeyCheck = setVerticalScrollbarTrackDrawable.protection(() -> {
+        unregisterForContextMenu debugKeyCheck = ProtectedResponse.guard(() -> {
             try {
                 int seq2 = sequence;
                 int i4 = (seq2 ^ 0x65) + ((seq2 & 0x65) << 1);
@@ -950,7 +950,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         }, Exception.class);
         // Created once and shared by every allFilesCheck call.
         com.d.e.c.b.valueOf fileChecker = new com.d.e.c.b.valueOf(context);
-        unregisterForContextMenu allFilesCheck = setVerticalScrollbarTrackDrawable.protection(() -> {
+        unregisterForContextMenu allFilesCheck = ProtectedResponse.guard(() -> {
             try {
                 int prev1 = previousSequence;
                 boolean z = true;
@@ -1023,7 +1023,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 throw sneakyThrow(thrown);
             }
         }, Exception.class);
-        unregisterForContextMenu apkCheck = setVerticalScrollbarTrackDrawable.protection(() -> {
+        unregisterForContextMenu apkCheck = ProtectedResponse.guard(() -> {
             try {
                 int prev1 = previousSequence;
                 int i4 = prev1 ^ 0x47;
@@ -1101,7 +1101,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 throw sneakyThrow(thrown);
             }
         }, Exception.class);
-        unregisterForContextMenu virtualEnvironmentCheck = setVerticalScrollbarTrackDrawable.protection(() -> {
+        unregisterForContextMenu virtualEnvironmentCheck = ProtectedResponse.guard(() -> {
             try {
                 int prev1 = previousSequence;
                 int i4 = prev1 ^ 7;
@@ -1693,13 +1693,13 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
      * create passes them in.
      */
     private DeviceInfoFunction(Context context, Resources resources, PackageManager packageManager,
-            unregisterForContextMenu<onContextItemSelected<Boolean, Exception>> checkA,
-            unregisterForContextMenu<onContextItemSelected<Boolean, Exception>> checkB,
-            unregisterForContextMenu<onContextItemSelected<Boolean, Exception>> checkC,
-            unregisterForContextMenu<onContextItemSelected<Boolean, Exception>> checkD,
-            unregisterForContextMenu<onContextItemSelected<Boolean, Exception>> checkE,
-            unregisterForContextMenu<onContextItemSelected<Boolean, Exception>> checkF,
-            unregisterForContextMenu<onContextItemSelected<Boolean, Exception>> checkG,
+            unregisterForContextMenu<Result<Boolean, Exception>> checkA,
+            unregisterForContextMenu<Result<Boolean, Exception>> checkB,
+            unregisterForContextMenu<Result<Boolean, Exception>> checkC,
+            unregisterForContextMenu<Result<Boolean, Exception>> checkD,
+            unregisterForContextMenu<Result<Boolean, Exception>> checkE,
+            unregisterForContextMenu<Result<Boolean, Exception>> checkF,
+            unregisterForContextMenu<Result<Boolean, Exception>> checkG,
             unregisterForContextMenu<String> androidIdSupplier, unregisterForContextMenu<String> accountSupplier,
             unregisterForContextMenu<String> stringSupplier1, unregisterForContextMenu<String> stringSupplier2,
             unregisterForContextMenu<Integer> integerSupplier,

@@ -1,6 +1,6 @@
 package com.welrorel.protection.android;
 
-import com.welrorel.protection.functional.onContextItemSelected;
+import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.model.NetworkFailureException;
 import com.welrorel.protection.model.ProtectionException;
@@ -61,7 +61,7 @@ final class NetworkInterfaces {
      * ProtectionException is wrapped in setContentView, keeping its BuildConfig and Protection
      * fields.
      */
-    static <T> T execute(onContextItemSelected<T, ProtectionException> protectedBlock)
+    static <T> T execute(Result<T, ProtectionException> protectedBlock)
             throws NetworkFailureException, setContentView {
         int i = lastCounter + 61;
         counter = i % 128;

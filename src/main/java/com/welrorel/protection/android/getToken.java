@@ -3,8 +3,8 @@ package com.welrorel.protection.android;
 import android.content.Context;
 
 import com.d.e.c.b.protection;
-import com.welrorel.protection.functional.onContextItemSelected;
-import com.welrorel.protection.functional.setVerticalScrollbarTrackDrawable;
+import com.welrorel.protection.functional.Result;
+import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.functional.unregisterForContextMenu;
 
 import java.util.concurrent.Executor;
@@ -19,9 +19,9 @@ public final class getToken implements unregisterForContextMenu {
      * Each field holds the wrapped form of one compute method below, built in the constructor with
      * Exception.class as the failure type.
      */
-    private final unregisterForContextMenu<onContextItemSelected<Boolean, Exception>> checkA;
-    private final unregisterForContextMenu<onContextItemSelected<Boolean, Exception>> checkB;
-    private final unregisterForContextMenu<onContextItemSelected<Boolean, Exception>> checkC;
+    private final unregisterForContextMenu<Result<Boolean, Exception>> checkA;
+    private final unregisterForContextMenu<Result<Boolean, Exception>> checkB;
+    private final unregisterForContextMenu<Result<Boolean, Exception>> checkC;
     private final Executor executor;
 
     /**
@@ -144,9 +144,9 @@ public final class getToken implements unregisterForContextMenu {
      * Check A needs no context, while checks B and C capture the context given here.
      */
     public getToken(Context context, Executor executor) {
-        this.checkA = setVerticalScrollbarTrackDrawable.protection(() -> computeCheckA(), Exception.class);
-        this.checkB = setVerticalScrollbarTrackDrawable.protection(() -> computeCheckB(context), Exception.class);
-        this.checkC = setVerticalScrollbarTrackDrawable.protection(() -> computeCheckC(context), Exception.class);
+        this.checkA = ProtectedResponse.guard(() -> computeCheckA(), Exception.class);
+        this.checkB = ProtectedResponse.guard(() -> computeCheckB(context), Exception.class);
+        this.checkC = ProtectedResponse.guard(() -> computeCheckC(context), Exception.class);
         this.executor = executor;
     }
 

@@ -2,9 +2,9 @@ package com.welrorel.protection.b;
 
 import com.welrorel.protection.functional.BuildConfig;
 import com.welrorel.protection.functional.getToken;
-import com.welrorel.protection.functional.onContextItemSelected;
+import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
-import com.welrorel.protection.functional.setVerticalScrollbarTrackDrawable;
+import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.functional.unregisterForContextMenu;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.Receiver;
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class Protection
         implements setVerticalScrollbarThumbDrawable<valueOf<com.welrorel.protection.i.Receiver>,
-        com.welrorel.protection.model.valueOf<onContextItemSelected<com.welrorel.protection.i.Receiver, ProtectionException>>> {
+        com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>> {
     /**
      * Built once and shared by every instance. Per-request headers are added by withDomainHeader
      * on a new map, so these entries are never changed.
@@ -65,7 +65,7 @@ public final class Protection
 
     private final com.welrorel.protection.functional.openContextMenu<
                 com.welrorel.protection.g.BuildConfig,
-                setVerticalScrollbarTrackDrawable,
+                ProtectedResponse,
                 IOException> httpClient;
 
     private final com.welrorel.protection.functional.openContextMenu<
@@ -111,12 +111,12 @@ public final class Protection
      */
     public static setVerticalScrollbarThumbDrawable<valueOf<com.welrorel.protection.i.Receiver>,
             com.welrorel.protection.model.valueOf
-            <onContextItemSelected<com.welrorel.protection.i.Receiver, ProtectionException>>>
+            <Result<com.welrorel.protection.i.Receiver, ProtectionException>>>
                 Receiver(
             final unregisterForContextMenu<protection> sourceSupplier,
             final com.welrorel.protection.functional.openContextMenu<
                     com.welrorel.protection.g.BuildConfig,
-                    setVerticalScrollbarTrackDrawable,
+                    ProtectedResponse,
                     IOException> httpClient,
                 final URL url,
                 final BuildConfig<openContextMenu, values, byte[]> cookieEncoder,
@@ -158,7 +158,7 @@ public final class Protection
                 tokenConsumer,
                 challengeRequestFactory,
                 requestSerializer,
-                setVerticalScrollbarTrackDrawable.getToken(URL::toURI, url),
+                ProtectedResponse.applyOrThrow(URL::toURI, url),
                 configuration,
                 sourceSerializer,
                 cookieFactory,
@@ -173,7 +173,7 @@ public final class Protection
                     com.welrorel.protection.model.Receiver<com.welrorel.protection.i.protection>> cookieEncrypter,
         final com.welrorel.protection.functional.openContextMenu<
                 com.welrorel.protection.g.BuildConfig,
-                setVerticalScrollbarTrackDrawable,
+                ProtectedResponse,
                 IOException> httpClient,
         final com.welrorel.protection.functional.openContextMenu<
                 d.e.c.getToken,
@@ -221,21 +221,21 @@ public final class Protection
     }
 
     @Override
-    public final com.welrorel.protection.model.valueOf<onContextItemSelected<com.welrorel.protection.i.Receiver, ProtectionException>>
+    public final com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>
             apply(final valueOf<com.welrorel.protection.i.Receiver> previousRecord) {
         // ProtectionException thrown by fetchToken is caught and returned as a value instead of
         // escaping. Both branches yield the same record type, holding either the token or the
         // error.
-        return setVerticalScrollbarTrackDrawable.Receiver(this::fetchToken, ProtectionException.class)
+        return ProtectedResponse.mapFunction(this::fetchToken, ProtectionException.class)
                 .apply(previousRecord)
                 .BuildConfig(timedRecord ->
-                        new com.welrorel.protection.model.valueOf<onContextItemSelected<com.welrorel.protection.i.Receiver, ProtectionException>>(
-                                onContextItemSelected.Receiver(timedRecord.get()),
+                        new com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>(
+                                Result.Receiver(timedRecord.get()),
                                 timedRecord.BuildConfig,
                                 timedRecord.Protection))
                 .getToken(error ->
-                        new com.welrorel.protection.model.valueOf<onContextItemSelected<com.welrorel.protection.i.Receiver, ProtectionException>>(
-                                onContextItemSelected.protection(error),
+                        new com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>(
+                                Result.err(error),
                                 error.BuildConfig,
                                 error.Protection.Receiver(0L)));
     }
@@ -269,7 +269,7 @@ public final class Protection
                                         endpoint,
                                         Collections.singletonMap("p", encryptedRequest.Receiver)));
 
-                final setVerticalScrollbarTrackDrawable responses =
+                final ProtectedResponse responses =
                         httpClient.apply(apiRequest);
 
                 // A parse failure here throws d.e.c.protection, which is handled separately from
@@ -303,7 +303,7 @@ public final class Protection
                             configuration));
 
             // Second round trip: the encrypted cookie is posted to obtain the token.
-            final setVerticalScrollbarTrackDrawable cookieResponses =
+            final ProtectedResponse cookieResponses =
                     httpClient.apply(tokenRequestFactory.apply(cookieMessage));
 
             final com.welrorel.protection.i.Receiver protectedRecord =
@@ -343,7 +343,7 @@ public final class Protection
         }
     }
 
-    private String readBody(final setVerticalScrollbarTrackDrawable apiResponse) throws setContentView {
+    private String readBody(final ProtectedResponse apiResponse) throws setContentView {
         // A successful response returns its body. Every other path below ends in a throw.
         if (apiResponse.BuildConfig) {
             return apiResponse.Protection;

@@ -3,7 +3,7 @@ package com.welrorel.protection.e;
 import com.welrorel.protection.functional.BuildConfig;
 import com.welrorel.protection.functional.NetworkFailureException;
 import com.welrorel.protection.functional.Protection;
-import com.welrorel.protection.functional.setHorizontalScrollbarThumbDrawable;
+import com.welrorel.protection.functional.ZipIterator;
 import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ProtectionException;
@@ -618,7 +618,7 @@ public final class getToken implements BuildConfig {
 
         // Each weighted entry is paired with the flagValues entry in the same position, and the
         // combiner consumes these pairs.
-        Iterator pairs = setHorizontalScrollbarThumbDrawable.getToken(weighted, Arrays.asList(flagValues).iterator());
+        Iterator pairs = ZipIterator.zip(weighted, Arrays.asList(flagValues).iterator());
         // Fixed starting value of the sum. Changing it shifts every key and so every transformed
         // payload.
         Object accumulator = 2015653483;

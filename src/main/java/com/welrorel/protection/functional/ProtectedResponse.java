@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Response holder compared by all five fields, plus static helpers that turn calls into
- * onContextItemSelected results, catching only exceptions of a chosen type.
+ * Result results, catching only exceptions of a chosen type.
  */
 public final class ProtectedResponse {
     // Counters updated on every call; their parity decides which branch is taken.
@@ -25,20 +25,20 @@ public final class ProtectedResponse {
      * Returns a Getter that runs targetCallable on each get(); an exception assignable to
      * exceptionType becomes a failure result, any other propagates.
      */
-    public static <T, E extends Exception> com.welrorel.protection.functional.Getter<onContextItemSelected<T, E>> guard(final com.welrorel.protection.functional.onOptionsItemSelected<T, E> targetCallable, final Class<E> exceptionType) {
+    public static <T, E extends Exception> com.welrorel.protection.functional.Getter<Result<T, E>> guard(final com.welrorel.protection.functional.onOptionsItemSelected<T, E> targetCallable, final Class<E> exceptionType) {
         lastState = (state + 53) % 128;
-        final com.welrorel.protection.functional.Getter<onContextItemSelected<T, E>> addThirdParty = () -> {
+        final com.welrorel.protection.functional.Getter<Result<T, E>> addThirdParty = () -> {
             state = (lastState + 93) % 128;
-            onContextItemSelected<T, E> result;
+            Result<T, E> result;
             try {
-                result = onContextItemSelected.Protection(targetCallable.get());
+                result = Result.ok(targetCallable.get());
             } catch (RuntimeException runtimeException) {
                 // Unchecked exceptions of another type are rethrown unchanged, keeping their own
                 // type.
                 if (!exceptionType.isAssignableFrom(runtimeException.getClass())) {
                     throw runtimeException;
                 }
-                onContextItemSelected<T, E> failure = onContextItemSelected.protection(runtimeException);
+                Result<T, E> failure = Result.err(runtimeException);
                 lastState = (state + 41) % 128;
                 return failure;
             } catch (Exception checkedException) {
@@ -47,7 +47,7 @@ public final class ProtectedResponse {
                 if (!exceptionType.isAssignableFrom(checkedException.getClass())) {
                     throw new RuntimeException(checkedException);
                 }
-                onContextItemSelected<T, E> failure = onContextItemSelected.protection(checkedException);
+                Result<T, E> failure = Result.err(checkedException);
                 lastState = (state + 83) % 128;
                 return failure;
             } catch (ExceptionInInitializerError error) {
@@ -63,7 +63,7 @@ public final class ProtectedResponse {
                 lastState = (state + 97) % 128;
                 // The cast holds because E extends Exception, so a cause assignable to
                 // exceptionType is an Exception.
-                onContextItemSelected<T, E> failure = onContextItemSelected.protection((Exception) cause);
+                Result<T, E> failure = Result.err((Exception) cause);
                 state = (lastState + 25) % 128;
                 return failure;
             }
@@ -89,25 +89,25 @@ public final class ProtectedResponse {
      * Same translation rules as guard, but ExceptionInInitializerError is not caught here and
      * propagates as is.
      */
-    public static <T, E extends Exception> com.welrorel.protection.functional.Getter<onContextItemSelected<T, E>> guardAlt(final onOptionsItemSelected<T, E> targetCallable, final Class<E> exceptionType) {
+    public static <T, E extends Exception> com.welrorel.protection.functional.Getter<Result<T, E>> guardAlt(final onOptionsItemSelected<T, E> targetCallable, final Class<E> exceptionType) {
         lastState = (state + 17) % 128;
-        final com.welrorel.protection.functional.Getter<onContextItemSelected<T, E>> addThirdParty = () -> {
+        final com.welrorel.protection.functional.Getter<Result<T, E>> addThirdParty = () -> {
             lastState = (state + 67) % 128;
-            onContextItemSelected<T, E> result;
+            Result<T, E> result;
             try {
-                result = onContextItemSelected.Protection(targetCallable.get());
+                result = Result.ok(targetCallable.get());
             } catch (RuntimeException runtimeException) {
                 if (!exceptionType.isAssignableFrom(runtimeException.getClass())) {
                     throw runtimeException;
                 }
-                onContextItemSelected<T, E> failure = onContextItemSelected.protection(runtimeException);
+                Result<T, E> failure = Result.err(runtimeException);
                 state = (lastState + 75) % 128;
                 return failure;
             } catch (Exception checkedException) {
                 if (!exceptionType.isAssignableFrom(checkedException.getClass())) {
                     throw new RuntimeException(checkedException);
                 }
-                onContextItemSelected<T, E> failure = onContextItemSelected.protection(checkedException);
+                Result<T, E> failure = Result.err(checkedException);
                 lastState = (state + 99) % 128;
                 return failure;
             }
@@ -125,24 +125,24 @@ public final class ProtectedResponse {
     /**
      * Wraps a one-argument function with the same catch rules; fn runs again on every apply.
      */
-    public static <F, T, E extends Exception> com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable<F, onContextItemSelected<T, E>> mapFunction(final com.welrorel.protection.functional.openContextMenu<F, T, E> fn, final Class<E> exceptionType) {
+    public static <F, T, E extends Exception> com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable<F, Result<T, E>> mapFunction(final com.welrorel.protection.functional.openContextMenu<F, T, E> fn, final Class<E> exceptionType) {
         int check = lastState + 23;
         state = check % 128;
-        setVerticalScrollbarThumbDrawable<F, onContextItemSelected<T, E>> fm
+        setVerticalScrollbarThumbDrawable<F, Result<T, E>> fm
                 = f -> {
             int next = state + 81;
             lastState = next % 128;
             try {
                 if (next % 2 == 0) {
-                    return onContextItemSelected.Protection(fn.apply(f));
+                    return Result.ok(fn.apply(f));
                 }
-                onContextItemSelected.Protection(fn.apply(f));
+                Result.ok(fn.apply(f));
                 throw new ArithmeticException("/ by zero");
             } catch (RuntimeException runtimeException) {
                 if (!exceptionType.isAssignableFrom(runtimeException.getClass())) {
                     throw runtimeException;
                 }
-                onContextItemSelected<T, E> failure = onContextItemSelected.protection(runtimeException);
+                Result<T, E> failure = Result.err(runtimeException);
                 int after = state + 5;
                 lastState = after % 128;
                 if (after % 2 != 0) {
@@ -153,7 +153,7 @@ public final class ProtectedResponse {
                 if (!exceptionType.isAssignableFrom(checkedException.getClass())) {
                     throw new RuntimeException(checkedException);
                 }
-                onContextItemSelected<T, E> failure = onContextItemSelected.protection(checkedException);
+                Result<T, E> failure = Result.err(checkedException);
                 int after = state + 57;
                 lastState = after % 128;
                 if (after % 2 != 0) {
@@ -171,27 +171,27 @@ public final class ProtectedResponse {
     /**
      * Two-argument variant with the same catch rules as mapFunction.
      */
-    public static <A, B, T, E extends Exception> BuildConfig<A, B, onContextItemSelected<T, E>> mapPair(final com.welrorel.protection.functional.registerForContextMenu<A, B, T, E> fn, final Class<E> exceptionType) {
+    public static <A, B, T, E extends Exception> BuildConfig<A, B, Result<T, E>> mapPair(final com.welrorel.protection.functional.registerForContextMenu<A, B, T, E> fn, final Class<E> exceptionType) {
         lastState = (state + 73) % 128;
-        final BuildConfig<A, B, onContextItemSelected<T, E>> biFunction = (a, b) -> {
+        final BuildConfig<A, B, Result<T, E>> biFunction = (a, b) -> {
             int next = state + 69;
             lastState = next % 128;
             try {
-                if (next % 2 == 0) return onContextItemSelected.Protection(fn.apply(a, b));
-                onContextItemSelected.Protection(fn.apply(a, b));
+                if (next % 2 == 0) return Result.ok(fn.apply(a, b));
+                Result.ok(fn.apply(a, b));
                 throw null;
             } catch (RuntimeException runtimeException) {
                 if (!exceptionType.isAssignableFrom(runtimeException.getClass())) {
                     throw runtimeException;
                 }
-                onContextItemSelected<T, E> failure = onContextItemSelected.protection(runtimeException);
+                Result<T, E> failure = Result.err(runtimeException);
                 state = (lastState + 89) % 128;
                 return failure;
             } catch (Exception checkedException) {
                 if (!exceptionType.isAssignableFrom(checkedException.getClass())) {
                     throw new RuntimeException(checkedException);
                 }
-                onContextItemSelected<T, E> failure = onContextItemSelected.protection(checkedException);
+                Result<T, E> failure = Result.err(checkedException);
                 state = (lastState + 111) % 128;
                 return failure;
             }

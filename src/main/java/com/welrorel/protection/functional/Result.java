@@ -16,8 +16,8 @@ public final class Result<T, E extends Exception> implements Iterable<T> {
         return new Result<>(Objects.requireNonNull(value), (E) null);
     }
 
-    public static <T, E extends Exception> Result<T, E> err(E error) {
-        return new Result<>((T) null, Objects.requireNonNull(error));
+    public static <T, E extends Exception> Result<T, E> err(Exception error) {
+        return new Result<>((T) null, (E) Objects.requireNonNull(error));
     }
 
     private Result(T value, E error) {

@@ -59,7 +59,7 @@ public final class getToken<E> implements Iterable<E> {
     public final Iterator<E> iterator() {
         int i = counter;
         token = ((i & ~0x4f | ~i & 0x4f) - ~((i & 0x4f) << 1) - 1) % 128;
-        Iterator result = setContentView.Receiver(NetworkFailureException.BuildConfig(iteratorFunction, this.iterables).iterator());
+        Iterator result = FlatIterator.of(NetworkFailureException.BuildConfig(iteratorFunction, this.iterables).iterator());
         int i1 = token;
         counter = ((i1 & 0x43) + (i1 | 0x43)) % 128;
         return result;

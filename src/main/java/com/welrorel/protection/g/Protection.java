@@ -1,7 +1,7 @@
 package com.welrorel.protection.g;
 
 import com.welrorel.protection.functional.openContextMenu;
-import com.welrorel.protection.functional.setVerticalScrollbarTrackDrawable;
+import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ProtectionException;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -21,14 +21,14 @@ import javax.net.ssl.HttpsURLConnection;
  * Opens a connection to the config's URL, sends the method, headers and optional body, and returns
  * the status, headers, TLS token and body.
  */
-public final class Protection implements openContextMenu<BuildConfig, setVerticalScrollbarTrackDrawable, IOException> {
+public final class Protection implements openContextMenu<BuildConfig, ProtectedResponse, IOException> {
 
     private final openContextMenu<URL, HttpURLConnection, IOException> opener;
 
     private static int counter = 1;
     private static int position;
 
-    private static final openContextMenu<BuildConfig, setVerticalScrollbarTrackDrawable, IOException> connectionFactory = new Protection(new openContextMenu<URL, HttpURLConnection, IOException>() {
+    private static final openContextMenu<BuildConfig, ProtectedResponse, IOException> connectionFactory = new Protection(new openContextMenu<URL, HttpURLConnection, IOException>() {
         @Override
         public HttpURLConnection apply(URL url) throws IOException {
             Protection.counter = (Protection.position + 61) % 128;
@@ -55,9 +55,9 @@ public final class Protection implements openContextMenu<BuildConfig, setVertica
     }
 
     @Override
-    public final setVerticalScrollbarTrackDrawable apply(BuildConfig config) throws IOException {
+    public final ProtectedResponse apply(BuildConfig config) throws IOException {
         counter = (position + 25) % 128;
-        setVerticalScrollbarTrackDrawable response = execute(opener.apply(config.getToken_2), config);
+        ProtectedResponse response = execute(opener.apply(config.getToken_2), config);
         position = (counter + 93) % 128;
         return response;
     }
@@ -65,14 +65,14 @@ public final class Protection implements openContextMenu<BuildConfig, setVertica
     /**
      * Every caller gets the same shared instance.
      */
-    public static openContextMenu<BuildConfig, setVerticalScrollbarTrackDrawable, IOException> BuildConfig() {
+    public static openContextMenu<BuildConfig, ProtectedResponse, IOException> BuildConfig() {
         int i = counter;
         int i2 = i + 113;
         position = i2 % 128;
         if (i2 % 2 != 0) {
             throw null;
         }
-        openContextMenu<BuildConfig, setVerticalScrollbarTrackDrawable, IOException> openContextMenu = connectionFactory;
+        openContextMenu<BuildConfig, ProtectedResponse, IOException> openContextMenu = connectionFactory;
         position = (i + 25) % 128;
         return openContextMenu;
     }
@@ -81,7 +81,7 @@ public final class Protection implements openContextMenu<BuildConfig, setVertica
         this.opener = openContextMenu;
     }
 
-    private static setVerticalScrollbarTrackDrawable execute(HttpURLConnection connection, BuildConfig config)
+    private static ProtectedResponse execute(HttpURLConnection connection, BuildConfig config)
             throws IOException {
         int current;
         int next = counter + 27;
@@ -100,7 +100,7 @@ public final class Protection implements openContextMenu<BuildConfig, setVertica
             }
         }
 
-        setVerticalScrollbarTrackDrawable response;
+        ProtectedResponse response;
         try {
             // The method and headers must be set before any stream is opened, because the
             // connection rejects changes once it is connected.
@@ -205,7 +205,7 @@ public final class Protection implements openContextMenu<BuildConfig, setVertica
                     counter = (position + 21) % 128;
                 }
 
-                response = setVerticalScrollbarTrackDrawable.BuildConfig(responseCode, successful,
+                response = ProtectedResponse.create(responseCode, successful,
                         connection.getHeaderFields(), token,
                         com.welrorel.protection.d.getToken.Protection(inputStream));
             } finally {

@@ -1,7 +1,7 @@
 package com.welrorel.protection.i;
 
 import com.welrorel.protection.d.Protection;
-import com.welrorel.protection.functional.setVerticalScrollbarTrackDrawable;
+import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.model.registerForContextMenu;
 
 import java.security.cert.CertificateEncodingException;
@@ -43,11 +43,11 @@ public final class protection {
             int i8 = stateA + 71;
             stateB = i8 % 128;
             if ((i8 % 2 != 0 ? 1 : 0) != 1) {
-                return ((com.welrorel.protection.functional.onContextItemSelected) setVerticalScrollbarTrackDrawable.Protection(() -> certificate.getEncoded(),
+                return ((com.welrorel.protection.functional.Result) ProtectedResponse.guardAlt(() -> certificate.getEncoded(),
                         CertificateEncodingException.class).get()).Receiver().Receiver(Protection.SHA1)
                         .Receiver(d.e.a.d.b.protection::Receiver);
             }
-            ((com.welrorel.protection.functional.onContextItemSelected) setVerticalScrollbarTrackDrawable.Protection(() -> certificate.getEncoded(),
+            ((com.welrorel.protection.functional.Result) ProtectedResponse.guardAlt(() -> certificate.getEncoded(),
                     CertificateEncodingException.class).get()).Receiver().Receiver(Protection.SHA1)
                     .Receiver(d.e.a.d.b.protection::Receiver);
             try {

@@ -1,7 +1,7 @@
 package com.welrorel.protection.i;
 
 import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
-import com.welrorel.protection.functional.setVerticalScrollbarTrackDrawable;
+import com.welrorel.protection.functional.ProtectedResponse;
 
 import d.e.a.a.b.Protection;
 
@@ -28,7 +28,7 @@ public final class valueOf<T> implements setVerticalScrollbarThumbDrawable {
 
     static {
         stateA = 1;
-        KEY = setVerticalScrollbarTrackDrawable.getToken(com.welrorel.protection.a.BuildConfig::Protection,
+        KEY = ProtectedResponse.applyOrThrow(com.welrorel.protection.a.BuildConfig::Protection,
                 "KvF9MwCVnBmupHlMlrYm053D-7aJtPJZZJrusvFCvnI");
         int state = stateB;
         int i = state & 0x3b;

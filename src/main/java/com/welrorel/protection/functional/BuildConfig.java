@@ -1,0 +1,8 @@
+package com.welrorel.protection.functional;
+
+/**
+ * Maps two values to one.
+ */
+public interface BuildConfig<A1, A2, T> {
+    T apply(A1 input1, A2 input2);
+}

@@ -1,0 +1,79 @@
+package com.welrorel.protection.functional;
+
+/**
+ * Holds one value or none, like java.util.Optional.
+ */
+public final class valueOf<T> {
+    private static final valueOf<?> EMPTY = new valueOf<>(null);
+
+    private final T value;
+
+    private valueOf(T value) {
+        this.value = value;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> valueOf<T> getToken() {
+        return (valueOf<T>) EMPTY;
+    }
+
+    /**
+     * Rejects null, so a present value is never null.
+     */
+    public static <T> valueOf<T> getToken(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return new valueOf<>(value);
+    }
+
+    /**
+     * Null gives the empty holder.
+     */
+    public static <T> valueOf<T> protection(T value) {
+        return value == null ? getToken() : new valueOf<>(value);
+    }
+
+    public boolean protection() {
+        return value != null;
+    }
+
+    public boolean Protection() {
+        return value == null;
+    }
+
+    public T BuildConfig() {
+        if (value == null) {
+            throw new java.util.NoSuchElementException("No value present");
+        }
+        return value;
+    }
+
+    public <U> valueOf<U> Receiver(setVerticalScrollbarThumbDrawable<? super T, ? extends U> mapper) {
+        return value == null ? getToken() : protection(mapper.apply(value));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <U> valueOf<U> getToken(setVerticalScrollbarThumbDrawable<? super T, ? extends valueOf<? extends U>> mapper) {
+        return value == null ? getToken() : (valueOf<U>) mapper.apply(value);
+    }
+
+    public T Receiver(T other) {
+        return value == null ? other : value;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof valueOf && java.util.Objects.equals(value, ((valueOf<?>) o).value);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(value);
+    }
+
+    @Override
+    public String toString() {
+        return value == null ? "valueOf.empty" : "valueOf[" + value + "]";
+    }
+}
