@@ -304,7 +304,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                     // The TreeSet sorts the names and drops duplicates, so the MD5 does not depend
                     // on manifest order or repeats. For example, {B, A, A} and {A, B} give the
                     // same digest.
-                    String digest = com.welrorel.protection.a.BuildConfig.Receiver(com.welrorel.protection.d.getToken.Receiver(com.welrorel.protection.d.Protection.MD5,
+                    String digest = com.welrorel.protection.a.ChallengeResult.toText(com.welrorel.protection.d.getToken.Receiver(com.welrorel.protection.d.Protection.MD5,
                             new TreeSet<>(Arrays.asList(info.requestedPermissions))));
                     int i2 = sequence + 119;
                     previousSequence = i2 % 128;
@@ -489,7 +489,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 }
                 // The digest bytes are turned into a string just once, after the choice between
                 // the two directories.
-                com.welrorel.protection.functional.valueOf hex = sourceDigest.Receiver((setVerticalScrollbarThumbDrawable<byte[], String>) com.welrorel.protection.a.BuildConfig::Receiver);
+                com.welrorel.protection.functional.valueOf hex = sourceDigest.Receiver((setVerticalScrollbarThumbDrawable<byte[], String>) com.welrorel.protection.a.ChallengeResult::toText);
                 int prev1 = previousSequence;
                 int i2 = prev1 & 0x33;
                 int i3 = (prev1 ^ 0x33 | i2) << 1;
@@ -547,7 +547,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 } catch (Throwable e2) {
                     throw e2;
                 }
-            }).Receiver(com.welrorel.protection.d.Protection.MD5).Receiver(com.welrorel.protection.a.BuildConfig::Receiver);
+            }).Receiver(com.welrorel.protection.d.Protection.MD5).Receiver(com.welrorel.protection.a.ChallengeResult::toText);
         } catch (Throwable e) {
             try {
                 throw e;

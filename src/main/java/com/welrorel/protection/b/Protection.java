@@ -359,7 +359,7 @@ public final class Protection
 
         // Retry delay taken from the "max-age" directive, in milliseconds.
         final valueOf<Long> delayedDuration =
-                com.welrorel.protection.a.BuildConfig.Protection(headers.iterator(), isMaxAge)
+                com.welrorel.protection.a.ChallengeResult.toBytes(headers.iterator(), isMaxAge)
                         .Receiver(directive -> directive.substring(directive.indexOf('=') + 1))
                         .getToken(durationCandidate -> {
                             // For example, "max-age=30" gives "30", which becomes 30000 ms. A

@@ -20,7 +20,7 @@ public final class Receiver implements BuildConfig {
         byte[] bytes = (byte[]) data;
         // Builds a new token on every call from the bytes, both params fields and the config.
         com.welrorel.protection.model.getToken token = new com.welrorel.protection.model.getToken(com.welrorel.protection.j.getToken.Receiver()
-                .BuildConfig(com.welrorel.protection.a.BuildConfig.Receiver(bytes))
+                .BuildConfig(com.welrorel.protection.a.ChallengeResult.toText(bytes))
                 .getToken(com.welrorel.protection.j.getToken.Receiver()
                         .getToken(com.welrorel.protection.i.BuildConfig.Protection(params.Receiver))
                         .getToken(com.welrorel.protection.i.Receiver.protection(params.getToken)).BuildConfig())

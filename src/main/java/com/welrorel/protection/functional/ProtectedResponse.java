@@ -17,7 +17,7 @@ public final class ProtectedResponse {
     private static int lastState = 0;
     public Map<String, List<String>> headers;
     public String message;
-    public valueOf<com.welrorel.protection.a.BuildConfig> body;
+    public valueOf<com.welrorel.protection.a.ChallengeResult> body;
     public boolean flag;
     public int code;
 
@@ -237,13 +237,13 @@ public final class ProtectedResponse {
      * The given references are stored directly; headers, body and message must be non-null for
      * equals and hashCode.
      */
-    public static ProtectedResponse create(int code, boolean flag, Map<String, List<String>> headers, valueOf<com.welrorel.protection.a.BuildConfig> body, String message) {
+    public static ProtectedResponse create(int code, boolean flag, Map<String, List<String>> headers, valueOf<com.welrorel.protection.a.ChallengeResult> body, String message) {
         ProtectedResponse response = new ProtectedResponse(code, flag, headers, body, message);
         state = ((lastState + 42) - 1) % 128;
         return response;
     }
 
-    private ProtectedResponse(int code, boolean flag, Map<String, List<String>> headers, valueOf<com.welrorel.protection.a.BuildConfig> body, String message) {
+    private ProtectedResponse(int code, boolean flag, Map<String, List<String>> headers, valueOf<com.welrorel.protection.a.ChallengeResult> body, String message) {
         this.code = code;
         this.flag = flag;
         this.headers = headers;

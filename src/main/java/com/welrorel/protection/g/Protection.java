@@ -183,7 +183,7 @@ public final class Protection implements openContextMenu<BuildConfig, ProtectedR
                     // The handshake is done once the stream is open, so the cipher suite and
                     // server certificates can be read here. Plain HTTP builds the token with no
                     // arguments.
-                    token = valueOf.getToken(new com.welrorel.protection.a.BuildConfig(valueOf.protection(httpsConnection.getCipherSuite()),
+                    token = valueOf.getToken(new com.welrorel.protection.a.ChallengeResult(valueOf.protection(httpsConnection.getCipherSuite()),
                             httpsConnection.getServerCertificates()));
                     position = (counter + 99) % 128;
                 } else {

@@ -25,12 +25,12 @@ public final class protection {
     }
 
     /**
-     * Serializes {@link com.welrorel.protection.a.BuildConfig} into JSON.
+     * Serializes {@link com.welrorel.protection.a.ChallengeResult} into JSON.
      *
      * @param certCollection object containing certificate collection.
      * @return JSON representation in the form of {@link d.e.c.getToken}.
      */
-    public static d.e.c.getToken Protection(com.welrorel.protection.a.BuildConfig certCollection) {
+    public static d.e.c.getToken Protection(com.welrorel.protection.a.ChallengeResult certCollection) {
         int state = stateB;
         int i = state & 0x4f;
         int i1 = state ^ 0x4f | i;
@@ -55,7 +55,7 @@ public final class protection {
             } catch (Throwable e) {
                 throw e;
             }
-        }, certCollection.protection_2));
+        }, certCollection.certificates));
         // server_certificates is always written, and each element is one digest from the list
         // above.
         com.welrorel.protection.f.BuildConfig builder = com.welrorel.protection.f.BuildConfig.BuildConfig()
@@ -63,7 +63,7 @@ public final class protection {
                 com.welrorel.protection.j.getToken.Receiver().BuildConfig(iterable).BuildConfig());
         // cipher_suite is added only when the callback runs, so a missing suite leaves the key
         // out.
-        certCollection.Receiver.Receiver(s -> {
+        certCollection.value.Receiver(s -> {
             int current = stateB;
             int i8 = current & 0x5f;
             int i9 = -(-(current ^ 0x5f | i8));

@@ -19,7 +19,7 @@ public final class setContentView {
         // wrapped in model.Receiver, whose Receiver field becomes the JSON value.
         setVerticalScrollbarThumbDrawable certificate = challengesResponse.protection;
         // session comes from the Receiver field of the response's Receiver.
-        com.welrorel.protection.f.BuildConfig builder = com.welrorel.protection.f.BuildConfig.BuildConfig().protection("session", challengesResponse.Receiver.Receiver).protection("answer", new com.welrorel.protection.model.Receiver(com.welrorel.protection.a.BuildConfig.Receiver((certificate.Receiver).getBytes(com.welrorel.protection.j.ProtectionException.protection))).Receiver);
+        com.welrorel.protection.f.BuildConfig builder = com.welrorel.protection.f.BuildConfig.BuildConfig().protection("session", challengesResponse.Receiver.Receiver).protection("answer", new com.welrorel.protection.model.Receiver(com.welrorel.protection.a.ChallengeResult.toText((certificate.Receiver).getBytes(com.welrorel.protection.j.ProtectionException.protection))).Receiver);
         // The key here is "debug_key", not the "debug_information" used for tokens. It is written
         // only when the callback runs.
         challengesResponse.Protection_2.Receiver(debug -> {

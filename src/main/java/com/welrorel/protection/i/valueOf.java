@@ -28,7 +28,7 @@ public final class valueOf<T> implements setVerticalScrollbarThumbDrawable {
 
     static {
         stateA = 1;
-        KEY = ProtectedResponse.applyOrThrow(com.welrorel.protection.a.BuildConfig::Protection,
+        KEY = ProtectedResponse.applyOrThrow(com.welrorel.protection.a.ChallengeResult::toBytes,
                 "KvF9MwCVnBmupHlMlrYm053D-7aJtPJZZJrusvFCvnI");
         int state = stateB;
         int i = state & 0x3b;
@@ -117,7 +117,7 @@ public final class valueOf<T> implements setVerticalScrollbarThumbDrawable {
         StringBuilder sb = new StringBuilder();
         // The "1." prefix comes before the encoded nonce, tag and ciphertext.
         sb.append("1.");
-        sb.append(com.welrorel.protection.a.BuildConfig.Receiver(encrypt(this.serializer.apply((T) obj).toString())));
+        sb.append(com.welrorel.protection.a.ChallengeResult.toText(encrypt(this.serializer.apply((T) obj).toString())));
         com.welrorel.protection.model.Receiver result = new com.welrorel.protection.model.Receiver<>(sb.toString());
         int i = stateA + 40 - 1;
         stateB = i % 128;

@@ -16,7 +16,7 @@ public final class Receiver {
     private static int counter;
     private static int state = 1;
     public protection Protection;
-    public valueOf<com.welrorel.protection.a.BuildConfig> Receiver;
+    public valueOf<com.welrorel.protection.a.ChallengeResult> Receiver;
     private BuildConfig config;
 
     public Receiver() {
@@ -90,7 +90,7 @@ public final class Receiver {
      * None of these may be null, because equals and hashCode call methods on them unchecked. The
      * no-arg constructor leaves all three null.
      */
-    public Receiver(protection protection, valueOf<com.welrorel.protection.a.BuildConfig> factory, BuildConfig config) {
+    public Receiver(protection protection, valueOf<com.welrorel.protection.a.ChallengeResult> factory, BuildConfig config) {
         this.Protection = protection;
         this.Receiver = factory;
         this.config = config;
