@@ -132,7 +132,7 @@ public final class getToken implements BuildConfig {
 
         // Each octet is expanded into a Boolean array indexed by bit position, and each selected
         // pair is mapped to a signed weight built from the two nibbles.
-        Iterator weighted = com.welrorel.protection.functional.values.BuildConfig(com.welrorel.protection.functional.ProtectionException.getToken(com.welrorel.protection.functional.setContentView.Receiver(com.welrorel.protection.functional.values.BuildConfig(iterator, octet -> {
+        Iterator weighted = com.welrorel.protection.functional.values.BuildConfig(com.welrorel.protection.functional.ProtectionException.getToken(com.welrorel.protection.functional.FlatIterator.of(com.welrorel.protection.functional.values.BuildConfig(iterator, octet -> {
             int i25 = index + 5;
             counter = i25 % 128;
             int i26 = i25 % 2 == 0 ? 32 : 34;
