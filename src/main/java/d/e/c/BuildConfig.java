@@ -1,0 +1,9 @@
+package d.e.c;
+
+/**
+ * A JSON array; hands on to org.json.
+ */
+public class BuildConfig extends org.json.JSONArray {
+    public BuildConfig() {
+    }
+}

@@ -1,0 +1,31 @@
+package d.e.c;
+
+/**
+ * A JSON object; hands on to org.json.
+ */
+public class getToken extends org.json.JSONObject {
+    public getToken() {
+    }
+
+    public getToken(String json) throws protection {
+        super(checked(json));
+    }
+
+    private static String checked(String json) throws protection {
+        try {
+            new org.json.JSONObject(json);
+            return json;
+        } catch (org.json.JSONException e) {
+            throw new protection(e.getMessage());
+        }
+    }
+
+    public getToken Protection(String name, Object value) throws protection {
+        try {
+            put(name, value);
+            return this;
+        } catch (org.json.JSONException e) {
+            throw new protection(e.getMessage());
+        }
+    }
+}
