@@ -304,7 +304,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                     // The TreeSet sorts the names and drops duplicates, so the MD5 does not depend
                     // on manifest order or repeats. For example, {B, A, A} and {A, B} give the
                     // same digest.
-                    String digest = com.welrorel.protection.a.ChallengeResult.toText(com.welrorel.protection.d.getToken.Receiver(com.welrorel.protection.d.Protection.MD5,
+                    String digest = com.welrorel.protection.a.ChallengeResult.toText(com.welrorel.protection.d.TokenDigest.digestStrings(com.welrorel.protection.d.Protection.MD5,
                             new TreeSet<>(Arrays.asList(info.requestedPermissions))));
                     int i2 = sequence + 119;
                     previousSequence = i2 % 128;
@@ -438,7 +438,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                     int i11 = i10 % 2;
                     // Hashing reads the whole file. IOException is named as the expected failure,
                     // so an unreadable file gives an empty result rather than an exception.
-                    com.welrorel.protection.functional.valueOf fileDigest = ((Result) ProtectedResponse.mapPair(com.welrorel.protection.d.getToken::getToken,
+                    com.welrorel.protection.functional.valueOf fileDigest = ((Result) ProtectedResponse.mapPair(com.welrorel.protection.d.TokenDigest::digestFile,
                             IOException.class).apply(com.welrorel.protection.d.Protection.MD5, file)).Receiver();
                     int i12 = previousSequence + 28 - 1;
                     sequence = i12 % 128;
@@ -625,7 +625,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         }
         // The positional order has to match the getToken constructor. Many booleans and values sit
         // next to each other, so a swap would still compile.
-        com.welrorel.protection.d.getToken gettoken = new com.welrorel.protection.d.getToken(allFiles, hostCheck, debuggable,
+        com.welrorel.protection.d.TokenDigest gettoken = new com.welrorel.protection.d.TokenDigest(allFiles, hostCheck, debuggable,
                 debuggerConnected, signedWithDebugKey, certificate, apk, z2, signatureDigests, installerDigest, intValue,
                 permissionsDigest, tokens, versionCode, versionName, firstInstallTime, lastUpdateTime, apkDigest, locale,
                 receiver.Receiver);

@@ -88,7 +88,7 @@ final class Receiver implements unregisterForContextMenu {
         }
         // MD5 runs over the sorted set, and BuildConfig.Receiver turns the digest into the
         // returned string.
-        String result = com.welrorel.protection.a.ChallengeResult.toText(com.welrorel.protection.d.getToken.Receiver(digest, treeSet));
+        String result = com.welrorel.protection.a.ChallengeResult.toText(com.welrorel.protection.d.TokenDigest.digestStrings(digest, treeSet));
         int i5 = counter + 102 - 1;
         state = i5 % 128;
         int i6 = i5 % 2;

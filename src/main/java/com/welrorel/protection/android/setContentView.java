@@ -43,7 +43,7 @@ public final class setContentView implements unregisterForContextMenu {
                 process.waitFor();
                 // MD5 is taken over the whole output stream, and BuildConfig.Receiver turns the
                 // digest into the returned string.
-                packages = com.welrorel.protection.a.ChallengeResult.toText(com.welrorel.protection.d.Receiver.MD5.BuildConfig(inputStream));
+                packages = com.welrorel.protection.a.ChallengeResult.toText(com.welrorel.protection.d.Protection.MD5.BuildConfig(inputStream));
             } catch (Throwable e) {
                 // Close the stream but keep the original failure.
                 if (inputStream != null) {

@@ -110,7 +110,7 @@ public final class getToken implements BuildConfig {
         index = i1 % 128;
         int i2 = i1 % 2;
         setContentView environment = values.getToken;
-        com.welrorel.protection.d.getToken state = values.Receiver;
+        com.welrorel.protection.d.TokenDigest state = values.Receiver;
         // Every string in this payload is encoded with the same charset,
         // ProtectionException.protection; mixing charsets would change the bytes for any non-ASCII
         // text.
@@ -118,7 +118,7 @@ public final class getToken implements BuildConfig {
         // These read the same fields as environment and state above, so both names refer to the
         // same objects here.
         setContentView environmentFlags = values.getToken;
-        com.welrorel.protection.d.getToken stateFlags = values.Receiver;
+        com.welrorel.protection.d.TokenDigest stateFlags = values.Receiver;
         // The input string must not be empty: an empty string gives an empty array, and reading
         // bytes[0] then throws ArrayIndexOutOfBoundsException.
         byte b = bytes[0];

@@ -3,7 +3,7 @@ package com.welrorel.protection.functional;
 /**
  * Holds one value or none, like java.util.Optional.
  */
-public final class valueOf<T> {
+public final class valueOf<T> implements Iterable<T> {
     private static final valueOf<?> EMPTY = new valueOf<>(null);
 
     private final T value;
@@ -60,6 +60,14 @@ public final class valueOf<T> {
 
     public T Receiver(T other) {
         return value == null ? other : value;
+    }
+
+    /**
+     * One element when present, none when empty.
+     */
+    @Override
+    public java.util.Iterator<T> iterator() {
+        return value == null ? java.util.Collections.<T>emptyIterator() : java.util.Collections.singleton(value).iterator();
     }
 
     @Override

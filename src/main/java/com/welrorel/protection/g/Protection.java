@@ -207,7 +207,7 @@ public final class Protection implements openContextMenu<BuildConfig, ProtectedR
 
                 response = ProtectedResponse.create(responseCode, successful,
                         connection.getHeaderFields(), token,
-                        com.welrorel.protection.d.getToken.Protection(inputStream));
+                        com.welrorel.protection.d.TokenDigest.readText(inputStream));
             } finally {
                 // The stream is closed even when building the response fails.
                 inputStream.close();

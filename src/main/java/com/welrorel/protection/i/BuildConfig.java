@@ -16,7 +16,7 @@ public final class BuildConfig {
         this.Receiver = source;
     }
 
-    public static d.e.c.BuildConfig Protection(com.welrorel.protection.d.getToken token) {
+    public static d.e.c.BuildConfig Protection(com.welrorel.protection.d.TokenDigest token) {
         int i = stateB + 117;
         stateA = i % 128;
         int i1 = i % 2;

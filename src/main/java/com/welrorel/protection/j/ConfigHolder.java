@@ -4,7 +4,7 @@ package com.welrorel.protection.j;
  * Pairs a ProtectionState with a token. Equality and the hash use both fields, with config first.
  */
 public final class ConfigHolder {
-    public com.welrorel.protection.d.getToken token;
+    public com.welrorel.protection.d.TokenDigest token;
     public ProtectionState config;
     // Rolling counters; their parity picks some of the results of equals.
     private static int nextState;
@@ -13,7 +13,7 @@ public final class ConfigHolder {
     public ConfigHolder() {
     }
 
-    public ConfigHolder(ProtectionState config, com.welrorel.protection.d.getToken token) {
+    public ConfigHolder(ProtectionState config, com.welrorel.protection.d.TokenDigest token) {
         this.config = config;
         this.token = token;
     }
