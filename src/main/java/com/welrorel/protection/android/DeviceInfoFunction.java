@@ -190,8 +190,8 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
             // getPackageInfo is wrapped with NameNotFoundException named as its expected failure.
             // The signature, permission, install-time and version reads below all derive from this
             // one packageInfo.
-            packageInfo = Result.Receiver(packageName)
-                    .protection(ProtectedResponse.mapFunction(name -> {
+            packageInfo = Result.of(packageName)
+                    .flatMap(ProtectedResponse.mapFunction(name -> {
                 int prev1 = previousSequence;
                 // The sum of a ^ b and twice a & b equals a + b, so i is prev + 0x75. An odd i
                 // takes the 4160 branch.
@@ -397,8 +397,8 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         protection.Protection span6 = resourcesProvider.BuildConfig(setHorizontalScrollbarTrackDrawable.APPLICATION_INFO);
         Result applicationInfo;
         try {
-            applicationInfo = Result.Receiver(packageName)
-                    .protection(ProtectedResponse.mapFunction(name -> {
+            applicationInfo = Result.of(packageName)
+                    .flatMap(ProtectedResponse.mapFunction(name -> {
                 int seq1 = sequence;
                 int i = seq1 & 0x4b;
                 int i1 = seq1 | 0x4b;
@@ -424,7 +424,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         try {
             // Hex-encoded MD5 of the installed APK file. It is read from sourceDir first and from
             // publicSourceDir only when the first digest is not usable.
-            apkDigest = applicationInfo.Receiver().getToken((setVerticalScrollbarThumbDrawable<ApplicationInfo, com.welrorel.protection.functional.valueOf>) info -> {
+            apkDigest = applicationInfo.toOptional().getToken((setVerticalScrollbarThumbDrawable<ApplicationInfo, com.welrorel.protection.functional.valueOf>) info -> {
                 int i = previousSequence + 7;
                 sequence = i % 128;
                 int i1 = i % 2;
@@ -439,7 +439,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                     // Hashing reads the whole file. IOException is named as the expected failure,
                     // so an unreadable file gives an empty result rather than an exception.
                     com.welrorel.protection.functional.valueOf fileDigest = ((Result) ProtectedResponse.mapPair(com.welrorel.protection.d.TokenDigest::digestFile,
-                            IOException.class).apply(com.welrorel.protection.d.Protection.MD5, file)).Receiver();
+                            IOException.class).apply(com.welrorel.protection.d.Protection.MD5, file)).toOptional();
                     int i12 = previousSequence + 28 - 1;
                     sequence = i12 % 128;
                     int i13 = i12 % 2;
@@ -583,7 +583,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         try {
             // The network fingerprint is read with SocketException named as its expected failure.
             networkFingerprint = ((Result) ProtectedResponse.guardAlt(valueOf::BuildConfig,
-                    SocketException.class).get()).Receiver();
+                    SocketException.class).get()).toOptional();
         } catch (Throwable e) {
             try {
                 throw e;
@@ -603,20 +603,20 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         Result<Boolean, Exception> selected11 = receiver.Protection.getToken.get();
         // Nine check results joined with ||. Evaluation stops at the first Protection() that is
         // true, so the order only affects which later calls run.
-        boolean z2 = selected10.Protection() || selected2.Protection() || selected9.Protection() || selected6.Protection() || selected3.Protection() || selected5.Protection() || selected7.Protection() || selected4.Protection() || selected8.Protection();
+        boolean z2 = selected10.isErr() || selected2.isErr() || selected9.isErr() || selected6.isErr() || selected3.isErr() || selected5.isErr() || selected7.isErr() || selected4.isErr() || selected8.isErr();
         // Width and height are in pixels, from the metrics read under the first span.
         // Boolean.FALSE is passed as the default for the three flags taken here.
-        com.welrorel.protection.j.setContentView setcontentview = new com.welrorel.protection.j.setContentView(displayMetrics.widthPixels, displayMetrics.heightPixels, ((Boolean) selected10.getToken(Boolean.FALSE)).booleanValue(), ((Boolean) selected11.getToken(Boolean.FALSE)).booleanValue(), ((Boolean) selected8.getToken(Boolean.FALSE)).booleanValue(), networkFingerprint, str2, hashMap, accounts, installedPackages);
+        com.welrorel.protection.j.setContentView setcontentview = new com.welrorel.protection.j.setContentView(displayMetrics.widthPixels, displayMetrics.heightPixels, ((Boolean) selected10.orElse(Boolean.FALSE)).booleanValue(), ((Boolean) selected11.orElse(Boolean.FALSE)).booleanValue(), ((Boolean) selected8.orElse(Boolean.FALSE)).booleanValue(), networkFingerprint, str2, hashMap, accounts, installedPackages);
         Boolean bool = Boolean.FALSE;
         // FALSE is passed as the default for every check result. The local names match the check
         // wiring listed above.
-        boolean allFiles = ((Boolean) selected2.getToken(bool)).booleanValue();
-        boolean hostCheck = ((Boolean) selected9.getToken(bool)).booleanValue();
-        boolean debuggable = ((Boolean) selected3.getToken(bool)).booleanValue();
-        boolean debuggerConnected = ((Boolean) selected4.getToken(bool)).booleanValue();
-        boolean signedWithDebugKey = ((Boolean) selected5.getToken(bool)).booleanValue();
-        boolean certificate = ((Boolean) selected6.getToken(bool)).booleanValue();
-        boolean apk = ((Boolean) selected7.getToken(bool)).booleanValue();
+        boolean allFiles = ((Boolean) selected2.orElse(bool)).booleanValue();
+        boolean hostCheck = ((Boolean) selected9.orElse(bool)).booleanValue();
+        boolean debuggable = ((Boolean) selected3.orElse(bool)).booleanValue();
+        boolean debuggerConnected = ((Boolean) selected4.orElse(bool)).booleanValue();
+        boolean signedWithDebugKey = ((Boolean) selected5.orElse(bool)).booleanValue();
+        boolean certificate = ((Boolean) selected6.orElse(bool)).booleanValue();
+        boolean apk = ((Boolean) selected7.orElse(bool)).booleanValue();
         Locale locale = Locale.getDefault();
         Locale fallbackLocale = Locale.ROOT;
         // Falls back to Locale.ROOT, so the constructor below is never handed a null locale.

@@ -67,7 +67,7 @@ final class NetworkInterfaces {
         counter = i % 128;
         T token;
         try {
-            token = protectedBlock.getToken();
+            token = protectedBlock.get();
         } catch (setContentView | NetworkFailureException e) {
             throw e;
         } catch (ProtectionException e2) {

@@ -44,11 +44,11 @@ public final class protection {
             stateB = i8 % 128;
             if ((i8 % 2 != 0 ? 1 : 0) != 1) {
                 return ((com.welrorel.protection.functional.Result) ProtectedResponse.guardAlt(() -> certificate.getEncoded(),
-                        CertificateEncodingException.class).get()).Receiver().Receiver(Protection.SHA1)
+                        CertificateEncodingException.class).get()).toOptional().Receiver(Protection.SHA1)
                         .Receiver(d.e.a.d.b.protection::Receiver);
             }
             ((com.welrorel.protection.functional.Result) ProtectedResponse.guardAlt(() -> certificate.getEncoded(),
-                    CertificateEncodingException.class).get()).Receiver().Receiver(Protection.SHA1)
+                    CertificateEncodingException.class).get()).toOptional().Receiver(Protection.SHA1)
                     .Receiver(d.e.a.d.b.protection::Receiver);
             try {
                 throw null;
