@@ -1,0 +1,12 @@
+package com.welrorel.protection.model;
+
+import com.welrorel.protection.functional.valueOf;
+
+/**
+ * The server could not be reached or its token had already expired; no retry delay is known.
+ */
+public class NetworkFailureException extends ProtectionException {
+    public NetworkFailureException(Throwable cause, long time) {
+        super(cause, time, valueOf.getToken());
+    }
+}
