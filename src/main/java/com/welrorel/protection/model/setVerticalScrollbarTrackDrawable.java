@@ -1,0 +1,32 @@
+package com.welrorel.protection.model;
+
+import com.welrorel.protection.functional.valueOf;
+
+/**
+ * One of two sides: BuildConfig holds the first kind of value, getToken the second; exactly one
+ * is present.
+ */
+public final class setVerticalScrollbarTrackDrawable<L, R> {
+    public final valueOf<L> BuildConfig;
+    public final valueOf<R> getToken;
+
+    private setVerticalScrollbarTrackDrawable(valueOf<L> first, valueOf<R> second) {
+        this.BuildConfig = first;
+        this.getToken = second;
+    }
+
+    public static <L, R> setVerticalScrollbarTrackDrawable<L, R> Receiver(L first) {
+        return new setVerticalScrollbarTrackDrawable<>(valueOf.getToken(first), valueOf.getToken());
+    }
+
+    public static <L, R> setVerticalScrollbarTrackDrawable<L, R> getToken(R second) {
+        return new setVerticalScrollbarTrackDrawable<>(valueOf.getToken(), valueOf.getToken(second));
+    }
+
+    /**
+     * True when the first side is present.
+     */
+    public boolean Receiver() {
+        return BuildConfig.protection();
+    }
+}
