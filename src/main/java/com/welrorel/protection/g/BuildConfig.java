@@ -1,0 +1,55 @@
+package com.welrorel.protection.g;
+
+import com.welrorel.protection.functional.valueOf;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+/**
+ * One HTTP request: Protection is the method, BuildConfig the headers, Receiver_2 the body when
+ * there is one, getToken_2 the target.
+ */
+public final class BuildConfig {
+    public enum Method { GET, POST }
+
+    public final Method Protection;
+    public final Map<String, String> BuildConfig;
+    public final valueOf<String> Receiver_2;
+    public final URL getToken_2;
+
+    private BuildConfig(Method method, URL target, Map<String, String> headers, valueOf<String> body) {
+        this.Protection = method;
+        this.getToken_2 = target;
+        this.BuildConfig = headers;
+        this.Receiver_2 = body;
+    }
+
+    public static BuildConfig Receiver(URL target, Map<String, String> headers) {
+        return new BuildConfig(Method.GET, target, headers, valueOf.getToken());
+    }
+
+    public static BuildConfig Receiver(URL target, Map<String, String> headers, String body) {
+        return new BuildConfig(Method.POST, target, headers, valueOf.getToken(body));
+    }
+
+    /**
+     * Appends each entry to the target's query, URL-encoded.
+     */
+    public static URL Protection(URL target, Map<String, String> query) {
+        StringBuilder url = new StringBuilder(target.toString());
+        char separator = target.getQuery() == null ? '?' : '&';
+        for (Map.Entry<String, String> entry : query.entrySet()) {
+            url.append(separator).append(URLEncoder.encode(entry.getKey(), StandardCharsets.UTF_8))
+                    .append('=').append(URLEncoder.encode(entry.getValue(), StandardCharsets.UTF_8));
+            separator = '&';
+        }
+        try {
+            return new URL(url.toString());
+        } catch (MalformedURLException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+}
