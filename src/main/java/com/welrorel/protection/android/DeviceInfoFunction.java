@@ -141,7 +141,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
      * supplier. It packs the device side and the integrity side into one values object. The order
      * of the spans is the order of the reads.
      */
-    private com.welrorel.protection.j.values collectInfo(com.welrorel.protection.j.Receiver receiver) {
+    private com.welrorel.protection.j.ConfigHolder collectInfo(com.welrorel.protection.j.Receiver receiver) {
         // Works like try-with-resources. On failure the span is closed in finally, and any error
         // from close is attached as suppressed, so the original exception is the one that
         // propagates. On success it is closed once after the block. The same shape repeats for
@@ -606,7 +606,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         boolean z2 = selected10.isErr() || selected2.isErr() || selected9.isErr() || selected6.isErr() || selected3.isErr() || selected5.isErr() || selected7.isErr() || selected4.isErr() || selected8.isErr();
         // Width and height are in pixels, from the metrics read under the first span.
         // Boolean.FALSE is passed as the default for the three flags taken here.
-        com.welrorel.protection.j.setContentView setcontentview = new com.welrorel.protection.j.setContentView(displayMetrics.widthPixels, displayMetrics.heightPixels, ((Boolean) selected10.orElse(Boolean.FALSE)).booleanValue(), ((Boolean) selected11.orElse(Boolean.FALSE)).booleanValue(), ((Boolean) selected8.orElse(Boolean.FALSE)).booleanValue(), networkFingerprint, str2, hashMap, accounts, installedPackages);
+        com.welrorel.protection.j.ProtectionState setcontentview = new com.welrorel.protection.j.ProtectionState(displayMetrics.widthPixels, displayMetrics.heightPixels, ((Boolean) selected10.orElse(Boolean.FALSE)).booleanValue(), ((Boolean) selected11.orElse(Boolean.FALSE)).booleanValue(), ((Boolean) selected8.orElse(Boolean.FALSE)).booleanValue(), networkFingerprint, str2, hashMap, accounts, installedPackages);
         Boolean bool = Boolean.FALSE;
         // FALSE is passed as the default for every check result. The local names match the check
         // wiring listed above.
@@ -629,7 +629,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 debuggerConnected, signedWithDebugKey, certificate, apk, z2, signatureDigests, installerDigest, intValue,
                 permissionsDigest, tokens, versionCode, versionName, firstInstallTime, lastUpdateTime, apkDigest, locale,
                 receiver.Receiver);
-        return new com.welrorel.protection.j.values(setcontentview, gettoken);
+        return new com.welrorel.protection.j.ConfigHolder(setcontentview, gettoken);
     }
 
     /**
@@ -637,7 +637,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
      * Each supplier opens a tracer span named after what it reads and closes it on every exit
      * path.
      */
-    static setVerticalScrollbarThumbDrawable<com.welrorel.protection.j.Receiver, com.welrorel.protection.j.values> create(Context context,
+    static setVerticalScrollbarThumbDrawable<com.welrorel.protection.j.Receiver, com.welrorel.protection.j.ConfigHolder> create(Context context,
             ContentResolver contentResolver, Resources resources, PackageManager packageManager, AccountManager accountManager,
             protection tracer) {
         // For this and the other checks, a helper result other than 957534961 counts as true and

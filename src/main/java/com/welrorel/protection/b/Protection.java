@@ -9,7 +9,7 @@ import com.welrorel.protection.functional.unregisterForContextMenu;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.Receiver;
 import com.welrorel.protection.j.protection;
-import com.welrorel.protection.j.values;
+import com.welrorel.protection.j.ConfigHolder;
 import com.welrorel.protection.model.NetworkFailureException;
 import com.welrorel.protection.model.ProtectionException;
 import com.welrorel.protection.model.openContextMenu;
@@ -56,7 +56,7 @@ public final class Protection
 
     private static final long RETRY_DELAY_MILLIS = TimeUnit.SECONDS.toMillis(1);
 
-    private final BuildConfig<openContextMenu, values, byte[]> cookieEncoder;
+    private final BuildConfig<openContextMenu, ConfigHolder, byte[]> cookieEncoder;
 
     private final unregisterForContextMenu<protection> sourceSupplier;
 
@@ -94,10 +94,10 @@ public final class Protection
 
     private final URI endpoint;
 
-    private final setVerticalScrollbarThumbDrawable<Receiver, values>
+    private final setVerticalScrollbarThumbDrawable<Receiver, ConfigHolder>
             sourceSerializer;
 
-    private final BuildConfig<values, byte[], com.welrorel.protection.model.getToken>
+    private final BuildConfig<ConfigHolder, byte[], com.welrorel.protection.model.getToken>
             cookieFactory;
 
     private final valueOf<com.welrorel.protection.model.BuildConfig>
@@ -119,16 +119,16 @@ public final class Protection
                     ProtectedResponse,
                     IOException> httpClient,
                 final URL url,
-                final BuildConfig<openContextMenu, values, byte[]> cookieEncoder,
+                final BuildConfig<openContextMenu, ConfigHolder, byte[]> cookieEncoder,
                 final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.BuildConfig,
                         d.e.c.getToken> requestSerializer,
                 final unregisterForContextMenu<Long> clock,
                 final com.welrorel.protection.functional.Receiver<String> tokenConsumer,
                 final valueOf<com.welrorel.protection.model.BuildConfig>
                     configuration,
-                final setVerticalScrollbarThumbDrawable<Receiver, values>
+                final setVerticalScrollbarThumbDrawable<Receiver, ConfigHolder>
                     sourceSerializer,
-                final BuildConfig<values, byte[], com.welrorel.protection.model.getToken>
+                final BuildConfig<ConfigHolder, byte[], com.welrorel.protection.model.getToken>
                     cookieFactory,
                 final com.welrorel.protection.l.protection metrics) {
         // Challenge requests carry the GET headers, with the domain header taken from each target
@@ -166,7 +166,7 @@ public final class Protection
     }
 
     private Protection(
-            final BuildConfig<openContextMenu, values, byte[]> cookieEncoder,
+            final BuildConfig<openContextMenu, ConfigHolder, byte[]> cookieEncoder,
             final unregisterForContextMenu<protection> sourceSupplier,
         final unregisterForContextMenu<Long> clock,
             final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.protection,
@@ -194,9 +194,9 @@ public final class Protection
         final URI endpoint,
         final valueOf<com.welrorel.protection.model.BuildConfig>
                 configuration,
-        final setVerticalScrollbarThumbDrawable<Receiver, values>
+        final setVerticalScrollbarThumbDrawable<Receiver, ConfigHolder>
                 sourceSerializer,
-        final BuildConfig<values, byte[], com.welrorel.protection.model.getToken>
+        final BuildConfig<ConfigHolder, byte[], com.welrorel.protection.model.getToken>
                 cookieFactory,
         final com.welrorel.protection.l.protection metrics) {
         this.cookieEncoder = cookieEncoder;
@@ -249,7 +249,7 @@ public final class Protection
             // These are declared outside the timer block so they are still in scope after the
             // timer has closed.
             final com.welrorel.protection.j.BuildConfig request;
-            final values requestSourceMessage;
+            final ConfigHolder requestSourceMessage;
             final byte[] rawCookie;
 
             // The TOTAL timer closes once the cookie is encoded. The second HTTP call and the

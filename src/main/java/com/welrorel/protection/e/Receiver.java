@@ -1,7 +1,7 @@
 package com.welrorel.protection.e;
 
 import com.welrorel.protection.functional.BuildConfig;
-import com.welrorel.protection.j.values;
+import com.welrorel.protection.j.ConfigHolder;
 import com.welrorel.protection.l.protection;
 
 public final class Receiver implements BuildConfig {
@@ -16,14 +16,14 @@ public final class Receiver implements BuildConfig {
 
     @Override
     public final Object apply(Object input, Object data) {
-        values params = (values) input;
+        ConfigHolder params = (ConfigHolder) input;
         byte[] bytes = (byte[]) data;
         // Builds a new token on every call from the bytes, both params fields and the config.
         com.welrorel.protection.model.getToken token = new com.welrorel.protection.model.getToken(com.welrorel.protection.j.getToken.Receiver()
                 .BuildConfig(com.welrorel.protection.a.ChallengeResult.toText(bytes))
                 .getToken(com.welrorel.protection.j.getToken.Receiver()
-                        .getToken(com.welrorel.protection.i.BuildConfig.Protection(params.Receiver))
-                        .getToken(com.welrorel.protection.i.Receiver.protection(params.getToken)).BuildConfig())
+                        .getToken(com.welrorel.protection.i.BuildConfig.Protection(params.token))
+                        .getToken(com.welrorel.protection.i.Receiver.protection(params.config)).BuildConfig())
                 .Protection(com.welrorel.protection.i.values.getToken(this.config)).BuildConfig().toString());
         int i = (lastState + 11) - 1 - 1;
         nextState = i % 128;

@@ -8,8 +8,8 @@ import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ProtectionException;
 import com.welrorel.protection.j.protection;
-import com.welrorel.protection.j.setContentView;
-import com.welrorel.protection.j.values;
+import com.welrorel.protection.j.ProtectionState;
+import com.welrorel.protection.j.ConfigHolder;
 import com.welrorel.protection.model.onContextItemSelected;
 import com.welrorel.protection.model.openContextMenu;
 
@@ -58,7 +58,7 @@ public final class getToken implements BuildConfig {
         int i1 = i % 2;
         // The casts fail with ClassCastException if the caller passes anything other than an
         // openContextMenu and a values instance.
-        byte[] apply = encode((openContextMenu) input, (values) values);
+        byte[] apply = encode((openContextMenu) input, (ConfigHolder) values);
         int idx = index;
         int i2 = idx & 7;
         int i3 = (idx ^ 7 | i2) << 1;
@@ -78,7 +78,7 @@ public final class getToken implements BuildConfig {
     /**
      * Hands out the shared INSTANCE as the BuildConfig that builds tokens.
      */
-    public static BuildConfig<openContextMenu, values, byte[]> Receiver() {
+    public static BuildConfig<openContextMenu, ConfigHolder, byte[]> Receiver() {
         int i = counter;
         int i1 = 0x53 & ~i | i & ~0x53;
         int i2 = -(-((i & 0x53) << 1));
@@ -104,21 +104,21 @@ public final class getToken implements BuildConfig {
 
     // Builds the token payload: the first byte's nibbles weight the flag bits, the weighted sum
     // keys the transform of the input bytes, and the result is joined with the collected fields.
-    private static byte[] encode(openContextMenu n, values values) {
+    private static byte[] encode(openContextMenu n, ConfigHolder values) {
         int i = counter;
         int i1 = (i ^ 0x59) + ((i & 0x59) << 1);
         index = i1 % 128;
         int i2 = i1 % 2;
-        setContentView environment = values.getToken;
-        com.welrorel.protection.d.TokenDigest state = values.Receiver;
+        ProtectionState environment = values.config;
+        com.welrorel.protection.d.TokenDigest state = values.token;
         // Every string in this payload is encoded with the same charset,
         // ProtectionException.protection; mixing charsets would change the bytes for any non-ASCII
         // text.
         byte[] bytes = n.Receiver.getBytes(ProtectionException.protection);
         // These read the same fields as environment and state above, so both names refer to the
         // same objects here.
-        setContentView environmentFlags = values.getToken;
-        com.welrorel.protection.d.TokenDigest stateFlags = values.Receiver;
+        ProtectionState environmentFlags = values.config;
+        com.welrorel.protection.d.TokenDigest stateFlags = values.token;
         // The input string must not be empty: an empty string gives an empty array, and reading
         // bytes[0] then throws ArrayIndexOutOfBoundsException.
         byte b = bytes[0];
@@ -414,10 +414,10 @@ public final class getToken implements BuildConfig {
         // Slots 2 to 12 hold -1 whenever their boolean field is false. Slots 0, 1 and 13 copy
         // integer fields as they are.
         Integer[] flagValues = new Integer[14];
-        flagValues[0] = environmentFlags.getToken;
-        flagValues[1] = environmentFlags.Protection;
+        flagValues[0] = environmentFlags.id;
+        flagValues[1] = environmentFlags.level;
         int i5;
-        if ((environmentFlags.BuildConfig ? 0 : 1) != 0) {
+        if ((environmentFlags.enabled ? 0 : 1) != 0) {
             int idx = index;
             int i6 = (idx ^ 0x3b) + ((idx & 0x3b) << 1);
             counter = i6 % 128;
@@ -439,7 +439,7 @@ public final class getToken implements BuildConfig {
         }
         flagValues[2] = i5;
         int i6;
-        if ((stateFlags.Receiver ? 1 : 0) != 1) {
+        if ((stateFlags.secure ? 1 : 0) != 1) {
             int i7 = counter;
             int i8 = ((i7 | 0x30) << 1) - (i7 ^ 0x30);
             int i9 = (i8 & ~0) + (i8 | 0xffffffff);
@@ -460,7 +460,7 @@ public final class getToken implements BuildConfig {
         }
         flagValues[3] = i6;
         int i7;
-        if ((stateFlags.Protection ? 26 : 45) != 45) {
+        if ((stateFlags.debug ? 26 : 45) != 45) {
             int idx = index;
             int i8 = idx & 1;
             int i9 = ((idx | 1) & ~i8) + (i8 << 1);
@@ -474,7 +474,7 @@ public final class getToken implements BuildConfig {
         }
         flagValues[4] = i7;
         int i8;
-        if ((stateFlags.ProtectionException_2 ? 0 : 1) != 0) {
+        if ((stateFlags.registered ? 0 : 1) != 0) {
             i8 = -1;
         } else {
             int i9 = counter + 79;
@@ -487,7 +487,7 @@ public final class getToken implements BuildConfig {
         }
         flagValues[5] = i8;
         int i9;
-        if ((environmentFlags.Receiver ? 0 : 1) != 0) {
+        if ((environmentFlags.active ? 0 : 1) != 0) {
             i9 = -1;
         } else {
             int idx = index;
@@ -500,7 +500,7 @@ public final class getToken implements BuildConfig {
         }
         flagValues[6] = i9;
         int i10;
-        if ((environmentFlags.protection ? 24 : 29) != 29) {
+        if ((environmentFlags.locked ? 24 : 29) != 29) {
             int i11 = counter;
             int i12 = i11 & ~0x5b | ~i11 & 0x5b;
             int i13 = (i11 & 0x5b) << 1;
@@ -523,7 +523,7 @@ public final class getToken implements BuildConfig {
         }
         flagValues[7] = i10;
         int i11;
-        if ((stateFlags.values ? 4 : 90) != 90) {
+        if ((stateFlags.cached ? 4 : 90) != 90) {
             int idx = index;
             int i12 = idx ^ 0x67;
             int i13 = (idx & 0x67 | i12) << 1;
@@ -546,7 +546,7 @@ public final class getToken implements BuildConfig {
         }
         flagValues[8] = i11;
         int i12;
-        if ((stateFlags.protection ? 1 : 0) != 1) {
+        if ((stateFlags.strict ? 1 : 0) != 1) {
             i12 = -1;
         } else {
             int idx = index;
@@ -557,7 +557,7 @@ public final class getToken implements BuildConfig {
         }
         flagValues[9] = i12;
         int i13;
-        if ((stateFlags.BuildConfig ? 12 : 40) != 40) {
+        if ((stateFlags.active ? 12 : 40) != 40) {
             int idx = index;
             int i14 = idx & 0x2d;
             int i15 = -(-(idx ^ 0x2d | i14));
@@ -579,7 +579,7 @@ public final class getToken implements BuildConfig {
         int i15;
         // i14 is given -1 in both branches because only the valueOf branch below overwrites it, so
         // slot 12 is -1 whenever valueOf is false.
-        if ((stateFlags.getToken ? 60 : 28) != 60) {
+        if ((stateFlags.locked ? 60 : 28) != 60) {
             int i16 = index + 6 - 1;
             counter = i16 % 128;
             int i17 = i16 % 2;
@@ -601,7 +601,7 @@ public final class getToken implements BuildConfig {
             i15 = 1;
         }
         flagValues[11] = i15;
-        if ((stateFlags.valueOf ? 78 : 79) != 78) {
+        if ((stateFlags.verified ? 78 : 79) != 78) {
             int idx = index;
             int i16 = (idx & 0x1b) + (idx | 0x1b);
             counter = i16 % 128;
@@ -614,7 +614,7 @@ public final class getToken implements BuildConfig {
             i14 = (i18 % 2 != 0 ? 1 : 0) != 1 ? 1 : 0;
         }
         flagValues[12] = i14;
-        flagValues[13] = stateFlags.onOptionsItemSelected;
+        flagValues[13] = stateFlags.count;
 
         // Each weighted entry is paired with the flagValues entry in the same position, and the
         // combiner consumes these pairs.
@@ -654,8 +654,8 @@ public final class getToken implements BuildConfig {
                 // transform rewrites bytes in place. getBytes returned a fresh array, so the input
                 // string itself stays unchanged.
                 parts[0] = transform(bytes, key);
-                parts[1] = environment.NetworkFailureException.getBytes(ProtectionException.protection);
-                parts[2] = com.welrorel.protection.j.getToken.protection(environment.ProtectionException.Receiver(s -> {
+                parts[1] = environment.errorMessage.getBytes(ProtectionException.protection);
+                parts[2] = com.welrorel.protection.j.getToken.protection(environment.tags.Receiver(s -> {
                     int idx = index;
                     int i25 = (idx ^ 0x17) + ((idx & 0x17) << 1);
                     counter = i25 % 128;
@@ -672,7 +672,7 @@ public final class getToken implements BuildConfig {
                     }
                     return encoded;
                 }));
-                valueOf mapped = state.setContentView.Receiver(s -> {
+                valueOf mapped = state.title.Receiver(s -> {
                     int idx = index;
                     int i25 = (idx | 0x5b) << 1;
                     int i26 = -(~idx & 0x5b | idx & ~0x5b);
@@ -697,7 +697,7 @@ public final class getToken implements BuildConfig {
                 });
                 byte[] empty = EMPTY;
                 parts[3] = (byte[]) mapped.Receiver(empty);
-                parts[4] = (byte[]) state.onContextItemSelected.Receiver(s -> {
+                parts[4] = (byte[]) state.label.Receiver(s -> {
                     int i25 = counter;
                     int i26 = i25 & ~0x3d | ~i25 & 0x3d;
                     int i27 = (i25 & 0x3d) << 1;
@@ -727,8 +727,8 @@ public final class getToken implements BuildConfig {
                         throw e1;
                     }
                 }).Receiver(empty);
-                parts[5] = environment.setContentView.getBytes(ProtectionException.protection);
-                parts[6] = (byte[]) state.NetworkFailureException.Receiver(iterable -> {
+                parts[5] = environment.label.getBytes(ProtectionException.protection);
+                parts[6] = (byte[]) state.items.Receiver(iterable -> {
                     int i25 = counter;
                     int i26 = ((i25 | 0x53) << 1) - (i25 ^ 0x53);
                     index = i26 % 128;
@@ -770,7 +770,7 @@ public final class getToken implements BuildConfig {
                     int i29 = i28 % 2;
                     return joined;
                 }).Receiver(empty);
-                parts[7] = (byte[]) environment.valueOf.Receiver(collection -> {
+                parts[7] = (byte[]) environment.items.Receiver(collection -> {
                     int idx = index;
                     int i25 = idx & 0x29;
                     int i26 = -(-(idx | 0x29));
@@ -841,7 +841,7 @@ public final class getToken implements BuildConfig {
                         }
                     }
                     return encoded;
-                }, environment.values.values()));
+                }, environment.extras.values()));
                 parts[9] = com.welrorel.protection.j.getToken.protection(protection.Receiver(NetworkFailureException.protection(entry -> {
                     int i25 = counter;
                     int i26 = (i25 ^ 0xb) + ((i25 & 0xb) << 1);
@@ -910,8 +910,8 @@ public final class getToken implements BuildConfig {
                         iterable = NetworkFailureException.protection(encoder, fields);
                     }
                     return com.welrorel.protection.j.getToken.protection(protection.Receiver(iterable));
-                }, state.registerForContextMenu)));
-                parts[10] = (byte[]) state.openContextMenu.Receiver(integer -> {
+                }, state.entries)));
+                parts[10] = (byte[]) state.index.Receiver(integer -> {
                     int i25 = counter;
                     int i26 = (i25 & ~0x53 | ~i25 & 0x53) - ~-(-((i25 & 0x53) << 1)) - 1;
                     index = i26 % 128;
@@ -925,7 +925,7 @@ public final class getToken implements BuildConfig {
                     int i30 = i29 % 2;
                     return encoded;
                 }).Receiver(empty);
-                parts[11] = (byte[]) state.unregisterForContextMenu.Receiver(s -> {
+                parts[11] = (byte[]) state.name.Receiver(s -> {
                     int i25 = counter;
                     int i26 = i25 & 0x73;
                     int i27 = ((i25 | 0x73) & ~i26) - ~(i26 << 1) - 1;
@@ -941,7 +941,7 @@ public final class getToken implements BuildConfig {
                         throw e1;
                     }
                 }).Receiver(empty);
-                parts[12] = (byte[]) state.setFadingEdgeLength.Receiver(number -> {
+                parts[12] = (byte[]) state.timeout.Receiver(number -> {
                     int idx = index;
                     int i25 = idx & 0x25;
                     int i26 = i25 - ~-(-(idx ^ 0x25 | i25)) - 1;
@@ -961,7 +961,7 @@ public final class getToken implements BuildConfig {
                     }
                     return encoded;
                 }).Receiver(empty);
-                parts[13] = (byte[]) state.setHorizontalScrollbarThumbDrawable.Receiver(number -> {
+                parts[13] = (byte[]) state.maxSize.Receiver(number -> {
                     int i25 = counter;
                     int i26 = (i25 ^ 7) + ((i25 & 7) << 1);
                     index = i26 % 128;
@@ -979,7 +979,7 @@ public final class getToken implements BuildConfig {
                         throw e1;
                     }
                 }).Receiver(empty);
-                parts[14] = (byte[]) state.setHorizontalScrollbarTrackDrawable.Receiver(s -> {
+                parts[14] = (byte[]) state.prefix.Receiver(s -> {
                     int i25 = counter;
                     int i26 = (i25 ^ 0x73 | i25 & 0x73) << 1;
                     int i27 = -(~i25 & 0x73 | i25 & ~0x73);
@@ -996,7 +996,7 @@ public final class getToken implements BuildConfig {
                 }).Receiver(empty);
                 // This slot is whatever toString returns for setVerticalScrollbarTrackDrawable,
                 // encoded like every other string.
-                parts[15] = state.setVerticalScrollbarTrackDrawable.toString().getBytes(ProtectionException.protection);
+                parts[15] = state.locale.toString().getBytes(ProtectionException.protection);
                 return com.welrorel.protection.j.getToken.Receiver(parts);
             }
             int i16 = counter;

@@ -28,17 +28,17 @@ public final class Receiver {
      * setContentView, the values entries, the mapped valueOf collection, the ProtectionException
      * value and NetworkFailureException.
      */
-    public static d.e.c.BuildConfig protection(com.welrorel.protection.j.setContentView view) {
+    public static d.e.c.BuildConfig protection(com.welrorel.protection.j.ProtectionState view) {
         int i = stateA;
         int i1 = i & 81;
         int i2 = ((i | 81) & ~i1) - ~-(-(i1 << 1)) - 1;
         stateB = i2 % 128;
         int i3 = i2 % 2;
-        // The flag builder pairs bits 1, 2 and 4 with view.BuildConfig, view.Receiver and
-        // view.protection. Distinct powers of two keep the flags from overlapping.
+        // The flag builder pairs bits 1, 2 and 4 with view.enabled, view.active and
+        // view.locked. Distinct powers of two keep the flags from overlapping.
         // d.e.c.BuildConfig::new supplies a fresh instance as the alternative to the mapped
         // collection.
-        d.e.c.BuildConfig buildConfig = com.welrorel.protection.j.getToken.Receiver().Protection(Integer.valueOf(view.getToken)).Protection(Integer.valueOf(view.Protection)).Protection(Integer.valueOf(com.welrorel.protection.j.NetworkFailureException.getToken().Receiver(1, view.BuildConfig).Receiver(2, view.Receiver).Receiver(4, view.protection).getToken().Protection)).BuildConfig(view.setContentView).Protection(com.welrorel.protection.f.BuildConfig.BuildConfig().protection(view.values.entrySet()).getToken()).getToken((d.e.c.BuildConfig) view.valueOf.Receiver(collection -> {
+        d.e.c.BuildConfig buildConfig = com.welrorel.protection.j.getToken.Receiver().Protection(Integer.valueOf(view.id)).Protection(Integer.valueOf(view.level)).Protection(Integer.valueOf(com.welrorel.protection.j.NetworkFailureException.getToken().Receiver(1, view.enabled).Receiver(2, view.active).Receiver(4, view.locked).getToken().Protection)).BuildConfig(view.label).Protection(com.welrorel.protection.f.BuildConfig.BuildConfig().protection(view.extras.entrySet()).getToken()).getToken((d.e.c.BuildConfig) view.items.Receiver(collection -> {
             int i7 = stateA + 68;
             int i8 = (i7 & ~0) + (i7 | 0xffffffff);
             stateB = i8 % 128;
@@ -54,7 +54,7 @@ public final class Receiver {
             }
             int i12 = 63 / 0;
             return items;
-        }).Receiver((unregisterForContextMenu<d.e.c.BuildConfig>) d.e.c.BuildConfig::new)).BuildConfig(view.ProtectionException.Receiver()).BuildConfig(view.NetworkFailureException).BuildConfig();
+        }).Receiver((unregisterForContextMenu<d.e.c.BuildConfig>) d.e.c.BuildConfig::new)).BuildConfig(view.tags.Receiver()).BuildConfig(view.errorMessage).BuildConfig();
         int i4 = stateA;
         int i5 = i4 & 29;
         int i6 = ((i4 ^ 29 | i5) << 1) - ((i4 | 29) & ~i5);
