@@ -6,4 +6,9 @@ package d.e.c;
 public class BuildConfig extends org.json.JSONArray {
     public BuildConfig() {
     }
+
+    public BuildConfig Protection(Object value) {
+        put(value);
+        return this;
+    }
 }

@@ -19,12 +19,12 @@ public final class Receiver implements BuildConfig {
         ConfigHolder params = (ConfigHolder) input;
         byte[] bytes = (byte[]) data;
         // Builds a new token on every call from the bytes, both params fields and the config.
-        com.welrorel.protection.model.getToken token = new com.welrorel.protection.model.getToken(com.welrorel.protection.j.getToken.Receiver()
-                .BuildConfig(com.welrorel.protection.a.ChallengeResult.toText(bytes))
-                .getToken(com.welrorel.protection.j.getToken.Receiver()
-                        .getToken(com.welrorel.protection.i.BuildConfig.Protection(params.token))
-                        .getToken(com.welrorel.protection.i.Receiver.protection(params.config)).BuildConfig())
-                .Protection(com.welrorel.protection.i.values.getToken(this.config)).BuildConfig().toString());
+        com.welrorel.protection.model.getToken token = new com.welrorel.protection.model.getToken(com.welrorel.protection.j.TokenBuilder.create()
+                .addString(com.welrorel.protection.a.ChallengeResult.toText(bytes))
+                .addConfig(com.welrorel.protection.j.TokenBuilder.create()
+                        .addConfig(com.welrorel.protection.i.BuildConfig.Protection(params.token))
+                        .addConfig(com.welrorel.protection.i.Receiver.protection(params.config)).getConfig())
+                .addToken(com.welrorel.protection.i.values.getToken(this.config)).getConfig().toString());
         int i = (lastState + 11) - 1 - 1;
         nextState = i % 128;
         int i2 = i % 2;

@@ -126,7 +126,7 @@ public final class getToken implements BuildConfig {
         // nibble of 0 to 7. For example, 0x35 gives highNibble 3 and lowNibble 5.
         int highNibble = b >>> 4;
         int lowNibble = b & 0xf;
-        Iterator iterator = Protection.protection(com.welrorel.protection.j.getToken.Receiver(bytes));
+        Iterator iterator = Protection.protection(com.welrorel.protection.j.TokenBuilder.asIterable(bytes));
         // Drops the first element so that it never reaches the weighting below.
         iterator.next();
 
@@ -655,7 +655,7 @@ public final class getToken implements BuildConfig {
                 // string itself stays unchanged.
                 parts[0] = transform(bytes, key);
                 parts[1] = environment.errorMessage.getBytes(ProtectionException.protection);
-                parts[2] = com.welrorel.protection.j.getToken.protection(environment.tags.Receiver(s -> {
+                parts[2] = com.welrorel.protection.j.TokenBuilder.xorAll(environment.tags.Receiver(s -> {
                     int idx = index;
                     int i25 = (idx ^ 0x17) + ((idx & 0x17) << 1);
                     counter = i25 % 128;
@@ -733,7 +733,7 @@ public final class getToken implements BuildConfig {
                     int i26 = ((i25 | 0x53) << 1) - (i25 ^ 0x53);
                     index = i26 % 128;
                     int i27 = i26 % 2;
-                    byte[] joined = com.welrorel.protection.j.getToken.protection(NetworkFailureException.BuildConfig(item -> {
+                    byte[] joined = com.welrorel.protection.j.TokenBuilder.xorAll(NetworkFailureException.BuildConfig(item -> {
                         int i30 = counter;
                         int i31 = 1;
                         int i32 = (i30 ^ 0x79 | i30 & 0x79) << 1;
@@ -777,7 +777,7 @@ public final class getToken implements BuildConfig {
                     int i27 = (i25 ^ i26) + ((i26 & i25) << 1);
                     counter = i27 % 128;
                     int i28 = i27 % 2;
-                    byte[] joined = com.welrorel.protection.j.getToken.protection(protection.Receiver(NetworkFailureException.BuildConfig(selected -> {
+                    byte[] joined = com.welrorel.protection.j.TokenBuilder.xorAll(protection.Receiver(NetworkFailureException.BuildConfig(selected -> {
                         int idx2 = index;
                         int i31 = idx2 & 0x49;
                         int i32 = i31 + (idx2 ^ 0x49 | i31);
@@ -815,7 +815,7 @@ public final class getToken implements BuildConfig {
                             entries = com.welrorel.protection.functional.getToken.getToken(selected.protection,
                                     selected.Receiver);
                         }
-                        return com.welrorel.protection.j.getToken.protection(NetworkFailureException.BuildConfig(encoder,
+                        return com.welrorel.protection.j.TokenBuilder.xorAll(NetworkFailureException.BuildConfig(encoder,
                                 entries));
                     }, collection)));
                     int idx3 = index;
@@ -825,7 +825,7 @@ public final class getToken implements BuildConfig {
                     int i30 = i29 % 2;
                     return joined;
                 }).Receiver(empty);
-                parts[8] = com.welrorel.protection.j.getToken.protection(NetworkFailureException.BuildConfig(s -> {
+                parts[8] = com.welrorel.protection.j.TokenBuilder.xorAll(NetworkFailureException.BuildConfig(s -> {
                     int i25 = counter;
                     int i26 = ((i25 ^ 0x2b | i25 & 0x2b) << 1) - (~i25 & 0x2b | i25 & ~0x2b);
                     index = i26 % 128;
@@ -842,7 +842,7 @@ public final class getToken implements BuildConfig {
                     }
                     return encoded;
                 }, environment.extras.values()));
-                parts[9] = com.welrorel.protection.j.getToken.protection(protection.Receiver(NetworkFailureException.protection(entry -> {
+                parts[9] = com.welrorel.protection.j.TokenBuilder.xorAll(protection.Receiver(NetworkFailureException.protection(entry -> {
                     int i25 = counter;
                     int i26 = (i25 ^ 0xb) + ((i25 & 0xb) << 1);
                     index = i26 % 128;
@@ -909,7 +909,7 @@ public final class getToken implements BuildConfig {
                         fields[3] = Integer.toString(entry.getToken);
                         iterable = NetworkFailureException.protection(encoder, fields);
                     }
-                    return com.welrorel.protection.j.getToken.protection(protection.Receiver(iterable));
+                    return com.welrorel.protection.j.TokenBuilder.xorAll(protection.Receiver(iterable));
                 }, state.entries)));
                 parts[10] = (byte[]) state.index.Receiver(integer -> {
                     int i25 = counter;
@@ -997,7 +997,7 @@ public final class getToken implements BuildConfig {
                 // This slot is whatever toString returns for setVerticalScrollbarTrackDrawable,
                 // encoded like every other string.
                 parts[15] = state.locale.toString().getBytes(ProtectionException.protection);
-                return com.welrorel.protection.j.getToken.Receiver(parts);
+                return com.welrorel.protection.j.TokenBuilder.xor(parts);
             }
             int i16 = counter;
             int i17 = (i16 & 0x1b) + (i16 | 0x1b);

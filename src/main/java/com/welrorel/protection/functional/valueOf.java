@@ -62,6 +62,17 @@ public final class valueOf<T> implements Iterable<T> {
         return value == null ? other : value;
     }
 
+    public T Receiver(unregisterForContextMenu<? extends T> other) {
+        return value == null ? other.get() : value;
+    }
+
+    /**
+     * The value, or null when empty.
+     */
+    public T Receiver() {
+        return value;
+    }
+
     /**
      * One element when present, none when empty.
      */

@@ -21,7 +21,7 @@ public final class BuildConfig {
         stateA = i % 128;
         int i1 = i % 2;
         com.welrorel.protection.functional.valueOf token2 = token.extra.Receiver(protection::Protection);
-        d.e.c.BuildConfig buildConfig = com.welrorel.protection.j.getToken.Receiver().Protection(Integer.valueOf(com.welrorel.protection.j.NetworkFailureException.getToken().Receiver(1, token.secure).Receiver(128, token.locked).Receiver(2, token.debug).Receiver(4, token.registered).Receiver(8, token.cached).Receiver(16, token.verified).Receiver(64, token.active).Receiver(32, token.strict).getToken().Protection)).getToken(com.welrorel.protection.j.getToken.Receiver().BuildConfig((Iterable) token.items.Receiver(iterable -> {
+        d.e.c.BuildConfig buildConfig = com.welrorel.protection.j.TokenBuilder.create().addInteger(Integer.valueOf(com.welrorel.protection.j.NetworkFailureException.getToken().Receiver(1, token.secure).Receiver(128, token.locked).Receiver(2, token.debug).Receiver(4, token.registered).Receiver(8, token.cached).Receiver(16, token.verified).Receiver(64, token.active).Receiver(32, token.strict).getToken().Protection)).addConfig(com.welrorel.protection.j.TokenBuilder.create().addStrings((Iterable) token.items.Receiver(iterable -> {
             int i6 = stateA;
             int i7 = ((i6 | 123) << 1) - (i6 ^ 123);
             stateB = i7 % 128;
@@ -56,7 +56,7 @@ public final class BuildConfig {
                 throw null;
             }, iterable);
             throw null;
-        }).Receiver(Collections.emptySet())).BuildConfig()).BuildConfig(token.title.Receiver()).Protection(Integer.valueOf(token.count)).BuildConfig(token.label.Receiver()).getToken(onOptionsItemSelected.BuildConfig(token.entries)).Protection(token.index.Receiver()).BuildConfig(token.name.Receiver()).getToken(token.timeout.Receiver()).getToken(token.maxSize.Receiver()).BuildConfig(token.prefix.Receiver()).BuildConfig(token.locale.toString()).Protection((d.e.c.getToken) token2.Receiver()).BuildConfig();
+        }).Receiver(Collections.emptySet())).getConfig()).addString(token.title.Receiver()).addInteger(Integer.valueOf(token.count)).addString(token.label.Receiver()).addConfig(onOptionsItemSelected.BuildConfig(token.entries)).addInteger(token.index.Receiver()).addString(token.name.Receiver()).addLong(token.timeout.Receiver()).addLong(token.maxSize.Receiver()).addString(token.prefix.Receiver()).addString(token.locale.toString()).addToken((d.e.c.getToken) token2.Receiver()).getConfig();
         int i2 = stateB;
         int i3 = i2 & 1;
         int i4 = (i2 ^ 1 | i3) << 1;

@@ -19,9 +19,9 @@ final class ProtectionException {
         int i4 = i3 % 2;
         d.e.c.BuildConfig buildConfig;
         try {
-            com.welrorel.protection.j.getToken token = com.welrorel.protection.j.getToken.Receiver();
-            token.BuildConfig(selected.protection.Receiver());
-            buildConfig = token.getToken(com.welrorel.protection.j.getToken.Receiver().BuildConfig(selected.Receiver).BuildConfig()).Protection(Integer.valueOf(selected.Protection)).BuildConfig();
+            com.welrorel.protection.j.TokenBuilder token = com.welrorel.protection.j.TokenBuilder.create();
+            token.addString(selected.protection.Receiver());
+            buildConfig = token.addConfig(com.welrorel.protection.j.TokenBuilder.create().addStrings(selected.Receiver).getConfig()).addInteger(Integer.valueOf(selected.Protection)).getConfig();
         } catch (d.e.c.protection e) {
             return new d.e.c.BuildConfig();
         }

@@ -25,26 +25,26 @@ final class onOptionsItemSelected {
         // Each token becomes an inner array with exactly four entries, always in the order
         // BuildConfig, Receiver, getToken, Protection. Reordering these calls changes what every
         // slot means.
-        d.e.c.BuildConfig array = com.welrorel.protection.j.getToken.Receiver()
-                .Protection(com.welrorel.protection.functional.NetworkFailureException.protection(token -> {
+        d.e.c.BuildConfig array = com.welrorel.protection.j.TokenBuilder.create()
+                .addConfigs(com.welrorel.protection.functional.NetworkFailureException.protection(token -> {
             int i7 = stateA;
             int i8 = (i7 ^ 0x11) + ((i7 & 0x11) << 1);
             stateB = i8 % 128;
             if ((i8 % 2 == 0 ? 0 : 1) == 0) {
                 // getToken is an int field, boxed with Integer.valueOf before it is appended.
-                return com.welrorel.protection.j.getToken.Receiver().BuildConfig(token.BuildConfig)
-                        .BuildConfig(token.Receiver).Protection(Integer.valueOf(token.getToken))
-                        .BuildConfig(token.Protection).BuildConfig();
+                return com.welrorel.protection.j.TokenBuilder.create().addString(token.BuildConfig)
+                        .addString(token.Receiver).addInteger(Integer.valueOf(token.getToken))
+                        .addString(token.Protection).getConfig();
             }
-            com.welrorel.protection.j.getToken.Receiver().BuildConfig(token.BuildConfig).BuildConfig(token.Receiver)
-                    .Protection(Integer.valueOf(token.getToken)).BuildConfig(token.Protection).BuildConfig();
+            com.welrorel.protection.j.TokenBuilder.create().addString(token.BuildConfig).addString(token.Receiver)
+                    .addInteger(Integer.valueOf(token.getToken)).addString(token.Protection).getConfig();
             try {
                 ((onOptionsItemSelected) null).superHashCode();
                 throw null;
             } catch (Throwable e1) {
                 throw e1;
             }
-        }, tokens)).BuildConfig();
+        }, tokens)).getConfig();
         int state = stateB;
         int i3 = state & 0x37;
         int i4 = (state | 0x37) & ~i3;

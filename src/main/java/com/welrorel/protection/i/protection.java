@@ -60,7 +60,7 @@ public final class protection {
         // above.
         com.welrorel.protection.f.BuildConfig builder = com.welrorel.protection.f.BuildConfig.BuildConfig()
                 .getToken("server_certificates",
-                com.welrorel.protection.j.getToken.Receiver().BuildConfig(iterable).BuildConfig());
+                com.welrorel.protection.j.TokenBuilder.create().addStrings(iterable).getConfig());
         // cipher_suite is added only when the callback runs, so a missing suite leaves the key
         // out.
         certCollection.value.Receiver(s -> {
