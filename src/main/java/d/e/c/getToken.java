@@ -28,4 +28,24 @@ public class getToken extends org.json.JSONObject {
             throw new protection(e.getMessage());
         }
     }
+
+    public boolean Receiver(String name) {
+        return has(name);
+    }
+
+    public String protection(String name) throws protection {
+        try {
+            return getString(name);
+        } catch (org.json.JSONException e) {
+            throw new protection(e.getMessage());
+        }
+    }
+
+    public Long Protection(String name) throws protection {
+        try {
+            return getLong(name);
+        } catch (org.json.JSONException e) {
+            throw new protection(e.getMessage());
+        }
+    }
 }

@@ -598,9 +598,9 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         span9.close();
         String str2 = this.androidIdSupplier.get();
         // Three more check results come from the Receiver argument instead of from create.
-        Result<Boolean, Exception> selected9 = receiver.Protection.Receiver.get();
-        Result<Boolean, Exception> selected10 = receiver.Protection.protection.get();
-        Result<Boolean, Exception> selected11 = receiver.Protection.getToken.get();
+        Result<Boolean, Exception> selected9 = receiver.Protection.first.get();
+        Result<Boolean, Exception> selected10 = receiver.Protection.second.get();
+        Result<Boolean, Exception> selected11 = receiver.Protection.third.get();
         // Nine check results joined with ||. Evaluation stops at the first Protection() that is
         // true, so the order only affects which later calls run.
         boolean z2 = selected10.isErr() || selected2.isErr() || selected9.isErr() || selected6.isErr() || selected3.isErr() || selected5.isErr() || selected7.isErr() || selected4.isErr() || selected8.isErr();

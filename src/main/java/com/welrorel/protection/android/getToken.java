@@ -206,7 +206,7 @@ public final class getToken implements unregisterForContextMenu {
         });
         // The holders are passed in submission order B, C, A, which differs from the field order
         // A, B, C. Any reader of this result by position depends on that order.
-        com.welrorel.protection.j.protection result = new com.welrorel.protection.j.protection(token, token2, token3);
+        com.welrorel.protection.j.ResultHolder result = new com.welrorel.protection.j.ResultHolder(token, token2, token3);
         int i = state;
         int i1 = ((i ^ 0x39 | i & 0x39) << 1) - ~-(~i & 0x39 | i & ~0x39) - 1;
         counter = i1 % 128;

@@ -8,7 +8,7 @@ import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.functional.unregisterForContextMenu;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.Receiver;
-import com.welrorel.protection.j.protection;
+import com.welrorel.protection.j.ResultHolder;
 import com.welrorel.protection.j.ConfigHolder;
 import com.welrorel.protection.model.NetworkFailureException;
 import com.welrorel.protection.model.ProtectionException;
@@ -58,7 +58,7 @@ public final class Protection
 
     private final BuildConfig<openContextMenu, ConfigHolder, byte[]> cookieEncoder;
 
-    private final unregisterForContextMenu<protection> sourceSupplier;
+    private final unregisterForContextMenu<ResultHolder> sourceSupplier;
 
     private final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.protection,
             com.welrorel.protection.model.Receiver<com.welrorel.protection.i.protection>> cookieEncrypter;
@@ -113,7 +113,7 @@ public final class Protection
             com.welrorel.protection.model.valueOf
             <Result<com.welrorel.protection.i.Receiver, ProtectionException>>>
                 Receiver(
-            final unregisterForContextMenu<protection> sourceSupplier,
+            final unregisterForContextMenu<ResultHolder> sourceSupplier,
             final com.welrorel.protection.functional.openContextMenu<
                     com.welrorel.protection.g.BuildConfig,
                     ProtectedResponse,
@@ -167,7 +167,7 @@ public final class Protection
 
     private Protection(
             final BuildConfig<openContextMenu, ConfigHolder, byte[]> cookieEncoder,
-            final unregisterForContextMenu<protection> sourceSupplier,
+            final unregisterForContextMenu<ResultHolder> sourceSupplier,
         final unregisterForContextMenu<Long> clock,
             final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.protection,
                     com.welrorel.protection.model.Receiver<com.welrorel.protection.i.protection>> cookieEncrypter,
@@ -228,12 +228,12 @@ public final class Protection
         // error.
         return ProtectedResponse.mapFunction(this::fetchToken, ProtectionException.class)
                 .apply(previousRecord)
-                .BuildConfig(timedRecord ->
+                .map(timedRecord ->
                         new com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>(
-                                Result.Receiver(timedRecord.get()),
+                                Result.ok(timedRecord.get()),
                                 timedRecord.BuildConfig,
                                 timedRecord.Protection))
-                .getToken(error ->
+                .orElseGet(error ->
                         new com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>(
                                 Result.err(error),
                                 error.BuildConfig,
@@ -256,7 +256,7 @@ public final class Protection
             // token parsing fall outside it.
             try (final com.welrorel.protection.l.protection.Protection timer =
                          metrics.BuildConfig(setHorizontalScrollbarTrackDrawable.TOTAL)) {
-                final protection source = sourceSupplier.get();
+                final ResultHolder source = sourceSupplier.get();
 
                 // The previous record, which may be empty, is encrypted and sent as the "p" query
                 // parameter of the challenge request.
@@ -279,7 +279,7 @@ public final class Protection
                 // Combines the local source with data from the challenge response before
                 // serialising.
                 final Receiver requestSource =
-                        new Receiver(source, responses.protection, request);
+                        new Receiver(source, responses.body, request);
 
                 requestSourceMessage =
                         sourceSerializer.apply(requestSource);

@@ -7,7 +7,7 @@ import com.welrorel.protection.functional.ZipIterator;
 import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ProtectionException;
-import com.welrorel.protection.j.protection;
+import com.welrorel.protection.j.ResultHolder;
 import com.welrorel.protection.j.ProtectionState;
 import com.welrorel.protection.j.ConfigHolder;
 import com.welrorel.protection.model.onContextItemSelected;
@@ -777,7 +777,7 @@ public final class getToken implements BuildConfig {
                     int i27 = (i25 ^ i26) + ((i26 & i25) << 1);
                     counter = i27 % 128;
                     int i28 = i27 % 2;
-                    byte[] joined = com.welrorel.protection.j.TokenBuilder.xorAll(protection.Receiver(NetworkFailureException.BuildConfig(selected -> {
+                    byte[] joined = com.welrorel.protection.j.TokenBuilder.xorAll(ResultHolder.toList(NetworkFailureException.BuildConfig(selected -> {
                         int idx2 = index;
                         int i31 = idx2 & 0x49;
                         int i32 = i31 + (idx2 ^ 0x49 | i31);
@@ -842,7 +842,7 @@ public final class getToken implements BuildConfig {
                     }
                     return encoded;
                 }, environment.extras.values()));
-                parts[9] = com.welrorel.protection.j.TokenBuilder.xorAll(protection.Receiver(NetworkFailureException.protection(entry -> {
+                parts[9] = com.welrorel.protection.j.TokenBuilder.xorAll(ResultHolder.toList(NetworkFailureException.protection(entry -> {
                     int i25 = counter;
                     int i26 = (i25 ^ 0xb) + ((i25 & 0xb) << 1);
                     index = i26 % 128;
@@ -909,7 +909,7 @@ public final class getToken implements BuildConfig {
                         fields[3] = Integer.toString(entry.getToken);
                         iterable = NetworkFailureException.protection(encoder, fields);
                     }
-                    return com.welrorel.protection.j.TokenBuilder.xorAll(protection.Receiver(iterable));
+                    return com.welrorel.protection.j.TokenBuilder.xorAll(ResultHolder.toList(iterable));
                 }, state.entries)));
                 parts[10] = (byte[]) state.index.Receiver(integer -> {
                     int i25 = counter;

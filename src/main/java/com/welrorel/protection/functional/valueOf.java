@@ -67,6 +67,15 @@ public final class valueOf<T> implements Iterable<T> {
     }
 
     /**
+     * Hands the value to consumer when present.
+     */
+    public void Receiver(Receiver<? super T> consumer) {
+        if (value != null) {
+            consumer.accept(value);
+        }
+    }
+
+    /**
      * The value, or null when empty.
      */
     public T Receiver() {

@@ -3,6 +3,7 @@ package com.welrorel.protection.g;
 import com.welrorel.protection.functional.valueOf;
 
 import java.net.MalformedURLException;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -38,9 +39,9 @@ public final class BuildConfig {
     /**
      * Appends each entry to the target's query, URL-encoded.
      */
-    public static URL Protection(URL target, Map<String, String> query) {
+    public static URL Protection(URI target, Map<String, String> query) {
         StringBuilder url = new StringBuilder(target.toString());
-        char separator = target.getQuery() == null ? '?' : '&';
+        char separator = target.getRawQuery() == null ? '?' : '&';
         for (Map.Entry<String, String> entry : query.entrySet()) {
             url.append(separator).append(URLEncoder.encode(entry.getKey(), StandardCharsets.UTF_8))
                     .append('=').append(URLEncoder.encode(entry.getValue(), StandardCharsets.UTF_8));

@@ -43,11 +43,11 @@ public final class protection {
             int i8 = stateA + 71;
             stateB = i8 % 128;
             if ((i8 % 2 != 0 ? 1 : 0) != 1) {
-                return ((com.welrorel.protection.functional.Result) ProtectedResponse.guardAlt(() -> certificate.getEncoded(),
+                return ((com.welrorel.protection.functional.Result<byte[], ?>) ProtectedResponse.guardAlt(() -> certificate.getEncoded(),
                         CertificateEncodingException.class).get()).toOptional().Receiver(Protection.SHA1)
                         .Receiver(d.e.a.d.b.protection::Receiver);
             }
-            ((com.welrorel.protection.functional.Result) ProtectedResponse.guardAlt(() -> certificate.getEncoded(),
+            ((com.welrorel.protection.functional.Result<byte[], ?>) ProtectedResponse.guardAlt(() -> certificate.getEncoded(),
                     CertificateEncodingException.class).get()).toOptional().Receiver(Protection.SHA1)
                     .Receiver(d.e.a.d.b.protection::Receiver);
             try {

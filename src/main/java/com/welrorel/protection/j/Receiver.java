@@ -15,7 +15,7 @@ public final class Receiver {
     // Counters driving the opaque branch predicates; some parities deliberately throw.
     private static int counter;
     private static int state = 1;
-    public protection Protection;
+    public ResultHolder Protection;
     public valueOf<com.welrorel.protection.a.ChallengeResult> Receiver;
     private BuildConfig config;
 
@@ -90,7 +90,7 @@ public final class Receiver {
      * None of these may be null, because equals and hashCode call methods on them unchecked. The
      * no-arg constructor leaves all three null.
      */
-    public Receiver(protection protection, valueOf<com.welrorel.protection.a.ChallengeResult> factory, BuildConfig config) {
+    public Receiver(ResultHolder protection, valueOf<com.welrorel.protection.a.ChallengeResult> factory, BuildConfig config) {
         this.Protection = protection;
         this.Receiver = factory;
         this.config = config;

@@ -1,23 +1,28 @@
 package com.welrorel.protection.model;
 
 /**
- * A value stamped with the clock time it was obtained and how long it stays valid.
+ * A value stamped with the clock time it was obtained (BuildConfig) and how long it stays valid
+ * (Protection).
  */
 public final class valueOf<T> {
-    public final T BuildConfig;
-    public final long getToken;
+    private final T value;
+    public final long BuildConfig;
     public final long Protection;
 
     public valueOf(T value, long start, long lifetimeMillis) {
-        this.BuildConfig = value;
-        this.getToken = start;
+        this.value = value;
+        this.BuildConfig = start;
         this.Protection = lifetimeMillis;
+    }
+
+    public T get() {
+        return value;
     }
 
     /**
      * Whether the value is still valid at the clock time now.
      */
     public boolean Receiver(long now) {
-        return now - getToken < Protection;
+        return now - BuildConfig < Protection;
     }
 }
