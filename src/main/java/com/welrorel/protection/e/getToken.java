@@ -126,7 +126,7 @@ public final class getToken implements BuildConfig {
         // nibble of 0 to 7. For example, 0x35 gives highNibble 3 and lowNibble 5.
         int highNibble = b >>> 4;
         int lowNibble = b & 0xf;
-        Iterator iterator = Protection.protection(com.welrorel.protection.j.TokenBuilder.asIterable(bytes));
+        Iterator<Byte> iterator = Protection.protection(com.welrorel.protection.j.TokenBuilder.asIterable(bytes));
         // Drops the first element so that it never reaches the weighting below.
         iterator.next();
 
@@ -318,7 +318,7 @@ public final class getToken implements BuildConfig {
             }
             flags[7] = z7;
             // The flags array becomes the per-octet sequence that is fed to the pairing step.
-            Iterator bitIterator = Arrays.asList(flags).iterator();
+            Iterator<Boolean> bitIterator = Arrays.asList(flags).iterator();
             int i29 = counter + 32 - 1;
             index = i29 % 128;
             if ((i29 % 2 == 0 ? 1 : i27) == 1) {
