@@ -190,7 +190,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
             // getPackageInfo is wrapped with NameNotFoundException named as its expected failure.
             // The signature, permission, install-time and version reads below all derive from this
             // one packageInfo.
-            packageInfo = Result.of(packageName)
+            packageInfo = Result.<String, PackageManager.NameNotFoundException>of(packageName)
                     .flatMap(ProtectedResponse.mapFunction(name -> {
                 int prev1 = previousSequence;
                 // The sum of a ^ b and twice a & b equals a + b, so i is prev + 0x75. An odd i
@@ -210,7 +210,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                     flags = 4160;
                 }
                 return manager.getPackageInfo(name, flags);
-            }, PackageManager.NameNotFoundException.class)).Receiver();
+            }, PackageManager.NameNotFoundException.class)).toOptional();
         } catch (Throwable e) {
             try {
                 throw e;
@@ -249,7 +249,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 sequence = i % 128;
                 int i1 = i % 2;
                 Iterable iterable = com.welrorel.protection.functional.NetworkFailureException.protection(signature -> {
-                    com.welrorel.protection.model.unregisterForContextMenu digest = new com.welrorel.protection.model.unregisterForContextMenu(d.e.e.a.d.d.BuildConfig.Receiver(com.welrorel.protection.d.Protection.SHA1.BuildConfig(signature.toByteArray())));
+                    com.welrorel.protection.model.unregisterForContextMenu digest = new com.welrorel.protection.model.unregisterForContextMenu(com.welrorel.protection.a.ChallengeResult.toText(com.welrorel.protection.d.Protection.SHA1.BuildConfig(signature.toByteArray())));
                     int seq2 = sequence;
                     int i4 = seq2 ^ 0x4b;
                     int i5 = -(-((seq2 & 0x4b) << 1));
@@ -397,7 +397,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         protection.Protection span6 = resourcesProvider.BuildConfig(setHorizontalScrollbarTrackDrawable.APPLICATION_INFO);
         Result applicationInfo;
         try {
-            applicationInfo = Result.of(packageName)
+            applicationInfo = Result.<String, PackageManager.NameNotFoundException>of(packageName)
                     .flatMap(ProtectedResponse.mapFunction(name -> {
                 int seq1 = sequence;
                 int i = seq1 & 0x4b;
@@ -582,7 +582,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         com.welrorel.protection.functional.valueOf networkFingerprint;
         try {
             // The network fingerprint is read with SocketException named as its expected failure.
-            networkFingerprint = ((Result) ProtectedResponse.guardAlt(valueOf::BuildConfig,
+            networkFingerprint = ((Result) ProtectedResponse.guardAlt(NetworkInterfaces::collectInterfaces,
                     SocketException.class).get()).toOptional();
         } catch (Throwable e) {
             try {
@@ -949,7 +949,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
             }
         }, Exception.class);
         // Created once and shared by every allFilesCheck call.
-        com.d.e.c.b.valueOf fileChecker = new com.d.e.c.b.valueOf(context);
+        com.d.e.c.b.ManifestReader fileChecker = new com.d.e.c.b.ManifestReader(context);
         unregisterForContextMenu allFilesCheck = ProtectedResponse.guard(() -> {
             try {
                 int prev1 = previousSequence;
@@ -965,7 +965,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                         try {
                             // A result equal to 957534961 clears z, which starts out true. Any
                             // other result leaves it true.
-                            i5 = fileChecker.BuildConfig() != 957534961 ? 0 : 1;
+                            i5 = fileChecker.resolveCode() != 957534961 ? 0 : 1;
                         } catch (Throwable e2) {
                             e1 = e2;
                             break l1;
@@ -997,7 +997,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                     }
                     span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.CHECK_ALL_FILES);
                     try {
-                        fileChecker.BuildConfig();
+                        fileChecker.resolveCode();
                         ((Object) null).hashCode();
                         throw null;
                     } catch (Throwable e2) {
