@@ -8,13 +8,12 @@ public class getToken extends org.json.JSONObject {
     }
 
     public getToken(String json) throws protection {
-        super(checked(json));
-    }
-
-    private static String checked(String json) throws protection {
         try {
-            new org.json.JSONObject(json);
-            return json;
+            org.json.JSONObject parsed = new org.json.JSONObject(json);
+            for (java.util.Iterator<String> names = parsed.keys(); names.hasNext(); ) {
+                String name = names.next();
+                put(name, parsed.get(name));
+            }
         } catch (org.json.JSONException e) {
             throw new protection(e.getMessage());
         }

@@ -1,0 +1,82 @@
+package com.welrorel.protection.android;
+
+import android.accounts.AccountManager;
+import android.content.Context;
+
+import com.welrorel.protection.functional.BuildConfig;
+import com.welrorel.protection.functional.Receiver;
+import com.welrorel.protection.functional.Result;
+import com.welrorel.protection.functional.unregisterForContextMenu;
+import com.welrorel.protection.functional.valueOf;
+import com.welrorel.protection.j.ResultHolder;
+import com.welrorel.protection.model.ProtectionException;
+import com.welrorel.protection.android.c.ObservableValue;
+
+import java.net.URL;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * The library's entry: joins the device sources, the challenge client and the token builder, and
+ * keeps the newest token in a cache that is fetched again once it expires. The last token record
+ * is kept in the preferences and sent back with the next challenge as old_token.
+ */
+public final class Protection {
+    private final ObservableValue<Result<com.welrorel.protection.i.Receiver, ProtectionException>> tokens;
+
+    private Protection(ObservableValue<Result<com.welrorel.protection.i.Receiver, ProtectionException>> tokens) {
+        this.tokens = tokens;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Protection protection(Context context, URL url) {
+        Context application = context.getApplicationContext();
+        Executor executor = Executors.newCachedThreadPool();
+        unregisterForContextMenu<Long> clock = System::currentTimeMillis;
+        com.welrorel.protection.l.protection metrics = new com.welrorel.protection.l.protection();
+        com.welrorel.protection.h.Receiver<com.welrorel.protection.i.Receiver, String, String> previousRecord =
+                com.welrorel.protection.android.a.a.PreferenceStorage.create(
+                        application.getSharedPreferences("com.welrorel.protection", Context.MODE_PRIVATE),
+                        record -> com.welrorel.protection.i.openContextMenu.Protection(record).toString(),
+                        text -> valueOf.getToken(com.welrorel.protection.i.onContextItemSelected.Receiver(new d.e.c.getToken(text))),
+                        "token");
+        com.welrorel.protection.model.values manifest = new com.welrorel.protection.model.values(application.getPackageName());
+        com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable<valueOf<com.welrorel.protection.i.Receiver>,
+                com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>> client =
+                com.welrorel.protection.b.Protection.Receiver(
+                        (unregisterForContextMenu<ResultHolder>) new getToken(application, executor),
+                        com.welrorel.protection.g.Protection.BuildConfig(),
+                        url,
+                        com.welrorel.protection.e.getToken.Receiver(),
+                        request -> com.welrorel.protection.i.NetworkFailureException.BuildConfig(manifest, request),
+                        clock,
+                        com.welrorel.protection.android.b.Logger::log,
+                        valueOf.getToken(),
+                        DeviceInfoFunction.create(application, application.getContentResolver(), application.getResources(),
+                                application.getPackageManager(), AccountManager.get(application), metrics),
+                        (BuildConfig) new com.welrorel.protection.e.Receiver(metrics),
+                        metrics);
+        ObservableValue<Result<com.welrorel.protection.i.Receiver, ProtectionException>> tokens = new ObservableValue<>(() -> {
+            com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>> fetched =
+                    client.apply((valueOf<com.welrorel.protection.i.Receiver>) previousRecord.get());
+            fetched.get().ifOk(previousRecord);
+            return fetched;
+        }, executor, clock);
+        return new Protection(tokens.refresh());
+    }
+
+    /**
+     * Hands the current token, or the failure of the last fetch, to the callbacks on the executor.
+     */
+    public void getToken(Receiver<String> success, Receiver<Exception> failure, Executor executor) {
+        Receiver<String> onSuccess = com.welrorel.protection.c.Receiver.Receiver(success, executor);
+        Receiver<Exception> onFailure = com.welrorel.protection.c.Receiver.Receiver(failure, executor);
+        tokens.subscribe(value -> {
+            try {
+                onSuccess.accept(value.get().get().getToken_2);
+            } catch (ProtectionException e) {
+                onFailure.accept(e);
+            }
+        });
+    }
+}
