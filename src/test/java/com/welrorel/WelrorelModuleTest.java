@@ -1,6 +1,7 @@
 package com.welrorel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -23,8 +25,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class WelrorelModuleTest {
     private static Process server;
-    private static String port;
+    static String port;
 
+    /** Starts the stand-in challenge server in its own process, as its start command does. */
     @BeforeClass
     public static void startServer() throws Exception {
         server = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), ChallengeServer.class.getName())
@@ -37,17 +40,39 @@ public class WelrorelModuleTest {
         server.destroy();
     }
 
-    private static Object tokenFor(String domain) throws InterruptedException {
+    /**
+     * Calls the module as React Native does and returns what the promise receives, or null once
+     * the module has logged a failure instead.
+     */
+    static Object tokenFor(String domain, int seconds) throws InterruptedException {
         BlockingQueue<Object> resolved = new ArrayBlockingQueue<>(1);
+        int logged = failures().size();
         new WelrorelModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()))
                 .getWelrorelToken(domain, resolved::add);
-        return resolved.poll(20, TimeUnit.SECONDS);
+        for (int wait = 0; wait < seconds * 10 && failures().size() == logged; wait++) {
+            Object token = resolved.poll(100, TimeUnit.MILLISECONDS);
+            if (token != null) {
+                return token;
+            }
+        }
+        return null;
+    }
+
+    static List<ShadowLog.LogItem> failures() {
+        return ShadowLog.getLogsForTag("WelrorelModule");
     }
 
     @Test
     public void resolvesTheTokenThatTheServerIssued() throws Exception {
-        Object token = tokenFor("example.test:" + port);
-        System.out.println(ShadowLog.getLogs());
+        Object token = tokenFor("example.test:" + port, 30);
         assertTrue(String.valueOf(token), token instanceof String && ((String) token).length() == 43);
+        assertEquals(token, tokenFor("example.test:" + port, 5));
+    }
+
+    @Test
+    public void logsTheFailureForADomainWithNoServer() throws Exception {
+        assertNull(tokenFor("nowhere.test", 10));
+        assertEquals(1, failures().size());
+        assertTrue(failures().get(0).throwable instanceof com.welrorel.protection.model.NetworkFailureException);
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the challenge server that the library talks to, for this machine only: an HTTPS
 // server on loopback with the certificate in stubs/server/stub.p12. It opens each sealed message
 // with the library's shared key, hands out a fresh session and question per challenge, and issues
-// a token only for a known session whose answer carries the question as the library encodes it.
+// a token only for a known session whose answer carries a payload and the device facts.
+// Start: java -cp <test class path> com.welrorel.stub.ChallengeServer [key store]; prints its port.
 package com.welrorel.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -110,9 +111,10 @@ public final class ChallengeServer {
     }
 
     /**
-     * Opens the posted answer. Its first part is the payload that the library builds from the
-     * question: the question's bytes after the first, transformed, lead it, so their length
-     * must match before a token goes out.
+     * Opens the posted answer for a session handed out before, once. The answer's cookie holds
+     * the payload that the library folds from the transformed question and the device facts,
+     * which is never shorter than the question, and the two fact records; the token is the
+     * payload's digest.
      */
     private String token(String posted) throws Exception {
         JSONObject answer = open(posted);
