@@ -1,0 +1,58 @@
+package com.welrorel.protection.b;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.welrorel.protection.functional.ProtectedResponse;
+import com.welrorel.protection.functional.Result;
+import com.welrorel.protection.functional.valueOf;
+import com.welrorel.protection.j.ResultHolder;
+import com.welrorel.protection.model.ProtectionException;
+import com.welrorel.protection.model.setContentView;
+
+import org.junit.Test;
+
+import java.net.URL;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public class ProtectionTest {
+
+    /** Runs one fetch against a server that refuses with the given headers, at clock time 1000. */
+    private static com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>
+            refusedWith(Map<String, List<String>> headers) throws Exception {
+        return Protection.Receiver(
+                ResultHolder::new,
+                request -> ProtectedResponse.create(503, false, headers, valueOf.getToken(), "busy"),
+                new URL("https://www.example.test/rSa9Vzy3KajA9f9m/v1/challenge"),
+                null,
+                request -> com.welrorel.protection.i.NetworkFailureException.BuildConfig(
+                        new com.welrorel.protection.model.values("app"), request),
+                () -> 1000L,
+                token -> { },
+                valueOf.getToken(),
+                null,
+                null,
+                new com.welrorel.protection.l.protection()).apply(valueOf.getToken());
+    }
+
+    @Test
+    public void aRefusalIsKeptForTheServersRetryDelayOnly() throws Exception {
+        com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>> delayed =
+                refusedWith(Collections.singletonMap("Cache-Control", Collections.singletonList("max-age=30")));
+        assertTrue(delayed.get().isErr());
+        try {
+            delayed.get().get();
+            fail();
+        } catch (setContentView refusal) {
+            assertEquals(Long.valueOf(30000), refusal.Protection.BuildConfig());
+        }
+        assertTrue(delayed.Receiver(1000 + 29999));
+        assertFalse(delayed.Receiver(1000 + 30000));
+
+        assertFalse(refusedWith(Collections.emptyMap()).Receiver(1000));
+    }
+}
