@@ -1,13 +1,21 @@
 // Stand-in for the challenge server that the library talks to, for this machine only: an HTTPS
 // server on loopback with the certificate in stubs/server/stub.p12. It opens each sealed message
 // with the library's shared key, hands out a fresh session and question per challenge, and issues
-// a token only for a known session whose answer carries a payload and the device facts.
+// a token only for a known session whose answer is what the library's own encoder folds from the
+// question and the device facts that the answer carries.
 // Start: java -cp <test class path> com.welrorel.stub.ChallengeServer [key store]; prints its port.
 package com.welrorel.stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
+
+import com.welrorel.protection.d.TokenDigest;
+import com.welrorel.protection.functional.BuildConfig;
+import com.welrorel.protection.functional.valueOf;
+import com.welrorel.protection.j.ConfigHolder;
+import com.welrorel.protection.j.ProtectionState;
+import com.welrorel.protection.model.onOptionsItemSelected;
 
 import org.bouncycastle.crypto.engines.XSalsa20Engine;
 import org.bouncycastle.crypto.macs.Poly1305;
@@ -27,8 +35,13 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -37,6 +50,8 @@ import javax.net.ssl.SSLContext;
 
 public final class ChallengeServer {
     static final String PATH = "/rSa9Vzy3KajA9f9m/v1/challenge";
+    private static final BuildConfig<com.welrorel.protection.model.openContextMenu, ConfigHolder, byte[]> ENCODER =
+            com.welrorel.protection.e.getToken.Receiver();
     private static final byte[] KEY = Base64.getUrlDecoder().decode("KvF9MwCVnBmupHlMlrYm053D-7aJtPJZZJrusvFCvnI");
 
     private final SecureRandom random = new SecureRandom();
@@ -112,8 +127,8 @@ public final class ChallengeServer {
 
     /**
      * Opens the posted answer for a session handed out before, once. The answer's cookie holds
-     * the payload that the library folds from the transformed question and the device facts,
-     * which is never shorter than the question, and the two fact records; the token is the
+     * the payload and the two fact records it was folded from; the payload must be what the
+     * library's own encoder folds from this session's question and those facts. The token is the
      * payload's digest.
      */
     private String token(String posted) throws Exception {
@@ -125,13 +140,71 @@ public final class ChallengeServer {
         JSONArray cookie = new JSONArray(new String(Base64.getUrlDecoder().decode(answer.getString("answer")),
                 StandardCharsets.UTF_8));
         byte[] payload = Base64.getUrlDecoder().decode(cookie.getString(0));
-        if (payload.length < question.length() || cookie.getJSONArray(1).length() != 2) {
+        JSONArray facts = cookie.getJSONArray(1);
+        byte[] expected = ENCODER.apply(new com.welrorel.protection.model.openContextMenu(question),
+                new ConfigHolder(state(facts.getJSONArray(1)), digest(facts.getJSONArray(0))));
+        if (!Arrays.equals(payload, expected)) {
             throw new IllegalArgumentException("wrong answer");
         }
         String token = Base64.getUrlEncoder().withoutPadding().encodeToString(
                 MessageDigest.getInstance("SHA-256").digest(payload));
         return new JSONObject().put("token", token).put("expires_in", 3600)
                 .put("debug_information", "accepted session " + answer.getString("session")).toString();
+    }
+
+    /** Reads the token digest back from the array that i.BuildConfig writes. */
+    private static TokenDigest digest(JSONArray json) throws Exception {
+        int flags = json.getInt(0);
+        List<com.welrorel.protection.model.unregisterForContextMenu> items = new ArrayList<>();
+        for (int i = 0; i < json.getJSONArray(1).length(); i++) {
+            items.add(new com.welrorel.protection.model.unregisterForContextMenu(json.getJSONArray(1).getString(i)));
+        }
+        JSONArray frames = json.getJSONArray(5);
+        com.welrorel.protection.i.getToken[] entries = new com.welrorel.protection.i.getToken[frames.length()];
+        for (int i = 0; i < entries.length; i++) {
+            JSONArray frame = frames.getJSONArray(i);
+            entries[i] = new com.welrorel.protection.i.getToken(optString(frame, 0), optString(frame, 1),
+                    optString(frame, 3), frame.getInt(2));
+        }
+        String[] locale = json.getString(11).split("_", 3);
+        return new TokenDigest((flags & 1) != 0, (flags & 2) != 0, (flags & 4) != 0, (flags & 8) != 0,
+                (flags & 16) != 0, (flags & 32) != 0, (flags & 64) != 0, (flags & 128) != 0,
+                valueOf.getToken(items), valueOf.protection(optString(json, 2)), json.getInt(3),
+                valueOf.protection(optString(json, 4)), entries,
+                json.isNull(6) ? valueOf.getToken() : valueOf.getToken(json.getInt(6)),
+                valueOf.protection(optString(json, 7)),
+                json.isNull(8) ? valueOf.getToken() : valueOf.getToken(json.getLong(8)),
+                json.isNull(9) ? valueOf.getToken() : valueOf.getToken(json.getLong(9)),
+                valueOf.protection(optString(json, 10)),
+                new Locale(locale[0], locale.length > 1 ? locale[1] : "", locale.length > 2 ? locale[2] : ""),
+                valueOf.getToken());
+    }
+
+    /** Reads the device state back from the array that i.Receiver writes. */
+    private static ProtectionState state(JSONArray json) throws Exception {
+        int flags = json.getInt(2);
+        Map<String, String> extras = new HashMap<>();
+        JSONObject extrasJson = json.getJSONObject(4);
+        for (Iterator<String> names = extrasJson.keys(); names.hasNext(); ) {
+            String name = names.next();
+            extras.put(name, extrasJson.getString(name));
+        }
+        List<onOptionsItemSelected> interfaces = new ArrayList<>();
+        for (int i = 0; i < json.getJSONArray(5).length(); i++) {
+            JSONArray item = json.getJSONArray(5).getJSONArray(i);
+            List<String> addresses = new ArrayList<>();
+            for (int j = 0; j < item.getJSONArray(1).length(); j++) {
+                addresses.add(item.getJSONArray(1).getString(j));
+            }
+            interfaces.add(new onOptionsItemSelected(valueOf.protection(optString(item, 0)), addresses, item.getInt(2)));
+        }
+        return new ProtectionState(json.getInt(0), json.getInt(1), (flags & 1) != 0, (flags & 2) != 0,
+                (flags & 4) != 0, valueOf.getToken(interfaces), json.getString(3), extras,
+                valueOf.protection(optString(json, 6)), json.getString(7));
+    }
+
+    private static String optString(JSONArray json, int index) throws Exception {
+        return json.isNull(index) ? null : json.getString(index);
     }
 
     /** Opens "1." + base64url(nonce 24 | tag 16 | ciphertext), sealed with XSalsa20 and Poly1305. */
