@@ -21,12 +21,12 @@ import java.util.Map;
 
 public class ProtectionTest {
 
-    /** Runs one fetch against a server that refuses with the given headers, at clock time 1000. */
+    /** Runs one fetch against a server that answers the challenge with the response given, at clock time 1000. */
     private static com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>
-            refusedWith(Map<String, List<String>> headers) throws Exception {
+            answeredWith(ProtectedResponse response) throws Exception {
         return Protection.Receiver(
                 ResultHolder::new,
-                request -> ProtectedResponse.create(503, false, headers, valueOf.getToken(), "busy"),
+                request -> response,
                 new URL("https://www.example.test/rSa9Vzy3KajA9f9m/v1/challenge"),
                 null,
                 request -> com.welrorel.protection.i.NetworkFailureException.BuildConfig(
@@ -37,6 +37,11 @@ public class ProtectionTest {
                 null,
                 null,
                 new com.welrorel.protection.l.protection()).apply(valueOf.getToken());
+    }
+
+    private static com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>
+            refusedWith(Map<String, List<String>> headers) throws Exception {
+        return answeredWith(ProtectedResponse.create(503, false, headers, valueOf.getToken(), "busy"));
     }
 
     @Test
@@ -54,5 +59,14 @@ public class ProtectionTest {
         assertFalse(delayed.Receiver(1000 + 30000));
 
         assertFalse(refusedWith(Collections.emptyMap()).Receiver(1000));
+    }
+
+    @Test
+    public void aChallengeThatIsNotJsonIsRetriedAfterOneSecond() throws Exception {
+        com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>> failed =
+                answeredWith(ProtectedResponse.create(200, true, Collections.emptyMap(), valueOf.getToken(), "<html>"));
+        assertTrue(failed.get().isErr());
+        assertTrue(failed.Receiver(1000 + 999));
+        assertFalse(failed.Receiver(1000 + 1000));
     }
 }
