@@ -7,9 +7,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Starts the module the way its host does, under Robolectric: plays React Native's part against
- * the stand-in challenge server and against a domain with no server, and prints what the promise
- * receives and what the module logs. Run it with the README's start command.
+ * Starts the module the way its host does, under Robolectric: plays React Native's part through
+ * WelrorelPackage against the stand-in challenge server and against a domain with no server, and
+ * prints what the promise receives and what the module logs. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {

@@ -41,13 +41,15 @@ public class WelrorelModuleTest {
     }
 
     /**
-     * Calls the module as React Native does and returns what the promise receives, or null once
-     * the module has logged a failure instead.
+     * Reaches the module through WelrorelPackage and calls it as React Native does; returns what
+     * the promise receives, or null once the module has logged a failure instead.
      */
     static Object tokenFor(String domain, int seconds) throws InterruptedException {
         BlockingQueue<Object> resolved = new ArrayBlockingQueue<>(1);
         int logged = failures().size();
-        new WelrorelModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()))
+        ((WelrorelModule) new WelrorelPackage()
+                .createNativeModules(new ReactApplicationContext(RuntimeEnvironment.getApplication())).stream()
+                .filter(module -> module.getName().equals("WelrorelModule")).findFirst().get())
                 .getWelrorelToken(domain, resolved::add);
         for (int wait = 0; wait < seconds * 10 && failures().size() == logged; wait++) {
             Object token = resolved.poll(100, TimeUnit.MILLISECONDS);

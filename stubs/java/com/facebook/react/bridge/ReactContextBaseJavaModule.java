@@ -2,7 +2,7 @@
 // this library calls. The host app hands in the real one.
 package com.facebook.react.bridge;
 
-public abstract class ReactContextBaseJavaModule {
+public abstract class ReactContextBaseJavaModule implements NativeModule {
     private final ReactApplicationContext reactContext;
 
     protected ReactContextBaseJavaModule(ReactApplicationContext reactContext) {
