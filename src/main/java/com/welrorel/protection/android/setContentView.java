@@ -40,10 +40,11 @@ public final class setContentView implements unregisterForContextMenu {
             InputStream inputStream = process.getInputStream();
             String packages;
             try {
-                process.waitFor();
-                // MD5 is taken over the whole output stream, and BuildConfig.Receiver turns the
-                // digest into the returned string.
+                // MD5 is taken over the whole output stream, and ChallengeResult.toText turns the
+                // digest into the returned string. The output is read to its end before the wait, so
+                // a long list cannot fill the pipe and block pm.
                 packages = com.welrorel.protection.a.ChallengeResult.toText(com.welrorel.protection.d.Protection.MD5.BuildConfig(inputStream));
+                process.waitFor();
             } catch (Throwable e) {
                 // Close the stream but keep the original failure.
                 if (inputStream != null) {
@@ -69,6 +70,9 @@ public final class setContentView implements unregisterForContextMenu {
                 // InterruptedException and IOException reach the outer catch and give the empty
                 // string; any other throwable propagates to the caller.
                 throw e;
+            } finally {
+                // Ends the child if it still runs and closes its remaining streams.
+                process.destroy();
             }
             if (i2 != 0) {
                 throw null;
