@@ -36,10 +36,13 @@ public class WelrorelModule extends ReactContextBaseJavaModule {
             protection = Protection.protection(getReactApplicationContext(), challengeUrl);
             currentDomain = domain;
         }
-        // The token is fetched on the shared AsyncTask pool. Success resolves the promise, and
-        // failures go only to the log.
+        // The token is fetched on the shared AsyncTask pool. Success resolves the promise, and a
+        // failure is logged and rejects it.
         protection.getToken(s -> promise.resolve(s),
-                e -> Log.e("WelrorelModule", "is broken on Android", e),
+                e -> {
+                    Log.e("WelrorelModule", "is broken on Android", e);
+                    promise.reject(e);
+                },
                 AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

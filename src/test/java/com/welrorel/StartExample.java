@@ -27,7 +27,7 @@ public class StartExample {
     public void start() throws Exception {
         System.out.println("token from example.test:" + WelrorelModuleTest.port + ": "
                 + WelrorelModuleTest.tokenFor("example.test:" + WelrorelModuleTest.port, 30));
-        System.out.println("token from nowhere.test: " + WelrorelModuleTest.tokenFor("nowhere.test", 10));
+        System.out.println("nowhere.test rejects with: " + WelrorelModuleTest.tokenFor("nowhere.test", 10));
         WelrorelModuleTest.failures().forEach(log -> System.out.println("logged: " + log.msg + ": " + log.throwable));
     }
 }

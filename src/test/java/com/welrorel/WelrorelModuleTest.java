@@ -1,9 +1,9 @@
 package com.welrorel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.welrorel.stub.ChallengeServer;
 
@@ -42,22 +42,23 @@ public class WelrorelModuleTest {
 
     /**
      * Reaches the module through WelrorelPackage and calls it as React Native does; returns what
-     * the promise receives, or null once the module has logged a failure instead.
+     * the promise is resolved or rejected with, or null if neither happens in time.
      */
     static Object tokenFor(String domain, int seconds) throws InterruptedException {
-        BlockingQueue<Object> resolved = new ArrayBlockingQueue<>(1);
-        int logged = failures().size();
+        BlockingQueue<Object> settled = new ArrayBlockingQueue<>(1);
         ((WelrorelModule) new WelrorelPackage()
                 .createNativeModules(new ReactApplicationContext(RuntimeEnvironment.getApplication())).stream()
                 .filter(module -> module.getName().equals("WelrorelModule")).findFirst().get())
-                .getWelrorelToken(domain, resolved::add);
-        for (int wait = 0; wait < seconds * 10 && failures().size() == logged; wait++) {
-            Object token = resolved.poll(100, TimeUnit.MILLISECONDS);
-            if (token != null) {
-                return token;
-            }
-        }
-        return null;
+                .getWelrorelToken(domain, new Promise() {
+                    public void resolve(Object value) {
+                        settled.add(value);
+                    }
+
+                    public void reject(Throwable throwable) {
+                        settled.add(throwable);
+                    }
+                });
+        return settled.poll(seconds, TimeUnit.SECONDS);
     }
 
     static List<ShadowLog.LogItem> failures() {
@@ -72,9 +73,10 @@ public class WelrorelModuleTest {
     }
 
     @Test
-    public void logsTheFailureForADomainWithNoServer() throws Exception {
-        assertNull(tokenFor("nowhere.test", 10));
+    public void logsTheFailureForADomainWithNoServerAndRejectsThePromise() throws Exception {
+        Object failure = tokenFor("nowhere.test", 10);
+        assertTrue(String.valueOf(failure), failure instanceof com.welrorel.protection.model.NetworkFailureException);
         assertEquals(1, failures().size());
-        assertTrue(failures().get(0).throwable instanceof com.welrorel.protection.model.NetworkFailureException);
+        assertEquals(failure, failures().get(0).throwable);
     }
 }
