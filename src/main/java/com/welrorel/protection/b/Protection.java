@@ -20,7 +20,10 @@ import java.io.IOException;
 import java.net.URI;
 import java.net.URL;
 import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -354,12 +357,16 @@ public final class Protection
                 apiResponse.headers.get("Cache-Control"))
                 .Receiver(Collections.emptyList());
 
-        // Each header value is tested as a whole string against the prefix.
+        // A header value may list several directives, so each one is tested against the prefix.
+        final List<String> directives = new ArrayList<>();
+        for (final String header : headers) {
+            directives.addAll(Arrays.asList(header.trim().split("\\s*,\\s*")));
+        }
         final setVerticalScrollbarThumbDrawable<String, Boolean> isMaxAge = directive -> directive.startsWith("max-age=");
 
         // Retry delay taken from the "max-age" directive, in milliseconds.
         final valueOf<Long> delayedDuration =
-                com.welrorel.protection.a.ChallengeResult.find(headers.iterator(), isMaxAge)
+                com.welrorel.protection.a.ChallengeResult.find(directives.iterator(), isMaxAge)
                         .Receiver(directive -> directive.substring(directive.indexOf('=') + 1))
                         .getToken(durationCandidate -> {
                             // For example, "max-age=30" gives "30", which becomes 30000 ms. A

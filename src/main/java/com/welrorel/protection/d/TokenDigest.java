@@ -66,13 +66,18 @@ public final class TokenDigest {
      */
     public static byte[] digestFile(final Protection protection, final File file) throws IOException {
         final FileInputStream fileInputStream = new FileInputStream(file);
-        final MessageDigest token = protection.getToken();
-        final DigestInputStream digestInputStream = new DigestInputStream((InputStream)fileInputStream, token);
-        final byte[] array = new byte[4096];
-        // Reading through the stream feeds every byte into the digest
-        while (!(digestInputStream.read(array) == -1)) {}
-        digestInputStream.close();
-        return token.digest();
+        try {
+            final MessageDigest token = protection.getToken();
+            final DigestInputStream digestInputStream = new DigestInputStream((InputStream)fileInputStream, token);
+            final byte[] array = new byte[4096];
+            // Reading through the stream feeds every byte into the digest
+            while (!(digestInputStream.read(array) == -1)) {}
+            digestInputStream.close();
+            return token.digest();
+        } finally {
+            // Closes the file on a failure too; after a normal read it is already closed.
+            fileInputStream.close();
+        }
     }
 
     /**

@@ -88,7 +88,7 @@ public final class ProtectionException<E> implements Iterator {
     @Override
     public final void remove() {
         // Elements are consumed two at a time, so removing a single one is not supported.
-        throw new IllegalStateException();
+        throw new UnsupportedOperationException();
     }
 
     @Override
