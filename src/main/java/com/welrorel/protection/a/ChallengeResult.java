@@ -6,6 +6,7 @@ import com.welrorel.protection.j.ProtectionException;
 
 import java.security.cert.Certificate;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +31,7 @@ public final class ChallengeResult {
      * new String(byte[]) decodes with the platform default charset.
      */
     public static String toText(byte[] bytes) {
-        String result = new String(d.e.e.a.d.d.protection.Protection(bytes));
+        String result = new String(Base64.getUrlEncoder().withoutPadding().encode(bytes));
         int i = state;
         int i1 = (i & 59) + (59 | i);
         // Counters are kept in 0..127 by % 128. Only their parity matters.
@@ -50,10 +51,10 @@ public final class ChallengeResult {
         boolean odd = i1 % 2 != 0;
         try {
             if (odd) {
-                return d.e.e.a.d.d.protection.Receiver(text.getBytes(
+                return Base64.getUrlDecoder().decode(text.getBytes(
                         ProtectionException.protection));
             }
-            d.e.e.a.d.d.protection.Receiver(text.getBytes(
+            Base64.getUrlDecoder().decode(text.getBytes(
                     ProtectionException.protection));
             throw new NullPointerException();
         } catch (RuntimeException e) {

@@ -45,11 +45,11 @@ public final class protection {
             if ((i8 % 2 != 0 ? 1 : 0) != 1) {
                 return ((com.welrorel.protection.functional.Result<byte[], ?>) ProtectedResponse.guardAlt(() -> certificate.getEncoded(),
                         CertificateEncodingException.class).get()).toOptional().Receiver(Protection.SHA1)
-                        .Receiver(d.e.a.d.b.protection::Receiver);
+                        .Receiver(org.bouncycastle.util.encoders.Hex::toHexString);
             }
             ((com.welrorel.protection.functional.Result<byte[], ?>) ProtectedResponse.guardAlt(() -> certificate.getEncoded(),
                     CertificateEncodingException.class).get()).toOptional().Receiver(Protection.SHA1)
-                    .Receiver(d.e.a.d.b.protection::Receiver);
+                    .Receiver(org.bouncycastle.util.encoders.Hex::toHexString);
             try {
                 throw null;
             } catch (Throwable e) {

@@ -3,7 +3,11 @@ package com.welrorel.protection.i;
 import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
 import com.welrorel.protection.functional.ProtectedResponse;
 
-import d.e.a.a.b.Protection;
+import org.bouncycastle.crypto.StreamCipher;
+import org.bouncycastle.crypto.engines.XSalsa20Engine;
+import org.bouncycastle.crypto.macs.Poly1305;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
 
 import java.security.SecureRandom;
 
@@ -88,22 +92,22 @@ public final class valueOf<T> implements setVerticalScrollbarThumbDrawable {
      * Output layout: nonce (24 bytes) | tag (16 bytes) | ciphertext.
      */
     private static byte[] seal(byte[] plain, byte[] nonce) {
-        d.e.a.a.e.Receiver cipher = new d.e.a.a.e.getToken();
-        cipher.BuildConfig(new d.e.a.a.b.Receiver(new Protection(KEY), nonce));
+        StreamCipher cipher = new XSalsa20Engine();
+        cipher.init(true, new ParametersWithIV(new KeyParameter(KEY), nonce));
         // The 32-byte buffer goes through the cipher before the plaintext, so the MAC key is the
         // first 32 output bytes. Keep this call ahead of the plaintext call.
         byte[] macKey = new byte[32];
-        cipher.Receiver(macKey, 32, macKey, 0);
+        cipher.processBytes(macKey, 0, 32, macKey, 0);
         // 40 - (-n - 1) - 1 equals 40 + n, so a 10-byte plaintext gives a 50-byte output.
         byte[] out = new byte[40 - ~-(-plain.length) - 1];
         // Ciphertext starts at offset 40, after the 24-byte nonce slot and the 16-byte tag slot.
-        cipher.Receiver(plain, plain.length, out, 40);
-        d.e.a.a.c.BuildConfig mac = new d.e.a.a.c.BuildConfig();
-        mac.Protection(new Protection(macKey));
+        cipher.processBytes(plain, 0, plain.length, out, 40);
+        Poly1305 mac = new Poly1305();
+        mac.init(new KeyParameter(macKey));
         // The MAC covers only the ciphertext bytes from offset 40, not the nonce.
-        mac.getToken(out, 40, plain.length);
+        mac.update(out, 40, plain.length);
         // The tag is written at offset 24, filling bytes 24..39.
-        mac.getToken(out, 24);
+        mac.doFinal(out, 24);
         // The nonce is copied last into bytes 0..23.
         System.arraycopy(nonce, 0, out, 0, 24);
         int i2 = stateA + 119 - 1 - 0 - 1;
