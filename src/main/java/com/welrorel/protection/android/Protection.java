@@ -38,7 +38,7 @@ public final class Protection {
                 com.welrorel.protection.android.a.a.PreferenceStorage.create(
                         application.getSharedPreferences("com.welrorel.protection", Context.MODE_PRIVATE),
                         record -> com.welrorel.protection.i.openContextMenu.Protection(record).toString(),
-                        text -> valueOf.getToken(com.welrorel.protection.i.onContextItemSelected.Receiver(new d.e.c.getToken(text))),
+                        text -> valueOf.getToken(com.welrorel.protection.i.onContextItemSelected.Receiver(new d.e.c.JsonObject(text))),
                         "token");
         com.welrorel.protection.model.values manifest = new com.welrorel.protection.model.values(application.getPackageName());
         com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable<valueOf<com.welrorel.protection.i.Receiver>,

@@ -72,14 +72,14 @@ public final class Protection
                 IOException> httpClient;
 
     private final com.welrorel.protection.functional.openContextMenu<
-                d.e.c.getToken,
+                d.e.c.JsonObject,
                 com.welrorel.protection.i.Receiver,
                 ProtectionException> tokenParser;
 
     private final com.welrorel.protection.functional.openContextMenu<
-                d.e.c.getToken,
+                d.e.c.JsonObject,
                 com.welrorel.protection.j.BuildConfig,
-                d.e.c.protection> challengeParser;
+                d.e.c.JsonException> challengeParser;
 
     private final unregisterForContextMenu<Long> clock;
 
@@ -124,7 +124,7 @@ public final class Protection
                 final URL url,
                 final BuildConfig<openContextMenu, ConfigHolder, byte[]> cookieEncoder,
                 final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.BuildConfig,
-                        d.e.c.getToken> requestSerializer,
+                        d.e.c.JsonObject> requestSerializer,
                 final unregisterForContextMenu<Long> clock,
                 final com.welrorel.protection.functional.Receiver<String> tokenConsumer,
                 final valueOf<com.welrorel.protection.model.BuildConfig>
@@ -179,13 +179,13 @@ public final class Protection
                 ProtectedResponse,
                 IOException> httpClient,
         final com.welrorel.protection.functional.openContextMenu<
-                d.e.c.getToken,
+                d.e.c.JsonObject,
                 com.welrorel.protection.i.Receiver,
                 ProtectionException> tokenParser,
         final com.welrorel.protection.functional.openContextMenu<
-                d.e.c.getToken,
+                d.e.c.JsonObject,
                 com.welrorel.protection.j.BuildConfig,
-                d.e.c.protection> challengeParser,
+                d.e.c.JsonException> challengeParser,
         final setVerticalScrollbarThumbDrawable<com.welrorel.protection.model.Receiver
                 <com.welrorel.protection.i.protection>,
                 com.welrorel.protection.g.BuildConfig> tokenRequestFactory,
@@ -193,7 +193,7 @@ public final class Protection
         final setVerticalScrollbarThumbDrawable<URL, com.welrorel.protection.g.BuildConfig>
                 challengeRequestFactory,
         final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.BuildConfig,
-                d.e.c.getToken> requestSerializer,
+                d.e.c.JsonObject> requestSerializer,
         final URI endpoint,
         final valueOf<com.welrorel.protection.model.BuildConfig>
                 configuration,
@@ -275,9 +275,9 @@ public final class Protection
                 final ProtectedResponse responses =
                         httpClient.apply(apiRequest);
 
-                // A parse failure here throws d.e.c.protection, which is handled separately from
+                // A parse failure here throws d.e.c.JsonException, which is handled separately from
                 // I/O errors below.
-                request = challengeParser.apply(new d.e.c.getToken(readBody(responses)));
+                request = challengeParser.apply(new d.e.c.JsonObject(readBody(responses)));
 
                 // Combines the local source with data from the challenge response before
                 // serialising.
@@ -311,7 +311,7 @@ public final class Protection
 
             final com.welrorel.protection.i.Receiver protectedRecord =
                     tokenParser.apply(
-                            new d.e.c.getToken(readBody(cookieResponses)));
+                            new d.e.c.JsonObject(readBody(cookieResponses)));
 
             // This runs before the expiry check. A token that is then rejected as expired has
             // still been passed to tokenConsumer.
@@ -338,7 +338,7 @@ public final class Protection
             throw new NetworkFailureException(
                     exception,
                     clock.get());
-        } catch (final d.e.c.protection protectionException) {
+        } catch (final d.e.c.JsonException protectionException) {
             throw new setContentView(
                 protectionException,
                 clock.get(),

@@ -1,7 +1,7 @@
 package com.welrorel.protection.f;
 
-import d.e.c.getToken;
-import d.e.c.protection;
+import d.e.c.JsonObject;
+import d.e.c.JsonException;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class BuildConfig {
         throw null;
     }
 
-    public final BuildConfig getToken(String str, d.e.c.BuildConfig value) {
+    public final BuildConfig getToken(String str, org.json.JSONArray value) {
         this.entries.add(new AbstractMap.SimpleEntry(str, value));
         int i = nextState;
         int i2 = i & 59;
@@ -131,8 +131,8 @@ public final class BuildConfig {
         return this;
     }
 
-    public final getToken getToken() {
-        getToken token = new getToken();
+    public final JsonObject getToken() {
+        JsonObject token = new JsonObject();
         try {
             int i = nextState;
             int i2 = ((i | 111) << 1) - (i ^ 111);
@@ -144,11 +144,11 @@ public final class BuildConfig {
                 nextState = i5 % 128;
                 if ((i5 % 2 == 0 ? 'A' : 27) != 27) {
                     String str2 = entry.getKey();
-                    token.Protection(str2, entry.getValue());
+                    token.put(str2, entry.getValue());
                     throw null;
                 } else {
                     String str3 = entry.getKey();
-                    token.Protection(str3, entry.getValue());
+                    token.put(str3, entry.getValue());
                 }
                 int i6 = nextState;
                 int i7 = (i6 & 3) - ~-(-(i6 | 3)) - 1;
@@ -166,7 +166,7 @@ public final class BuildConfig {
                 return token;
             }
             throw null;
-        } catch (protection e) {
+        } catch (JsonException e) {
             throw new RuntimeException(e);
         }
     }

@@ -16,12 +16,12 @@ public final class BuildConfig {
         this.Receiver = source;
     }
 
-    public static d.e.c.BuildConfig Protection(com.welrorel.protection.d.TokenDigest token) {
+    public static org.json.JSONArray Protection(com.welrorel.protection.d.TokenDigest token) {
         int i = stateB + 117;
         stateA = i % 128;
         int i1 = i % 2;
         com.welrorel.protection.functional.valueOf token2 = token.extra.Receiver(protection::Protection);
-        d.e.c.BuildConfig buildConfig = com.welrorel.protection.j.TokenBuilder.create().addInteger(Integer.valueOf(com.welrorel.protection.j.NetworkFailureException.getToken().Receiver(1, token.secure).Receiver(128, token.locked).Receiver(2, token.debug).Receiver(4, token.registered).Receiver(8, token.cached).Receiver(16, token.verified).Receiver(64, token.active).Receiver(32, token.strict).getToken().Protection)).addConfig(com.welrorel.protection.j.TokenBuilder.create().addStrings((Iterable) token.items.Receiver(iterable -> {
+        org.json.JSONArray buildConfig = com.welrorel.protection.j.TokenBuilder.create().addInteger(Integer.valueOf(com.welrorel.protection.j.NetworkFailureException.getToken().Receiver(1, token.secure).Receiver(128, token.locked).Receiver(2, token.debug).Receiver(4, token.registered).Receiver(8, token.cached).Receiver(16, token.verified).Receiver(64, token.active).Receiver(32, token.strict).getToken().Protection)).addConfig(com.welrorel.protection.j.TokenBuilder.create().addStrings((Iterable) token.items.Receiver(iterable -> {
             int i6 = stateA;
             int i7 = ((i6 | 123) << 1) - (i6 ^ 123);
             stateB = i7 % 128;
@@ -56,7 +56,7 @@ public final class BuildConfig {
                 throw null;
             }, iterable);
             throw null;
-        }).Receiver(Collections.emptySet())).getConfig()).addString(token.title.Receiver()).addInteger(Integer.valueOf(token.count)).addString(token.label.Receiver()).addConfig(onOptionsItemSelected.BuildConfig(token.entries)).addInteger(token.index.Receiver()).addString(token.name.Receiver()).addLong(token.timeout.Receiver()).addLong(token.maxSize.Receiver()).addString(token.prefix.Receiver()).addString(token.locale.toString()).addToken((d.e.c.getToken) token2.Receiver()).getConfig();
+        }).Receiver(Collections.emptySet())).getConfig()).addString(token.title.Receiver()).addInteger(Integer.valueOf(token.count)).addString(token.label.Receiver()).addConfig(onOptionsItemSelected.BuildConfig(token.entries)).addInteger(token.index.Receiver()).addString(token.name.Receiver()).addLong(token.timeout.Receiver()).addLong(token.maxSize.Receiver()).addString(token.prefix.Receiver()).addString(token.locale.toString()).addToken((d.e.c.JsonObject) token2.Receiver()).getConfig();
         int i2 = stateB;
         int i3 = i2 & 1;
         int i4 = (i2 ^ 1 | i3) << 1;

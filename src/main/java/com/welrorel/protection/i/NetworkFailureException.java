@@ -7,10 +7,10 @@ public final class NetworkFailureException {
     private static int stateB = 0;
 
     /**
-     * Builds a d.e.c.getToken holding "application_manifest" from values.Receiver, plus
+     * Builds a d.e.c.JsonObject holding "application_manifest" from values.Receiver, plus
      * "old_token" from whatever receiver buildConfig.Receiver passes to the lambda.
      */
-    public static d.e.c.getToken BuildConfig(com.welrorel.protection.model.values values, BuildConfig buildConfig) {
+    public static d.e.c.JsonObject BuildConfig(com.welrorel.protection.model.values values, BuildConfig buildConfig) {
         int i = stateA + 106;
         int i1 = ((i | 0xffffffff) << 1) - ~i;
         stateB = i1 % 128;
@@ -26,7 +26,7 @@ public final class NetworkFailureException {
             }
         });
         // The token is built after the lambda call, so any "old_token" it added is included.
-        d.e.c.getToken token = builder.getToken();
+        d.e.c.JsonObject token = builder.getToken();
         if (i1 % 2 != 0) {
             throw null;
         }

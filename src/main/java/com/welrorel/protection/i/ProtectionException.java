@@ -7,23 +7,23 @@ final class ProtectionException {
     private static int stateB = 0;
 
     /**
-     * Turns selected into a d.e.c.BuildConfig holding its protection result, its Receiver field
+     * Turns selected into a org.json.JSONArray holding its protection result, its Receiver field
      * and its Protection int.
      */
-    static d.e.c.BuildConfig Protection(com.welrorel.protection.model.onOptionsItemSelected selected) {
+    static org.json.JSONArray Protection(com.welrorel.protection.model.onOptionsItemSelected selected) {
         int i = stateB;
         int i1 = i & 109;
         int i2 = i | 109;
         int i3 = ((i1 | i2) << 1) - (i2 ^ i1);
         stateA = i3 % 128;
         int i4 = i3 % 2;
-        d.e.c.BuildConfig buildConfig;
+        org.json.JSONArray buildConfig;
         try {
             com.welrorel.protection.j.TokenBuilder token = com.welrorel.protection.j.TokenBuilder.create();
             token.addString(selected.protection.Receiver());
             buildConfig = token.addConfig(com.welrorel.protection.j.TokenBuilder.create().addStrings(selected.Receiver).getConfig()).addInteger(Integer.valueOf(selected.Protection)).getConfig();
-        } catch (d.e.c.protection e) {
-            return new d.e.c.BuildConfig();
+        } catch (d.e.c.JsonException e) {
+            return new org.json.JSONArray();
         }
         int state = stateA;
         int i5 = state ^ 69;

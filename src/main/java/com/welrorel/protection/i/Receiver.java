@@ -24,11 +24,11 @@ public final class Receiver {
     }
 
     /**
-     * Flattens view into one d.e.c.BuildConfig: the getToken and Protection ints, a flag int,
+     * Flattens view into one org.json.JSONArray: the getToken and Protection ints, a flag int,
      * setContentView, the values entries, the mapped valueOf collection, the ProtectionException
      * value and NetworkFailureException.
      */
-    public static d.e.c.BuildConfig protection(com.welrorel.protection.j.ProtectionState view) {
+    public static org.json.JSONArray protection(com.welrorel.protection.j.ProtectionState view) {
         int i = stateA;
         int i1 = i & 81;
         int i2 = ((i | 81) & ~i1) - ~-(-(i1 << 1)) - 1;
@@ -36,16 +36,16 @@ public final class Receiver {
         int i3 = i2 % 2;
         // The flag builder pairs bits 1, 2 and 4 with view.enabled, view.active and
         // view.locked. Distinct powers of two keep the flags from overlapping.
-        // d.e.c.BuildConfig::new supplies a fresh instance as the alternative to the mapped
+        // org.json.JSONArray::new supplies a fresh instance as the alternative to the mapped
         // collection.
-        d.e.c.BuildConfig buildConfig = com.welrorel.protection.j.TokenBuilder.create().addInteger(Integer.valueOf(view.id)).addInteger(Integer.valueOf(view.level)).addInteger(Integer.valueOf(com.welrorel.protection.j.NetworkFailureException.getToken().Receiver(1, view.enabled).Receiver(2, view.active).Receiver(4, view.locked).getToken().Protection)).addString(view.label).addToken(com.welrorel.protection.f.BuildConfig.BuildConfig().protection(view.extras.entrySet()).getToken()).addConfig((d.e.c.BuildConfig) view.items.Receiver(collection -> {
+        org.json.JSONArray buildConfig = com.welrorel.protection.j.TokenBuilder.create().addInteger(Integer.valueOf(view.id)).addInteger(Integer.valueOf(view.level)).addInteger(Integer.valueOf(com.welrorel.protection.j.NetworkFailureException.getToken().Receiver(1, view.enabled).Receiver(2, view.active).Receiver(4, view.locked).getToken().Protection)).addString(view.label).addToken(com.welrorel.protection.f.BuildConfig.BuildConfig().protection(view.extras.entrySet()).getToken()).addConfig((org.json.JSONArray) view.items.Receiver(collection -> {
             int i7 = stateA + 68;
             int i8 = (i7 & ~0) + (i7 | 0xffffffff);
             stateB = i8 % 128;
             int i9 = i8 % 2;
             // Each element goes through ProtectionException.Protection, so an element that throws
-            // d.e.c.protection becomes an empty entry rather than stopping the whole list.
-            d.e.c.BuildConfig items = com.welrorel.protection.j.TokenBuilder.create().addConfigs(com.welrorel.protection.functional.NetworkFailureException.BuildConfig(ProtectionException::Protection, collection)).getConfig();
+            // d.e.c.JsonException becomes an empty entry rather than stopping the whole list.
+            org.json.JSONArray items = com.welrorel.protection.j.TokenBuilder.create().addConfigs(com.welrorel.protection.functional.NetworkFailureException.BuildConfig(ProtectionException::Protection, collection)).getConfig();
             int i10 = stateA + 78;
             int i11 = (i10 & ~0) + (i10 | 0xffffffff);
             stateB = i11 % 128;
@@ -54,7 +54,7 @@ public final class Receiver {
             }
             int i12 = 63 / 0;
             return items;
-        }).Receiver((unregisterForContextMenu<d.e.c.BuildConfig>) d.e.c.BuildConfig::new)).addString(view.tags.Receiver()).addString(view.errorMessage).getConfig();
+        }).Receiver((unregisterForContextMenu<org.json.JSONArray>) org.json.JSONArray::new)).addString(view.tags.Receiver()).addString(view.errorMessage).getConfig();
         int i4 = stateA;
         int i5 = i4 & 29;
         int i6 = ((i4 ^ 29 | i5) << 1) - ((i4 | 29) & ~i5);

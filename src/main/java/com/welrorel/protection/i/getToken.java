@@ -23,11 +23,11 @@ public final class getToken {
     }
 
     /**
-     * Reads "session" and "question" from token and wraps each value. A d.e.c.protection from
+     * Reads "session" and "question" from token and wraps each value. A d.e.c.JsonException from
      * reading either key reaches the caller before any object is built.
      */
-    public static com.welrorel.protection.j.BuildConfig BuildConfig(d.e.c.getToken token) throws d.e.c.protection {
-        com.welrorel.protection.j.BuildConfig buildConfig = new com.welrorel.protection.j.BuildConfig(new registerForContextMenu(token.protection("session")), new com.welrorel.protection.model.openContextMenu(token.protection("question")));
+    public static com.welrorel.protection.j.BuildConfig BuildConfig(d.e.c.JsonObject token) throws d.e.c.JsonException {
+        com.welrorel.protection.j.BuildConfig buildConfig = new com.welrorel.protection.j.BuildConfig(new registerForContextMenu(token.getString("session")), new com.welrorel.protection.model.openContextMenu(token.getString("question")));
         int state = stateB;
         int i = (state & 47) + (state | 47);
         stateA = i % 128;

@@ -15,7 +15,7 @@ public final class onContextItemSelected {
      * @param token JSON token element.
      * @return {@link Receiver}
      */
-    public static Receiver Receiver(d.e.c.getToken token) throws d.e.c.protection {
+    public static Receiver Receiver(d.e.c.JsonObject token) throws d.e.c.JsonException {
         // Counter update only: each result is reduced mod 128, so the stored value stays in
         // -127..127 and never affects the returned token.
         int i = stateB;
@@ -25,8 +25,8 @@ public final class onContextItemSelected {
         com.welrorel.protection.functional.valueOf debugKey;
         // debug_information is optional. When it is absent, the no-argument valueOf.getToken()
         // form is used instead of wrapping a string.
-        if (token.Receiver("debug_information")) {
-            debugKey = com.welrorel.protection.functional.valueOf.getToken(new com.welrorel.protection.model.protection(token.protection("debug_information")));
+        if (token.has("debug_information")) {
+            debugKey = com.welrorel.protection.functional.valueOf.getToken(new com.welrorel.protection.model.protection(token.getString("debug_information")));
             int i3 = stateA;
             int i4 = (i3 & ~0x47 | ~i3 & 0x47) - ~-(-((i3 & 0x47) << 1)) - 1;
             stateB = i4 % 128;
@@ -39,8 +39,8 @@ public final class onContextItemSelected {
             stateA = i5 % 128;
             int i6 = i5 % 2;
         }
-        // expires_in is narrowed with intValue, so the receiver holds it as an int.
-        Receiver result = new Receiver(token.protection("token"), token.Protection("expires_in").intValue(), debugKey);
+        // expires_in is narrowed to an int, as the receiver holds it as an int.
+        Receiver result = new Receiver(token.getString("token"), (int) token.getLong("expires_in"), debugKey);
         int i3 = stateA;
         int i4 = i3 & 5;
         int i5 = ((i3 ^ 5 | i4) << 1) - ((i3 | 5) & ~i4);

@@ -15,7 +15,7 @@ final class onOptionsItemSelected {
      * @param tokens Array of {@link getToken}.
      * @return Converted JSON array.
      */
-    static d.e.c.BuildConfig BuildConfig(getToken[] tokens) {
+    static org.json.JSONArray BuildConfig(getToken[] tokens) {
         // Counter arithmetic: (x ^ y) + ((x & y) << 1) equals x + y, so this is stateA + 0x35,
         // then reduced mod 128.
         int i = stateA;
@@ -25,7 +25,7 @@ final class onOptionsItemSelected {
         // Each token becomes an inner array with exactly four entries, always in the order
         // BuildConfig, Receiver, getToken, Protection. Reordering these calls changes what every
         // slot means.
-        d.e.c.BuildConfig array = com.welrorel.protection.j.TokenBuilder.create()
+        org.json.JSONArray array = com.welrorel.protection.j.TokenBuilder.create()
                 .addConfigs(com.welrorel.protection.functional.NetworkFailureException.protection(token -> {
             int i7 = stateA;
             int i8 = (i7 ^ 0x11) + ((i7 & 0x11) << 1);

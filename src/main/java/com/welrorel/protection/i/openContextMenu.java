@@ -15,7 +15,7 @@ public final class openContextMenu {
      * @param receiver {@link Receiver}
      * @return JSON element of token.
      */
-    public static d.e.c.getToken Protection(Receiver receiver) {
+    public static d.e.c.JsonObject Protection(Receiver receiver) {
         // (a & b) + (a | b) equals a + b, and i2 reduces to i | 0x47. With stateA = 0 this gives 0
         // + 71 = 71, so stateB becomes 71.
         int i = stateA;

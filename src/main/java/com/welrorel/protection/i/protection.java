@@ -28,9 +28,9 @@ public final class protection {
      * Serializes {@link com.welrorel.protection.a.ChallengeResult} into JSON.
      *
      * @param certCollection object containing certificate collection.
-     * @return JSON representation in the form of {@link d.e.c.getToken}.
+     * @return JSON representation in the form of {@link d.e.c.JsonObject}.
      */
-    public static d.e.c.getToken Protection(com.welrorel.protection.a.ChallengeResult certCollection) {
+    public static d.e.c.JsonObject Protection(com.welrorel.protection.a.ChallengeResult certCollection) {
         int state = stateB;
         int i = state & 0x4f;
         int i1 = state ^ 0x4f | i;
@@ -79,7 +79,7 @@ public final class protection {
                 }
             }
         });
-        d.e.c.getToken json = builder.getToken();
+        d.e.c.JsonObject json = builder.getToken();
         int state2 = stateB;
         int i4 = state2 & ~0x19 | ~state2 & 0x19;
         int i5 = -(-((state2 & 0x19) << 1));

@@ -8,12 +8,12 @@ public final class setContentView {
     private static int stateB;
 
     /**
-     * Serializes {@link protection} into {@link d.e.c.getToken}.
+     * Serializes {@link protection} into {@link d.e.c.JsonObject}.
      *
      * @param challengesResponse {@link protection}
      * @return JSON token element.
      */
-    public static d.e.c.getToken protection(protection challengesResponse) {
+    public static d.e.c.JsonObject protection(protection challengesResponse) {
         // The answer value is built from this object's Receiver string. Its bytes are taken in the
         // ProtectionException.protection charset, passed through a.BuildConfig.Receiver, and
         // wrapped in model.Receiver, whose Receiver field becomes the JSON value.
@@ -42,7 +42,7 @@ public final class setContentView {
                 throw e1;
             }
         });
-        d.e.c.getToken token = builder.getToken();
+        d.e.c.JsonObject token = builder.getToken();
         // Counter update only, reduced mod 128. The token is built before this point.
         int i = stateB;
         int i1 = (i ^ 0x39 | i & 0x39) << 1;

@@ -28,7 +28,7 @@ public final class valueOf<T> implements setVerticalScrollbarThumbDrawable {
      * Each call draws a fresh nonce, so sealing the same value twice gives different output.
      */
     private final SecureRandom random = new SecureRandom();
-    private final setVerticalScrollbarThumbDrawable<T, d.e.c.getToken> serializer;
+    private final setVerticalScrollbarThumbDrawable<T, d.e.c.JsonObject> serializer;
 
     static {
         stateA = 1;
@@ -43,11 +43,11 @@ public final class valueOf<T> implements setVerticalScrollbarThumbDrawable {
         int i4 = i3 % 2;
     }
 
-    private valueOf(setVerticalScrollbarThumbDrawable<T, d.e.c.getToken> serializer) {
+    private valueOf(setVerticalScrollbarThumbDrawable<T, d.e.c.JsonObject> serializer) {
         this.serializer = serializer;
     }
 
-    public static <T> setVerticalScrollbarThumbDrawable<T, com.welrorel.protection.model.Receiver<T>> Receiver(setVerticalScrollbarThumbDrawable<T, d.e.c.getToken> serializer) {
+    public static <T> setVerticalScrollbarThumbDrawable<T, com.welrorel.protection.model.Receiver<T>> Receiver(setVerticalScrollbarThumbDrawable<T, d.e.c.JsonObject> serializer) {
         // Raw-typed wrapper. This factory is the only way to construct one, since the constructor
         // is private.
         valueOf wrapper = new valueOf<>(serializer);

@@ -13,12 +13,12 @@ public final class values {
     private static int stateA = 1;
 
     /**
-     * Serialize {@link com.welrorel.protection.l.protection} to {@link d.e.c.getToken}.
+     * Serialize {@link com.welrorel.protection.l.protection} to {@link d.e.c.JsonObject}.
      *
      * @param characteristicPrints fingerprint bundle.
      * @return fingerprint in the form of JSON.
      */
-    public static d.e.c.getToken getToken(com.welrorel.protection.l.protection characteristicPrints) {
+    public static d.e.c.JsonObject getToken(com.welrorel.protection.l.protection characteristicPrints) {
         int i = stateB;
         int i1 = (i ^ 0x74) + ((i & 0x74) << 1);
         int i2 = ((i1 | 0xffffffff) << 1) - ~i1;
@@ -27,7 +27,7 @@ public final class values {
         // Each entry's key is replaced by its setVerticalScrollbarPosition string and the value is
         // kept unchanged. JSON field names therefore come from that string, and keys sharing a
         // name produce the same field name.
-        d.e.c.getToken token = com.welrorel.protection.f.BuildConfig.BuildConfig()
+        d.e.c.JsonObject token = com.welrorel.protection.f.BuildConfig.BuildConfig()
                 .BuildConfig(com.welrorel.protection.functional.NetworkFailureException.BuildConfig(entry -> {
             String name = ((setHorizontalScrollbarTrackDrawable) entry.getKey()).setVerticalScrollbarPosition;
             Object value = entry.getValue();

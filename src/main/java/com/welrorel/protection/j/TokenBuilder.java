@@ -1,14 +1,14 @@
 package com.welrorel.protection.j;
 
-import d.e.c.BuildConfig;
-import d.e.c.getToken;
+import d.e.c.JsonObject;
+import org.json.JSONArray;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Collects tokens, strings, numbers and nested configs into a {@link BuildConfig}.
+ * Collects tokens, strings, numbers and nested configs into a {@link JSONArray}.
  * The static counters only drive opaque branch conditions.
  */
 public final class TokenBuilder {
@@ -16,7 +16,7 @@ public final class TokenBuilder {
      * The builder's only data. Every add method changes this instance in place, and getConfig
      * hands out this same object, not a copy.
      */
-    private final BuildConfig config;
+    private final JSONArray config;
 
     /**
      * Shared by all instances and by ByteIterator-free static calls alike, and rewritten without
@@ -30,7 +30,7 @@ public final class TokenBuilder {
      * Private, so create() is the only way to get a builder.
      */
     private TokenBuilder() {
-        config = new BuildConfig();
+        config = new JSONArray();
     }
 
     /**
@@ -225,7 +225,7 @@ public final class TokenBuilder {
     }
 
     /**
-     * Each builder starts with its own new, empty BuildConfig.
+     * Each builder starts with its own new, empty JSONArray.
      */
     public static TokenBuilder create() {
         TokenBuilder tokenBuilder = new TokenBuilder();
@@ -240,12 +240,12 @@ public final class TokenBuilder {
      * Hands the token to the config and returns this so calls can be chained. Order of calls is
      * the order the config receives them.
      */
-    public final TokenBuilder addToken(getToken token) {
+    public final TokenBuilder addToken(JsonObject token) {
         int current = counter;
         int i = (current & 0xe) + (current | 0xe) - 0 - 1;
         state = i % 128;
         int i1 = i % 2;
-        this.config.Protection(token);
+        this.config.put(token);
         int i2 = state;
         int i3 = i2 & 0x49;
         int i4 = (i2 ^ 0x49 | i3) << 1;
@@ -267,7 +267,7 @@ public final class TokenBuilder {
      * Passes another config to this builder's config as a nested value. The argument is handed
      * over as is, so later changes to it are not isolated from this builder.
      */
-    public final TokenBuilder addConfig(BuildConfig buildConfig) {
+    public final TokenBuilder addConfig(JSONArray buildConfig) {
         int i = state;
         int i1 = i & 0x67;
         int i2 = i ^ 0x67 | i1;
@@ -275,9 +275,9 @@ public final class TokenBuilder {
         int i4 = ((i1 | i2) << 1) - (i2 ^ i1);
         counter = i4 % 128;
         if ((i4 % 2 == 0 ? 51 : 58) != 51) {
-            this.config.Protection(buildConfig);
+            this.config.put(buildConfig);
         } else {
-            this.config.Protection(buildConfig);
+            this.config.put(buildConfig);
             try {
                 int i5 = 54 / 0;
             } catch (Throwable e) {
@@ -304,7 +304,7 @@ public final class TokenBuilder {
         int i = state + 116 - 1;
         counter = i % 128;
         int i1 = i % 2;
-        this.config.Protection(str);
+        this.config.put(str);
         int i2 = state;
         int i3 = i2 & 0x25;
         int i4 = -(-(i2 ^ 0x25 | i3));
@@ -322,10 +322,10 @@ public final class TokenBuilder {
         int i = state + 2 - 0 - 1;
         counter = i % 128;
         if ((i % 2 == 0 ? 1 : 0) == 0) {
-            this.config.Protection(num);
+            this.config.put(num);
             return this;
         }
-        this.config.Protection(num);
+        this.config.put(num);
         try {
             ((TokenBuilder) null).superHashCode();
             throw null;
@@ -342,7 +342,7 @@ public final class TokenBuilder {
         int i1 = (i & ~0) + (i | 0xffffffff);
         counter = i1 % 128;
         int i2 = i1 % 2;
-        this.config.Protection(l);
+        this.config.put(l);
         int i3 = state;
         int i4 = (i3 & 0x3a) + (i3 | 0x3a);
         int i5 = ~i4 + ((i4 & ~0) << 1);
@@ -379,7 +379,7 @@ public final class TokenBuilder {
                 counter = i5 % 128;
                 if ((i5 % 2 == 0 ? 74 : 50) == 50) {
                     String next = it.next();
-                    this.config.Protection(next);
+                    this.config.put(next);
                     int current1 = counter;
                     int i6 = current1 & 7;
                     int i7 = current1 ^ 7 | i6;
@@ -389,7 +389,7 @@ public final class TokenBuilder {
                     continue;
                 }
                 String next = it.next();
-                this.config.Protection(next);
+                this.config.put(next);
                 try {
                     throw null;
                 } catch (Throwable e) {
@@ -409,11 +409,11 @@ public final class TokenBuilder {
      * Adds each config separately in iteration order, the same as calling addConfig per element.
      * An empty iterable leaves the config unchanged.
      */
-    public final TokenBuilder addConfigs(Iterable<BuildConfig> iterable) {
+    public final TokenBuilder addConfigs(Iterable<JSONArray> iterable) {
         int i = counter + 86 - 1;
         state = i % 128;
         int i1 = i % 2;
-        Iterator<BuildConfig> it = iterable.iterator();
+        Iterator<JSONArray> it = iterable.iterator();
         int i2 = state;
         int i3 = (i2 & 0x6e) + (i2 | 0x6e) + 0 - 1;
         counter = i3 % 128;
@@ -425,8 +425,8 @@ public final class TokenBuilder {
             int i7 = (i5 & i6) + (i6 | i5);
             state = i7 % 128;
             int i8 = i7 % 2;
-            BuildConfig next = it.next();
-            this.config.Protection(next);
+            JSONArray next = it.next();
+            this.config.put(next);
             int i9 = state;
             int i10 = i9 & 0x2b;
             int i11 = -(-(i9 ^ 0x2b | i10));
@@ -445,7 +445,7 @@ public final class TokenBuilder {
      * Returns the live config, not a snapshot. The builder stays usable, and further adds also
      * change the object returned here.
      */
-    public final BuildConfig getConfig() {
+    public final JSONArray getConfig() {
         int i = state;
         int i1 = i ^ 0x25;
         int i2 = -(-((i & 0x25) << 1));
@@ -453,7 +453,7 @@ public final class TokenBuilder {
         int i4 = i3 % 128;
         counter = i4;
         int i5 = i3 % 2;
-        BuildConfig result = this.config;
+        JSONArray result = this.config;
         int i6 = (i4 ^ 0x6c) + ((i4 & 0x6c) << 1);
         int i7 = (i6 & ~0) + (i6 | 0xffffffff);
         state = i7 % 128;
