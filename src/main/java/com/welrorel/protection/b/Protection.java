@@ -1,6 +1,7 @@
 package com.welrorel.protection.b;
 
 import com.welrorel.protection.functional.BuildConfig;
+import com.welrorel.protection.functional.ThrowingFunction;
 import com.welrorel.protection.functional.getToken;
 import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
@@ -66,17 +67,17 @@ public final class Protection
     private final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.protection,
             com.welrorel.protection.model.Receiver<com.welrorel.protection.i.protection>> cookieEncrypter;
 
-    private final com.welrorel.protection.functional.openContextMenu<
+    private final ThrowingFunction<
                 com.welrorel.protection.g.BuildConfig,
                 ProtectedResponse,
                 IOException> httpClient;
 
-    private final com.welrorel.protection.functional.openContextMenu<
+    private final ThrowingFunction<
                 d.e.c.JsonObject,
                 com.welrorel.protection.i.Receiver,
                 ProtectionException> tokenParser;
 
-    private final com.welrorel.protection.functional.openContextMenu<
+    private final ThrowingFunction<
                 d.e.c.JsonObject,
                 com.welrorel.protection.j.BuildConfig,
                 d.e.c.JsonException> challengeParser;
@@ -117,7 +118,7 @@ public final class Protection
             <Result<com.welrorel.protection.i.Receiver, ProtectionException>>>
                 Receiver(
             final unregisterForContextMenu<ResultHolder> sourceSupplier,
-            final com.welrorel.protection.functional.openContextMenu<
+            final ThrowingFunction<
                     com.welrorel.protection.g.BuildConfig,
                     ProtectedResponse,
                     IOException> httpClient,
@@ -174,15 +175,15 @@ public final class Protection
         final unregisterForContextMenu<Long> clock,
             final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.protection,
                     com.welrorel.protection.model.Receiver<com.welrorel.protection.i.protection>> cookieEncrypter,
-        final com.welrorel.protection.functional.openContextMenu<
+        final ThrowingFunction<
                 com.welrorel.protection.g.BuildConfig,
                 ProtectedResponse,
                 IOException> httpClient,
-        final com.welrorel.protection.functional.openContextMenu<
+        final ThrowingFunction<
                 d.e.c.JsonObject,
                 com.welrorel.protection.i.Receiver,
                 ProtectionException> tokenParser,
-        final com.welrorel.protection.functional.openContextMenu<
+        final ThrowingFunction<
                 d.e.c.JsonObject,
                 com.welrorel.protection.j.BuildConfig,
                 d.e.c.JsonException> challengeParser,

@@ -25,7 +25,7 @@ public final class ProtectedResponse {
      * Returns a Getter that runs targetCallable on each get(); an exception assignable to
      * exceptionType becomes a failure result, any other propagates.
      */
-    public static <T, E extends Exception> com.welrorel.protection.functional.Getter<Result<T, E>> guard(final com.welrorel.protection.functional.onOptionsItemSelected<T, E> targetCallable, final Class<E> exceptionType) {
+    public static <T, E extends Exception> com.welrorel.protection.functional.Getter<Result<T, E>> guard(final ThrowingSupplier<T, E> targetCallable, final Class<E> exceptionType) {
         lastState = (state + 53) % 128;
         final com.welrorel.protection.functional.Getter<Result<T, E>> addThirdParty = () -> {
             state = (lastState + 93) % 128;
@@ -89,7 +89,7 @@ public final class ProtectedResponse {
      * Same translation rules as guard, but ExceptionInInitializerError is not caught here and
      * propagates as is.
      */
-    public static <T, E extends Exception> com.welrorel.protection.functional.Getter<Result<T, E>> guardAlt(final onOptionsItemSelected<T, E> targetCallable, final Class<E> exceptionType) {
+    public static <T, E extends Exception> com.welrorel.protection.functional.Getter<Result<T, E>> guardAlt(final ThrowingSupplier<T, E> targetCallable, final Class<E> exceptionType) {
         lastState = (state + 17) % 128;
         final com.welrorel.protection.functional.Getter<Result<T, E>> addThirdParty = () -> {
             lastState = (state + 67) % 128;
@@ -125,7 +125,7 @@ public final class ProtectedResponse {
     /**
      * Wraps a one-argument function with the same catch rules; fn runs again on every apply.
      */
-    public static <F, T, E extends Exception> com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable<F, Result<T, E>> mapFunction(final com.welrorel.protection.functional.openContextMenu<F, T, E> fn, final Class<E> exceptionType) {
+    public static <F, T, E extends Exception> com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable<F, Result<T, E>> mapFunction(final ThrowingFunction<F, T, E> fn, final Class<E> exceptionType) {
         int check = lastState + 23;
         state = check % 128;
         setVerticalScrollbarThumbDrawable<F, Result<T, E>> fm
@@ -171,7 +171,7 @@ public final class ProtectedResponse {
     /**
      * Two-argument variant with the same catch rules as mapFunction.
      */
-    public static <A, B, T, E extends Exception> BuildConfig<A, B, Result<T, E>> mapPair(final com.welrorel.protection.functional.registerForContextMenu<A, B, T, E> fn, final Class<E> exceptionType) {
+    public static <A, B, T, E extends Exception> BuildConfig<A, B, Result<T, E>> mapPair(final ThrowingBiFunction<A, B, T, E> fn, final Class<E> exceptionType) {
         lastState = (state + 73) % 128;
         final BuildConfig<A, B, Result<T, E>> biFunction = (a, b) -> {
             int next = state + 69;
@@ -208,7 +208,7 @@ public final class ProtectedResponse {
      * Calls fn once, rethrowing unchecked exceptions unchanged and wrapping checked ones in
      * RuntimeException, so callers need no throws clause.
      */
-    public static <F, T, E extends Exception> T applyOrThrow(final com.welrorel.protection.functional.openContextMenu<? super F, T, E> fn, final F f) {
+    public static <F, T, E extends Exception> T applyOrThrow(final ThrowingFunction<? super F, T, E> fn, final F f) {
         lastState = (state + 41) % 128;
         T applied;
         try {

@@ -1,7 +1,7 @@
 package com.welrorel.protection.g;
 
-import com.welrorel.protection.functional.openContextMenu;
 import com.welrorel.protection.functional.ProtectedResponse;
+import com.welrorel.protection.functional.ThrowingFunction;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ProtectionException;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -21,14 +21,14 @@ import javax.net.ssl.HttpsURLConnection;
  * Opens a connection to the config's URL, sends the method, headers and optional body, and returns
  * the status, headers, TLS token and body.
  */
-public final class Protection implements openContextMenu<BuildConfig, ProtectedResponse, IOException> {
+public final class Protection implements ThrowingFunction<BuildConfig, ProtectedResponse, IOException> {
 
-    private final openContextMenu<URL, HttpURLConnection, IOException> opener;
+    private final ThrowingFunction<URL, HttpURLConnection, IOException> opener;
 
     private static int counter = 1;
     private static int position;
 
-    private static final openContextMenu<BuildConfig, ProtectedResponse, IOException> connectionFactory = new Protection(new openContextMenu<URL, HttpURLConnection, IOException>() {
+    private static final ThrowingFunction<BuildConfig, ProtectedResponse, IOException> connectionFactory = new Protection(new ThrowingFunction<URL, HttpURLConnection, IOException>() {
         @Override
         public HttpURLConnection apply(URL url) throws IOException {
             Protection.counter = (Protection.position + 61) % 128;
@@ -65,20 +65,20 @@ public final class Protection implements openContextMenu<BuildConfig, ProtectedR
     /**
      * Every caller gets the same shared instance.
      */
-    public static openContextMenu<BuildConfig, ProtectedResponse, IOException> BuildConfig() {
+    public static ThrowingFunction<BuildConfig, ProtectedResponse, IOException> BuildConfig() {
         int i = counter;
         int i2 = i + 113;
         position = i2 % 128;
         if (i2 % 2 != 0) {
             throw null;
         }
-        openContextMenu<BuildConfig, ProtectedResponse, IOException> openContextMenu = connectionFactory;
+        ThrowingFunction<BuildConfig, ProtectedResponse, IOException> ThrowingFunction = connectionFactory;
         position = (i + 25) % 128;
-        return openContextMenu;
+        return ThrowingFunction;
     }
 
-    private Protection(openContextMenu<URL, HttpURLConnection, IOException> openContextMenu) {
-        this.opener = openContextMenu;
+    private Protection(ThrowingFunction<URL, HttpURLConnection, IOException> ThrowingFunction) {
+        this.opener = ThrowingFunction;
     }
 
     private static ProtectedResponse execute(HttpURLConnection connection, BuildConfig config)

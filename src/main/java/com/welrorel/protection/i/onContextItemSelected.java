@@ -39,7 +39,7 @@ public final class onContextItemSelected {
             stateA = i5 % 128;
             int i6 = i5 % 2;
         }
-        // expires_in is narrowed to an int, as the receiver holds it as an int.
+        // expires_in is narrowed to the int that the receiver holds.
         Receiver result = new Receiver(token.getString("token"), (int) token.getLong("expires_in"), debugKey);
         int i3 = stateA;
         int i4 = i3 & 5;

@@ -1,8 +1,0 @@
-package com.welrorel.protection.functional;
-
-/**
- * Supplier whose get may throw the checked exception E.
- */
-public interface onOptionsItemSelected<T, E extends Exception> {
-    T get() throws E;
-}

@@ -1,8 +1,0 @@
-package com.welrorel.protection.functional;
-
-/**
- * One-argument function whose apply may throw the checked exception E.
- */
-public interface openContextMenu<F, T, E extends Exception> {
-    T apply(F input) throws E;
-}

@@ -1,8 +1,0 @@
-package com.welrorel.protection.functional;
-
-/**
- * Two-argument function whose apply may throw the checked exception E.
- */
-public interface registerForContextMenu<A1, A2, T, E extends Exception> {
-    T apply(A1 input1, A2 input2) throws E;
-}
