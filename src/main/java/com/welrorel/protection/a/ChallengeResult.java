@@ -1,6 +1,6 @@
 package com.welrorel.protection.a;
 
-import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
+import com.welrorel.protection.functional.Transformer;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ProtectionException;
 
@@ -66,7 +66,7 @@ public final class ChallengeResult {
      * Consumes the iterator up to the first element the predicate accepts. Returns getToken(t) for
      * that element, or getToken() when none matches.
      */
-    public static <T> valueOf<T> find(Iterator<T> iterator, setVerticalScrollbarThumbDrawable<? super T, Boolean> predicate) {
+    public static <T> valueOf<T> find(Iterator<T> iterator, Transformer<? super T, Boolean> predicate) {
         while (iterator.hasNext()) {
             int i = (step + 73);
             state = (i % 128);

@@ -13,10 +13,10 @@ import android.os.Debug;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
+import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.Result;
-import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
+import com.welrorel.protection.functional.Transformer;
 import com.welrorel.protection.functional.ProtectedResponse;
-import com.welrorel.protection.functional.unregisterForContextMenu;
 import com.welrorel.protection.l.protection;
 import com.welrorel.protection.model.setHorizontalScrollbarTrackDrawable;
 
@@ -33,7 +33,7 @@ import java.util.TreeSet;
 /**
  * Gathers device, build and package details together with the results of the integrity checks.
  */
-final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
+final class DeviceInfoFunction implements Transformer {
     /**
      * Build constants captured once when the class loads. collectInfo copies this map before
      * adding SERIAL, so this class only reads it after the static block.
@@ -53,24 +53,24 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
      * create wires these in a fixed order: A certificate, B debuggable, C debugger connected, D
      * debug key, E all files, F apk, G virtual environment.
      */
-    private final unregisterForContextMenu<Result<Boolean, Exception>> checkA;
-    private final unregisterForContextMenu<Result<Boolean, Exception>> checkB;
-    private final unregisterForContextMenu<Result<Boolean, Exception>> checkC;
-    private final unregisterForContextMenu<Result<Boolean, Exception>> checkD;
-    private final unregisterForContextMenu<Result<Boolean, Exception>> checkE;
-    private final unregisterForContextMenu<Result<Boolean, Exception>> checkF;
-    private final unregisterForContextMenu<Result<Boolean, Exception>> checkG;
+    private final Getter<Result<Boolean, Exception>> checkA;
+    private final Getter<Result<Boolean, Exception>> checkB;
+    private final Getter<Result<Boolean, Exception>> checkC;
+    private final Getter<Result<Boolean, Exception>> checkD;
+    private final Getter<Result<Boolean, Exception>> checkE;
+    private final Getter<Result<Boolean, Exception>> checkF;
+    private final Getter<Result<Boolean, Exception>> checkG;
     /**
      * create also wires the suppliers: android ID, accounts, installed packages (stringSupplier1),
      * serial (stringSupplier2), loaded class count (integerSupplier) and stack trace
      * (tokensSupplier).
      */
-    private final unregisterForContextMenu<String> androidIdSupplier;
-    private final unregisterForContextMenu<String> accountSupplier;
-    private final unregisterForContextMenu<String> stringSupplier1;
-    private final unregisterForContextMenu<String> stringSupplier2;
-    private final unregisterForContextMenu<Integer> integerSupplier;
-    private final unregisterForContextMenu<com.welrorel.protection.i.getToken[]> tokensSupplier;
+    private final Getter<String> androidIdSupplier;
+    private final Getter<String> accountSupplier;
+    private final Getter<String> stringSupplier1;
+    private final Getter<String> stringSupplier2;
+    private final Getter<Integer> integerSupplier;
+    private final Getter<com.welrorel.protection.i.getToken[]> tokensSupplier;
     /**
      * Opens one tracing span per collected item. Each span is closed on the success path and on
      * the failure path.
@@ -228,7 +228,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         try {
             // Each signing certificate is hashed separately with SHA1 over its toByteArray()
             // bytes. The result is one digest per signature, not one digest over all of them.
-            signatureDigests = packageInfo.getToken((setVerticalScrollbarThumbDrawable<PackageInfo, com.welrorel.protection.functional.valueOf>) info -> {
+            signatureDigests = packageInfo.getToken((Transformer<PackageInfo, com.welrorel.protection.functional.valueOf>) info -> {
                 int prev1 = previousSequence;
                 int i = (prev1 & 6) + (prev1 | 6);
                 int i1 = ~i + ((i & ~0) << 1);
@@ -244,7 +244,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 } catch (Throwable e2) {
                     throw e2;
                 }
-            }).Receiver((setVerticalScrollbarThumbDrawable<Signature[], Iterable>) signatures -> {
+            }).Receiver((Transformer<Signature[], Iterable>) signatures -> {
                 int i = previousSequence + 114 - 1;
                 sequence = i % 128;
                 int i1 = i % 2;
@@ -293,7 +293,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         protection.Protection span5 = resourcesProvider.BuildConfig(setHorizontalScrollbarTrackDrawable.PERMISSIONS);
         com.welrorel.protection.functional.valueOf permissionsDigest;
         try {
-            permissionsDigest = packageInfo.Receiver((setVerticalScrollbarThumbDrawable<PackageInfo, String>) info -> {
+            permissionsDigest = packageInfo.Receiver((Transformer<PackageInfo, String>) info -> {
                 int seq1 = sequence;
                 int i = (seq1 ^ 0x64) + ((seq1 & 0x64) << 1) - 1;
                 previousSequence = i % 128;
@@ -331,7 +331,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         span5.close();
         // Install and update times are epoch milliseconds taken from the same packageInfo, boxed
         // to Long.
-        com.welrorel.protection.functional.valueOf firstInstallTime = packageInfo.Receiver((setVerticalScrollbarThumbDrawable<PackageInfo, Long>) info -> {
+        com.welrorel.protection.functional.valueOf firstInstallTime = packageInfo.Receiver((Transformer<PackageInfo, Long>) info -> {
             int prev1 = previousSequence;
             int i = (prev1 & 0x24) + (prev1 | 0x24) - 1;
             sequence = i % 128;
@@ -342,7 +342,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
             int i3 = i2 % 2;
             return time;
         });
-        com.welrorel.protection.functional.valueOf lastUpdateTime = packageInfo.Receiver((setVerticalScrollbarThumbDrawable<PackageInfo, Long>) info -> {
+        com.welrorel.protection.functional.valueOf lastUpdateTime = packageInfo.Receiver((Transformer<PackageInfo, Long>) info -> {
             int prev1 = previousSequence;
             int i = prev1 & 0x3d;
             int i1 = prev1 ^ 0x3d | i;
@@ -359,7 +359,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 throw e2;
             }
         });
-        com.welrorel.protection.functional.valueOf versionCode = packageInfo.Receiver((setVerticalScrollbarThumbDrawable<PackageInfo, Integer>) info -> {
+        com.welrorel.protection.functional.valueOf versionCode = packageInfo.Receiver((Transformer<PackageInfo, Integer>) info -> {
             int seq1 = sequence;
             int i = seq1 & ~0x65 | ~seq1 & 0x65;
             int i1 = (seq1 & 0x65) << 1;
@@ -382,7 +382,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 throw e2;
             }
         });
-        com.welrorel.protection.functional.valueOf versionName = packageInfo.getToken((setVerticalScrollbarThumbDrawable<PackageInfo, com.welrorel.protection.functional.valueOf>) info -> {
+        com.welrorel.protection.functional.valueOf versionName = packageInfo.getToken((Transformer<PackageInfo, com.welrorel.protection.functional.valueOf>) info -> {
             int seq1 = sequence;
             int i = ((seq1 | 0x25) << 1) - (seq1 ^ 0x25);
             previousSequence = i % 128;
@@ -424,11 +424,11 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         try {
             // Hex-encoded MD5 of the installed APK file. It is read from sourceDir first and from
             // publicSourceDir only when the first digest is not usable.
-            apkDigest = applicationInfo.toOptional().getToken((setVerticalScrollbarThumbDrawable<ApplicationInfo, com.welrorel.protection.functional.valueOf>) info -> {
+            apkDigest = applicationInfo.toOptional().getToken((Transformer<ApplicationInfo, com.welrorel.protection.functional.valueOf>) info -> {
                 int i = previousSequence + 7;
                 sequence = i % 128;
                 int i1 = i % 2;
-                setVerticalScrollbarThumbDrawable md5OfFile = (setVerticalScrollbarThumbDrawable<File, com.welrorel.protection.functional.valueOf>) file -> {
+                Transformer md5OfFile = (Transformer<File, com.welrorel.protection.functional.valueOf>) file -> {
                     int seq2 = sequence;
                     int i7 = seq2 & 0x37;
                     int i8 = (seq2 ^ 0x37 | i7) << 1;
@@ -450,7 +450,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 com.welrorel.protection.functional.valueOf sourceDigest = com.welrorel.protection.functional.valueOf.protection(info.sourceDir)
                         .Receiver(path -> new File(path)).getToken(md5OfFile);
                 // Falls back to the public source directory when the source directory gives no digest.
-                unregisterForContextMenu publicSourceDigest = () -> {
+                Getter publicSourceDigest = () -> {
                     int prev2 = previousSequence;
                     int i7 = prev2 & 0x5b;
                     int i8 = i7 + (prev2 ^ 0x5b | i7);
@@ -489,7 +489,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 }
                 // The digest bytes are turned into a string just once, after the choice between
                 // the two directories.
-                com.welrorel.protection.functional.valueOf hex = sourceDigest.Receiver((setVerticalScrollbarThumbDrawable<byte[], String>) com.welrorel.protection.a.ChallengeResult::toText);
+                com.welrorel.protection.functional.valueOf hex = sourceDigest.Receiver((Transformer<byte[], String>) com.welrorel.protection.a.ChallengeResult::toText);
                 int prev1 = previousSequence;
                 int i2 = prev1 & 0x33;
                 int i3 = (prev1 ^ 0x33 | i2) << 1;
@@ -637,13 +637,13 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
      * Each supplier opens a tracer span named after what it reads and closes it on every exit
      * path.
      */
-    static setVerticalScrollbarThumbDrawable<com.welrorel.protection.j.Receiver, com.welrorel.protection.j.ConfigHolder> create(Context context,
+    static Transformer<com.welrorel.protection.j.Receiver, com.welrorel.protection.j.ConfigHolder> create(Context context,
             ContentResolver contentResolver, Resources resources, PackageManager packageManager, AccountManager accountManager,
             protection tracer) {
         // For this and the other checks, a helper result other than 957534961 counts as true and
         // exactly that value counts as false. A helper exception propagates instead of producing a
         // value.
-        unregisterForContextMenu certificateCheck = ProtectedResponse.guard(() -> {
+        Getter certificateCheck = ProtectedResponse.guard(() -> {
             try {
                 int seq2 = sequence;
                 int i4 = ((seq2 | 0x3f) << 1) - ~-(seq2 ^ 0x3f) - 1;
@@ -731,7 +731,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 throw sneakyThrow(thrown);
             }
         }, Exception.class);
-        unregisterForContextMenu debuggableCheck = ProtectedResponse.guard(() -> {
+        Getter debuggableCheck = ProtectedResponse.guard(() -> {
             try {
                 int seq2 = sequence;
                 int i4 = 1;
@@ -806,7 +806,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 throw sneakyThrow(thrown);
             }
         }, Exception.class);
-        unregisterForContextMenu debuggerCheck = ProtectedResponse.guard(() -> {
+        Getter debuggerCheck = ProtectedResponse.guard(() -> {
             try {
                 int seq2 = sequence;
                 int i4 = (seq2 ^ 1) + ((seq2 & 1) << 1);
@@ -879,7 +879,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 throw sneakyThrow(thrown);
             }
         }, Exception.class);
-        unregisterForContextMenu debugKeyCheck = ProtectedResponse.guard(() -> {
+        Getter debugKeyCheck = ProtectedResponse.guard(() -> {
             try {
                 int seq2 = sequence;
                 int i4 = (seq2 ^ 0x65) + ((seq2 & 0x65) << 1);
@@ -950,7 +950,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         }, Exception.class);
         // Created once and shared by every allFilesCheck call.
         com.d.e.c.b.ManifestReader fileChecker = new com.d.e.c.b.ManifestReader(context);
-        unregisterForContextMenu allFilesCheck = ProtectedResponse.guard(() -> {
+        Getter allFilesCheck = ProtectedResponse.guard(() -> {
             try {
                 int prev1 = previousSequence;
                 boolean z = true;
@@ -1023,7 +1023,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 throw sneakyThrow(thrown);
             }
         }, Exception.class);
-        unregisterForContextMenu apkCheck = ProtectedResponse.guard(() -> {
+        Getter apkCheck = ProtectedResponse.guard(() -> {
             try {
                 int prev1 = previousSequence;
                 int i4 = prev1 ^ 0x47;
@@ -1101,7 +1101,7 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
                 throw sneakyThrow(thrown);
             }
         }, Exception.class);
-        unregisterForContextMenu virtualEnvironmentCheck = ProtectedResponse.guard(() -> {
+        Getter virtualEnvironmentCheck = ProtectedResponse.guard(() -> {
             try {
                 int prev1 = previousSequence;
                 int i4 = prev1 ^ 7;
@@ -1169,9 +1169,9 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
         }, Exception.class);
         // The account, stack-trace and installed-package sources are built once here and shared by
         // every later call of the lambdas that wrap them.
-        unregisterForContextMenu accounts = Receiver.protection(accountManager);
-        unregisterForContextMenu stackTrace = ProtectionException.Protection();
-        unregisterForContextMenu installedPackages = setContentView.getToken();
+        Getter accounts = Receiver.protection(accountManager);
+        Getter stackTrace = ProtectionException.Protection();
+        Getter installedPackages = setContentView.getToken();
         DeviceInfoFunction function = new DeviceInfoFunction(context, resources, packageManager, certificateCheck,
                 debuggableCheck, debuggerCheck, debugKeyCheck, allFilesCheck, apkCheck, virtualEnvironmentCheck, () -> {
             try {
@@ -1693,17 +1693,17 @@ final class DeviceInfoFunction implements setVerticalScrollbarThumbDrawable {
      * create passes them in.
      */
     private DeviceInfoFunction(Context context, Resources resources, PackageManager packageManager,
-            unregisterForContextMenu<Result<Boolean, Exception>> checkA,
-            unregisterForContextMenu<Result<Boolean, Exception>> checkB,
-            unregisterForContextMenu<Result<Boolean, Exception>> checkC,
-            unregisterForContextMenu<Result<Boolean, Exception>> checkD,
-            unregisterForContextMenu<Result<Boolean, Exception>> checkE,
-            unregisterForContextMenu<Result<Boolean, Exception>> checkF,
-            unregisterForContextMenu<Result<Boolean, Exception>> checkG,
-            unregisterForContextMenu<String> androidIdSupplier, unregisterForContextMenu<String> accountSupplier,
-            unregisterForContextMenu<String> stringSupplier1, unregisterForContextMenu<String> stringSupplier2,
-            unregisterForContextMenu<Integer> integerSupplier,
-            unregisterForContextMenu<com.welrorel.protection.i.getToken[]> tokensSupplier,
+            Getter<Result<Boolean, Exception>> checkA,
+            Getter<Result<Boolean, Exception>> checkB,
+            Getter<Result<Boolean, Exception>> checkC,
+            Getter<Result<Boolean, Exception>> checkD,
+            Getter<Result<Boolean, Exception>> checkE,
+            Getter<Result<Boolean, Exception>> checkF,
+            Getter<Result<Boolean, Exception>> checkG,
+            Getter<String> androidIdSupplier, Getter<String> accountSupplier,
+            Getter<String> stringSupplier1, Getter<String> stringSupplier2,
+            Getter<Integer> integerSupplier,
+            Getter<com.welrorel.protection.i.getToken[]> tokensSupplier,
             protection resourcesProvider) {
         this.context = context;
         this.resources = resources;

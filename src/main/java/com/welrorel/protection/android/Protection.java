@@ -4,9 +4,10 @@ import android.accounts.AccountManager;
 import android.content.Context;
 
 import com.welrorel.protection.functional.BuildConfig;
+import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.Receiver;
 import com.welrorel.protection.functional.Result;
-import com.welrorel.protection.functional.unregisterForContextMenu;
+import com.welrorel.protection.functional.Transformer;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ResultHolder;
 import com.welrorel.protection.model.ProtectionException;
@@ -32,7 +33,7 @@ public final class Protection {
     public static Protection protection(Context context, URL url) {
         Context application = context.getApplicationContext();
         Executor executor = Executors.newCachedThreadPool();
-        unregisterForContextMenu<Long> clock = System::currentTimeMillis;
+        Getter<Long> clock = System::currentTimeMillis;
         com.welrorel.protection.l.protection metrics = new com.welrorel.protection.l.protection();
         com.welrorel.protection.h.Receiver<com.welrorel.protection.i.Receiver, String, String> previousRecord =
                 com.welrorel.protection.android.a.a.PreferenceStorage.create(
@@ -41,10 +42,10 @@ public final class Protection {
                         text -> valueOf.getToken(com.welrorel.protection.i.onContextItemSelected.Receiver(new d.e.c.JsonObject(text))),
                         "token");
         com.welrorel.protection.model.values manifest = new com.welrorel.protection.model.values(application.getPackageName());
-        com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable<valueOf<com.welrorel.protection.i.Receiver>,
+        Transformer<valueOf<com.welrorel.protection.i.Receiver>,
                 com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>> client =
                 com.welrorel.protection.b.Protection.Receiver(
-                        (unregisterForContextMenu<ResultHolder>) new getToken(application, executor),
+                        (Getter<ResultHolder>) new getToken(application, executor),
                         com.welrorel.protection.g.Protection.BuildConfig(),
                         url,
                         com.welrorel.protection.e.getToken.Receiver(),

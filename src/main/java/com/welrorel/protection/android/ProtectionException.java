@@ -1,14 +1,14 @@
 package com.welrorel.protection.android;
 
-import com.welrorel.protection.functional.unregisterForContextMenu;
+import com.welrorel.protection.functional.Getter;
 
 /**
  * Supplies the calling thread's stack, one token per frame: class, method, file and line, in
  * the order of StackTraceElement's own fields.
  */
-final class ProtectionException implements unregisterForContextMenu<com.welrorel.protection.i.getToken[]> {
+final class ProtectionException implements Getter<com.welrorel.protection.i.getToken[]> {
 
-    static unregisterForContextMenu<com.welrorel.protection.i.getToken[]> Protection() {
+    static Getter<com.welrorel.protection.i.getToken[]> Protection() {
         return new ProtectionException();
     }
 

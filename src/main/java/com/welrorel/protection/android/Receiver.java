@@ -3,8 +3,8 @@ package com.welrorel.protection.android;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 
-import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
-import com.welrorel.protection.functional.unregisterForContextMenu;
+import com.welrorel.protection.functional.Getter;
+import com.welrorel.protection.functional.Transformer;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -16,12 +16,12 @@ import java.util.TreeSet;
  * Supplies a fingerprint of the device's accounts; every get call reads AccountManager again, so
  * added or removed accounts change the result.
  */
-final class Receiver implements unregisterForContextMenu {
+final class Receiver implements Getter {
     private static int state = 1;
     private static int counter;
     private final AccountManager accountManager;
 
-    static unregisterForContextMenu<String> protection(AccountManager accountManager) {
+    static Getter<String> protection(AccountManager accountManager) {
         Receiver receiver = new Receiver(accountManager);
         int i = counter;
         int i1 = i & 7;
@@ -43,7 +43,7 @@ final class Receiver implements unregisterForContextMenu {
         state = i1 % 128;
         // Turns each account into a two-element list of name and type, so both fields of every
         // account go into the set below.
-        setVerticalScrollbarThumbDrawable toFields = (setVerticalScrollbarThumbDrawable<Account, Iterable>) Receiver::accountFields;
+        Transformer toFields = (Transformer<Account, Iterable>) Receiver::accountFields;
         Account[] found = this.accountManager.getAccounts();
         // Empty default, so a null from getAccounts hashes an empty set instead of failing.
         Account[] accounts = new Account[0];

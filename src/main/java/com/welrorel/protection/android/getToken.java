@@ -3,25 +3,26 @@ package com.welrorel.protection.android;
 import android.content.Context;
 
 import com.d.e.c.b.protection;
+
+import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.ProtectedResponse;
-import com.welrorel.protection.functional.unregisterForContextMenu;
 
 import java.util.concurrent.Executor;
 
 /**
  * Starts three independent checks on the executor and returns a holder of their pending results.
  */
-public final class getToken implements unregisterForContextMenu {
+public final class getToken implements Getter {
     private static int state = 1;
     private static int counter;
     /**
      * Each field holds the wrapped form of one compute method below, built in the constructor with
      * Exception.class as the failure type.
      */
-    private final unregisterForContextMenu<Result<Boolean, Exception>> checkA;
-    private final unregisterForContextMenu<Result<Boolean, Exception>> checkB;
-    private final unregisterForContextMenu<Result<Boolean, Exception>> checkC;
+    private final Getter<Result<Boolean, Exception>> checkA;
+    private final Getter<Result<Boolean, Exception>> checkB;
+    private final Getter<Result<Boolean, Exception>> checkC;
     private final Executor executor;
 
     /**

@@ -1,6 +1,6 @@
 package com.welrorel.protection.android;
 
-import com.welrorel.protection.functional.unregisterForContextMenu;
+import com.welrorel.protection.functional.Getter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,7 +8,7 @@ import java.io.InputStream;
 /**
  * Supplies a hash of the installed-package list printed by the shell package manager.
  */
-public final class setContentView implements unregisterForContextMenu {
+public final class setContentView implements Getter {
     private static int state = 1;
     private static int counter;
 

@@ -1,12 +1,12 @@
 package com.welrorel.protection.b;
 
 import com.welrorel.protection.functional.BuildConfig;
+import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.ThrowingFunction;
+import com.welrorel.protection.functional.Transformer;
 import com.welrorel.protection.functional.getToken;
 import com.welrorel.protection.functional.Result;
-import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
 import com.welrorel.protection.functional.ProtectedResponse;
-import com.welrorel.protection.functional.unregisterForContextMenu;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.Receiver;
 import com.welrorel.protection.j.ResultHolder;
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * returned as timed records rather than thrown.
  */
 public final class Protection
-        implements setVerticalScrollbarThumbDrawable<valueOf<com.welrorel.protection.i.Receiver>,
+        implements Transformer<valueOf<com.welrorel.protection.i.Receiver>,
         com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>> {
     /**
      * Built once and shared by every instance. Per-request headers are added by withDomainHeader
@@ -62,9 +62,9 @@ public final class Protection
 
     private final BuildConfig<openContextMenu, ConfigHolder, byte[]> cookieEncoder;
 
-    private final unregisterForContextMenu<ResultHolder> sourceSupplier;
+    private final Getter<ResultHolder> sourceSupplier;
 
-    private final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.protection,
+    private final Transformer<com.welrorel.protection.i.protection,
             com.welrorel.protection.model.Receiver<com.welrorel.protection.i.protection>> cookieEncrypter;
 
     private final ThrowingFunction<
@@ -82,23 +82,23 @@ public final class Protection
                 com.welrorel.protection.j.BuildConfig,
                 d.e.c.JsonException> challengeParser;
 
-    private final unregisterForContextMenu<Long> clock;
+    private final Getter<Long> clock;
 
-    private final setVerticalScrollbarThumbDrawable<com.welrorel.protection.model.Receiver
+    private final Transformer<com.welrorel.protection.model.Receiver
                             <com.welrorel.protection.i.protection>,
                             com.welrorel.protection.g.BuildConfig> tokenRequestFactory;
 
     private final com.welrorel.protection.functional.Receiver<String> tokenConsumer;
 
-    private final setVerticalScrollbarThumbDrawable<URL, com.welrorel.protection.g.BuildConfig>
+    private final Transformer<URL, com.welrorel.protection.g.BuildConfig>
             challengeRequestFactory;
 
-    private final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.BuildConfig,
+    private final Transformer<com.welrorel.protection.i.BuildConfig,
             com.welrorel.protection.model.Receiver<com.welrorel.protection.i.BuildConfig>> requestEncrypter;
 
     private final URI endpoint;
 
-    private final setVerticalScrollbarThumbDrawable<Receiver, ConfigHolder>
+    private final Transformer<Receiver, ConfigHolder>
             sourceSerializer;
 
     private final BuildConfig<ConfigHolder, byte[], com.welrorel.protection.model.getToken>
@@ -113,31 +113,31 @@ public final class Protection
      * Static factory. It wires the request factories and parsers that the private constructor
      * takes as parameters.
      */
-    public static setVerticalScrollbarThumbDrawable<valueOf<com.welrorel.protection.i.Receiver>,
+    public static Transformer<valueOf<com.welrorel.protection.i.Receiver>,
             com.welrorel.protection.model.valueOf
             <Result<com.welrorel.protection.i.Receiver, ProtectionException>>>
                 Receiver(
-            final unregisterForContextMenu<ResultHolder> sourceSupplier,
+            final Getter<ResultHolder> sourceSupplier,
             final ThrowingFunction<
                     com.welrorel.protection.g.BuildConfig,
                     ProtectedResponse,
                     IOException> httpClient,
                 final URL url,
                 final BuildConfig<openContextMenu, ConfigHolder, byte[]> cookieEncoder,
-                final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.BuildConfig,
+                final Transformer<com.welrorel.protection.i.BuildConfig,
                         d.e.c.JsonObject> requestSerializer,
-                final unregisterForContextMenu<Long> clock,
+                final Getter<Long> clock,
                 final com.welrorel.protection.functional.Receiver<String> tokenConsumer,
                 final valueOf<com.welrorel.protection.model.BuildConfig>
                     configuration,
-                final setVerticalScrollbarThumbDrawable<Receiver, ConfigHolder>
+                final Transformer<Receiver, ConfigHolder>
                     sourceSerializer,
                 final BuildConfig<ConfigHolder, byte[], com.welrorel.protection.model.getToken>
                     cookieFactory,
                 final com.welrorel.protection.l.protection metrics) {
         // Challenge requests carry the GET headers, with the domain header taken from each target
         // URL.
-        final setVerticalScrollbarThumbDrawable<URL, com.welrorel.protection.g.BuildConfig>
+        final Transformer<URL, com.welrorel.protection.g.BuildConfig>
                 challengeRequestFactory = target -> com.welrorel.protection.g.BuildConfig.Receiver(
                         target, withDomainHeader(GET_HEADERS, target));
 
@@ -171,9 +171,9 @@ public final class Protection
 
     private Protection(
             final BuildConfig<openContextMenu, ConfigHolder, byte[]> cookieEncoder,
-            final unregisterForContextMenu<ResultHolder> sourceSupplier,
-        final unregisterForContextMenu<Long> clock,
-            final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.protection,
+            final Getter<ResultHolder> sourceSupplier,
+        final Getter<Long> clock,
+            final Transformer<com.welrorel.protection.i.protection,
                     com.welrorel.protection.model.Receiver<com.welrorel.protection.i.protection>> cookieEncrypter,
         final ThrowingFunction<
                 com.welrorel.protection.g.BuildConfig,
@@ -187,18 +187,18 @@ public final class Protection
                 d.e.c.JsonObject,
                 com.welrorel.protection.j.BuildConfig,
                 d.e.c.JsonException> challengeParser,
-        final setVerticalScrollbarThumbDrawable<com.welrorel.protection.model.Receiver
+        final Transformer<com.welrorel.protection.model.Receiver
                 <com.welrorel.protection.i.protection>,
                 com.welrorel.protection.g.BuildConfig> tokenRequestFactory,
         final com.welrorel.protection.functional.Receiver<String> tokenConsumer,
-        final setVerticalScrollbarThumbDrawable<URL, com.welrorel.protection.g.BuildConfig>
+        final Transformer<URL, com.welrorel.protection.g.BuildConfig>
                 challengeRequestFactory,
-        final setVerticalScrollbarThumbDrawable<com.welrorel.protection.i.BuildConfig,
+        final Transformer<com.welrorel.protection.i.BuildConfig,
                 d.e.c.JsonObject> requestSerializer,
         final URI endpoint,
         final valueOf<com.welrorel.protection.model.BuildConfig>
                 configuration,
-        final setVerticalScrollbarThumbDrawable<Receiver, ConfigHolder>
+        final Transformer<Receiver, ConfigHolder>
                 sourceSerializer,
         final BuildConfig<ConfigHolder, byte[], com.welrorel.protection.model.getToken>
                 cookieFactory,
@@ -363,7 +363,7 @@ public final class Protection
         for (final String header : headers) {
             directives.addAll(Arrays.asList(header.trim().split("\\s*,\\s*")));
         }
-        final setVerticalScrollbarThumbDrawable<String, Boolean> isMaxAge = directive -> directive.startsWith("max-age=");
+        final Transformer<String, Boolean> isMaxAge = directive -> directive.startsWith("max-age=");
 
         // Retry delay taken from the "max-age" directive, in milliseconds.
         final valueOf<Long> delayedDuration =

@@ -1,6 +1,6 @@
 package com.welrorel.protection.d;
 
-import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
+import com.welrorel.protection.functional.Transformer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,7 +10,7 @@ import java.security.NoSuchAlgorithmException;
 /**
  * The digests the library takes; as a mapper it digests a byte array.
  */
-public enum Protection implements setVerticalScrollbarThumbDrawable<byte[], byte[]> {
+public enum Protection implements Transformer<byte[], byte[]> {
     MD5("MD5"),
     SHA1("SHA-1");
 

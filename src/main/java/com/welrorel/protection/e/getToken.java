@@ -3,8 +3,8 @@ package com.welrorel.protection.e;
 import com.welrorel.protection.functional.BuildConfig;
 import com.welrorel.protection.functional.NetworkFailureException;
 import com.welrorel.protection.functional.Protection;
+import com.welrorel.protection.functional.Transformer;
 import com.welrorel.protection.functional.ZipIterator;
-import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ProtectionException;
 import com.welrorel.protection.j.ResultHolder;
@@ -782,10 +782,10 @@ public final class getToken implements BuildConfig {
                         int i31 = idx2 & 0x49;
                         int i32 = i31 + (idx2 ^ 0x49 | i31);
                         counter = i32 % 128;
-                        setVerticalScrollbarThumbDrawable encoder;
+                        Transformer encoder;
                         Iterable entries;
                         if ((i32 % 2 == 0 ? 1 : 0) != 0) {
-                            encoder = (setVerticalScrollbarThumbDrawable<String, byte[]>) s -> {
+                            encoder = (Transformer<String, byte[]>) s -> {
                                 int i33 = counter;
                                 int i34 = i33 & 0x41;
                                 int i35 = i34 - ~(i33 ^ 0x41 | i34) - 1;
@@ -800,7 +800,7 @@ public final class getToken implements BuildConfig {
                             entries = com.welrorel.protection.functional.getToken.getToken(selected.protection,
                                     selected.Receiver);
                         } else {
-                            encoder = (setVerticalScrollbarThumbDrawable<String, byte[]>) s -> {
+                            encoder = (Transformer<String, byte[]>) s -> {
                                 int i33 = counter;
                                 int i34 = i33 & 0x41;
                                 int i35 = i34 - ~(i33 ^ 0x41 | i34) - 1;
@@ -876,7 +876,7 @@ public final class getToken implements BuildConfig {
                         }, new String[]{entry.BuildConfig, entry.Receiver, entry.Protection,
                                 Integer.toString(entry.getToken)});
                     } else {
-                        setVerticalScrollbarThumbDrawable encoder = (setVerticalScrollbarThumbDrawable<String, byte[]>) s -> {
+                        Transformer encoder = (Transformer<String, byte[]>) s -> {
                             int idx = index;
                             int i27 = (idx & 0x69) + (idx | 0x69);
                             counter = i27 % 128;

@@ -5,7 +5,7 @@ package com.welrorel.protection.functional;
  *
  * @param <T> the type of results supplied by this supplier
  */
-public interface Getter<T> extends unregisterForContextMenu<T> {
+public interface Getter<T> {
 
     /**
      * Implementations in ProtectedResponse rerun the wrapped call on every get().

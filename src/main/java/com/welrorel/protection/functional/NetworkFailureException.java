@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class NetworkFailureException<F, T> implements Iterable<T> {
 
-    public static <F, T> Iterable<T> BuildConfig(final setVerticalScrollbarThumbDrawable<F, T> mapper, final Iterable<F> source) {
+    public static <F, T> Iterable<T> BuildConfig(final Transformer<F, T> mapper, final Iterable<F> source) {
         NetworkFailureException<F, T> result = new NetworkFailureException<>(source, mapper);
         int i = (counter + 113) - 1;
         int i1 = ((i | 0xffffffff) << 1) - ~i;
@@ -23,7 +23,7 @@ public final class NetworkFailureException<F, T> implements Iterable<T> {
     }
 
     @SafeVarargs
-    public static <F, T> Iterable<T> protection(final setVerticalScrollbarThumbDrawable<F, T> mapper, F... elements) {
+    public static <F, T> Iterable<T> protection(final Transformer<F, T> mapper, F... elements) {
         // Arrays.asList gives a fixed-size view backed by the varargs array, so later writes to a
         // caller-supplied array show up in later passes.
         List<F> list = Arrays.asList(elements);
@@ -40,9 +40,9 @@ public final class NetworkFailureException<F, T> implements Iterable<T> {
     private static int token;
 
     private final Iterable<F> source;
-    private final setVerticalScrollbarThumbDrawable<F, T> mapper;
+    private final Transformer<F, T> mapper;
 
-    private NetworkFailureException(final Iterable<F> source, final setVerticalScrollbarThumbDrawable<F, T> mapper) {
+    private NetworkFailureException(final Iterable<F> source, final Transformer<F, T> mapper) {
         this.source = source;
         this.mapper = mapper;
     }

@@ -125,10 +125,10 @@ public final class ProtectedResponse {
     /**
      * Wraps a one-argument function with the same catch rules; fn runs again on every apply.
      */
-    public static <F, T, E extends Exception> com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable<F, Result<T, E>> mapFunction(final ThrowingFunction<F, T, E> fn, final Class<E> exceptionType) {
+    public static <F, T, E extends Exception> Transformer<F, Result<T, E>> mapFunction(final ThrowingFunction<F, T, E> fn, final Class<E> exceptionType) {
         int check = lastState + 23;
         state = check % 128;
-        setVerticalScrollbarThumbDrawable<F, Result<T, E>> fm
+        Transformer<F, Result<T, E>> fm
                 = f -> {
             int next = state + 81;
             lastState = next % 128;

@@ -38,7 +38,7 @@ public final class Result<T, E extends Exception> implements Iterable<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public <U> Result<U, E> map(setVerticalScrollbarThumbDrawable<? super T, U> mapper) {
+    public <U> Result<U, E> map(Transformer<? super T, U> mapper) {
         if (this.value != null) {
             // A null from mapper throws NullPointerException rather than producing an empty
             // result.
@@ -49,7 +49,7 @@ public final class Result<T, E extends Exception> implements Iterable<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public <U> Result<U, E> flatMap(setVerticalScrollbarThumbDrawable<? super T, Result<U, E>> mapper) {
+    public <U> Result<U, E> flatMap(Transformer<? super T, Result<U, E>> mapper) {
         if (this.value != null) {
             // The mapper's result is returned as is and is not checked for null.
             return mapper.apply(this.value);
@@ -65,7 +65,7 @@ public final class Result<T, E extends Exception> implements Iterable<T> {
         return t;
     }
 
-    public T orElseGet(setVerticalScrollbarThumbDrawable<? super E, ? extends T> mapper) {
+    public T orElseGet(Transformer<? super E, ? extends T> mapper) {
         if (this.value != null) {
             return this.value;
         }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class getToken<E> implements Iterable<E> {
 
-    private static final setVerticalScrollbarThumbDrawable iteratorFunction = (setVerticalScrollbarThumbDrawable<Iterable, Iterator>) Iterable::iterator;
+    private static final Transformer iteratorFunction = (Transformer<Iterable, Iterator>) Iterable::iterator;
 
     @SafeVarargs
     public static <T> Iterable<T> getToken(Iterable<T>... iterables) {

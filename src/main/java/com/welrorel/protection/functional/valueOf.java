@@ -49,12 +49,12 @@ public final class valueOf<T> implements Iterable<T> {
         return value;
     }
 
-    public <U> valueOf<U> Receiver(setVerticalScrollbarThumbDrawable<? super T, ? extends U> mapper) {
+    public <U> valueOf<U> Receiver(Transformer<? super T, ? extends U> mapper) {
         return value == null ? getToken() : protection(mapper.apply(value));
     }
 
     @SuppressWarnings("unchecked")
-    public <U> valueOf<U> getToken(setVerticalScrollbarThumbDrawable<? super T, ? extends valueOf<? extends U>> mapper) {
+    public <U> valueOf<U> getToken(Transformer<? super T, ? extends valueOf<? extends U>> mapper) {
         return value == null ? getToken() : (valueOf<U>) mapper.apply(value);
     }
 
@@ -62,7 +62,7 @@ public final class valueOf<T> implements Iterable<T> {
         return value == null ? other : value;
     }
 
-    public T Receiver(unregisterForContextMenu<? extends T> other) {
+    public T Receiver(Getter<? extends T> other) {
         return value == null ? other.get() : value;
     }
 

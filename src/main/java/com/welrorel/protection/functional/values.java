@@ -7,14 +7,14 @@ import java.util.Iterator;
  */
 public final class values<F, T> implements Iterator<T> {
     private final Iterator<F> source;
-    private final setVerticalScrollbarThumbDrawable<? super F, ? extends T> mapper;
+    private final Transformer<? super F, ? extends T> mapper;
 
-    private values(Iterator<F> source, setVerticalScrollbarThumbDrawable<? super F, ? extends T> mapper) {
+    private values(Iterator<F> source, Transformer<? super F, ? extends T> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
-    public static <F, T> Iterator<T> BuildConfig(Iterator<F> source, setVerticalScrollbarThumbDrawable<? super F, ? extends T> mapper) {
+    public static <F, T> Iterator<T> BuildConfig(Iterator<F> source, Transformer<? super F, ? extends T> mapper) {
         return new values<>(source, mapper);
     }
 

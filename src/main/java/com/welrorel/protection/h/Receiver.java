@@ -1,24 +1,24 @@
 package com.welrorel.protection.h;
 
-import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
-import com.welrorel.protection.functional.unregisterForContextMenu;
+import com.welrorel.protection.functional.Getter;
+import com.welrorel.protection.functional.Transformer;
 import com.welrorel.protection.functional.valueOf;
 
 /**
  * Adapts a mapper and a consumer. accept maps each T to S and hands it to consumer, and get reads
  * source and runs flatMapper over the value.
  */
-public final class Receiver<T, S, D> implements com.welrorel.protection.functional.Receiver<T>, unregisterForContextMenu {
+public final class Receiver<T, S, D> implements com.welrorel.protection.functional.Receiver<T>, Getter {
 
     // Opaque-predicate counters.
     private static int stateA = 1;
     private static int stateB = 0;
-    private final unregisterForContextMenu<valueOf<D>> source;
-    private final setVerticalScrollbarThumbDrawable<D, valueOf<T>> flatMapper;
-    private final setVerticalScrollbarThumbDrawable<T, S> mapper;
+    private final Getter<valueOf<D>> source;
+    private final Transformer<D, valueOf<T>> flatMapper;
+    private final Transformer<T, S> mapper;
     private final com.welrorel.protection.functional.Receiver<S> consumer;
 
-    public Receiver(unregisterForContextMenu<valueOf<D>> source, com.welrorel.protection.functional.Receiver<S> consumer, setVerticalScrollbarThumbDrawable<T, S> mapper, setVerticalScrollbarThumbDrawable<D, valueOf<T>> flatMapper) {
+    public Receiver(Getter<valueOf<D>> source, com.welrorel.protection.functional.Receiver<S> consumer, Transformer<T, S> mapper, Transformer<D, valueOf<T>> flatMapper) {
         this.source = source;
         this.consumer = consumer;
         this.mapper = mapper;

@@ -1,6 +1,6 @@
 package com.welrorel.protection.i;
 
-import com.welrorel.protection.functional.unregisterForContextMenu;
+import com.welrorel.protection.functional.Getter;
 
 /**
  * Value holder whose equals and hashCode both use getToken_2, Protection and protection.
@@ -54,7 +54,7 @@ public final class Receiver {
             }
             int i12 = 63 / 0;
             return items;
-        }).Receiver((unregisterForContextMenu<org.json.JSONArray>) org.json.JSONArray::new)).addString(view.tags.Receiver()).addString(view.errorMessage).getConfig();
+        }).Receiver((Getter<org.json.JSONArray>) org.json.JSONArray::new)).addString(view.tags.Receiver()).addString(view.errorMessage).getConfig();
         int i4 = stateA;
         int i5 = i4 & 29;
         int i6 = ((i4 ^ 29 | i5) << 1) - ((i4 | 29) & ~i5);

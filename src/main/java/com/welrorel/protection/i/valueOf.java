@@ -1,7 +1,7 @@
 package com.welrorel.protection.i;
 
-import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
 import com.welrorel.protection.functional.ProtectedResponse;
+import com.welrorel.protection.functional.Transformer;
 
 import org.bouncycastle.crypto.StreamCipher;
 import org.bouncycastle.crypto.engines.XSalsa20Engine;
@@ -15,7 +15,7 @@ import java.security.SecureRandom;
  * Wraps a serializer so that its JSON text is sealed and returned as "1." followed by the encoded
  * sealed bytes.
  */
-public final class valueOf<T> implements setVerticalScrollbarThumbDrawable {
+public final class valueOf<T> implements Transformer {
     // Opaque-predicate counters.
     private static int stateB;
     /**
@@ -28,7 +28,7 @@ public final class valueOf<T> implements setVerticalScrollbarThumbDrawable {
      * Each call draws a fresh nonce, so sealing the same value twice gives different output.
      */
     private final SecureRandom random = new SecureRandom();
-    private final setVerticalScrollbarThumbDrawable<T, d.e.c.JsonObject> serializer;
+    private final Transformer<T, d.e.c.JsonObject> serializer;
 
     static {
         stateA = 1;
@@ -43,11 +43,11 @@ public final class valueOf<T> implements setVerticalScrollbarThumbDrawable {
         int i4 = i3 % 2;
     }
 
-    private valueOf(setVerticalScrollbarThumbDrawable<T, d.e.c.JsonObject> serializer) {
+    private valueOf(Transformer<T, d.e.c.JsonObject> serializer) {
         this.serializer = serializer;
     }
 
-    public static <T> setVerticalScrollbarThumbDrawable<T, com.welrorel.protection.model.Receiver<T>> Receiver(setVerticalScrollbarThumbDrawable<T, d.e.c.JsonObject> serializer) {
+    public static <T> Transformer<T, com.welrorel.protection.model.Receiver<T>> Receiver(Transformer<T, d.e.c.JsonObject> serializer) {
         // Raw-typed wrapper. This factory is the only way to construct one, since the constructor
         // is private.
         valueOf wrapper = new valueOf<>(serializer);
@@ -116,7 +116,7 @@ public final class valueOf<T> implements setVerticalScrollbarThumbDrawable {
         return out;
     }
 
-    @Override // com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable
+    @Override // com.welrorel.protection.functional.Transformer
     public final Object apply(Object obj) {
         StringBuilder sb = new StringBuilder();
         // The "1." prefix comes before the encoded nonce, tag and ciphertext.

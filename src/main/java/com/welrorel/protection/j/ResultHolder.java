@@ -1,7 +1,7 @@
 package com.welrorel.protection.j;
 
+import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.Result;
-import com.welrorel.protection.functional.unregisterForContextMenu;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,16 +10,16 @@ import java.util.Iterator;
  * Three public, mutable slots. The no-argument constructor leaves all of them null.
  */
 public final class ResultHolder {
-    public unregisterForContextMenu<Result<Boolean, Exception>> first;
-    public unregisterForContextMenu<Result<Boolean, Exception>> second;
-    public unregisterForContextMenu<Result<Boolean, Exception>> third;
+    public Getter<Result<Boolean, Exception>> first;
+    public Getter<Result<Boolean, Exception>> second;
+    public Getter<Result<Boolean, Exception>> third;
 
     private static int counter = 1;
     private static int state = 0;
 
     public ResultHolder() {}
 
-    public ResultHolder(unregisterForContextMenu<Result<Boolean, Exception>> first, unregisterForContextMenu<Result<Boolean, Exception>> second, unregisterForContextMenu<Result<Boolean, Exception>> third) {
+    public ResultHolder(Getter<Result<Boolean, Exception>> first, Getter<Result<Boolean, Exception>> second, Getter<Result<Boolean, Exception>> third) {
         this.first = first;
         this.second = second;
         this.third = third;

@@ -1,8 +1,8 @@
 package com.welrorel.protection.android.c;
 
+import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.Receiver;
-import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
-import com.welrorel.protection.functional.unregisterForContextMenu;
+import com.welrorel.protection.functional.Transformer;
 import com.welrorel.protection.model.setVerticalScrollbarTrackDrawable;
 import com.welrorel.protection.model.valueOf;
 
@@ -23,7 +23,7 @@ public final class ObservableValue<T> implements Receiver<Receiver<valueOf<T>>> 
     private static int lastCounter;
     // Holds either the cached value or the subscribers waiting for the next one
     private final AtomicReference<setVerticalScrollbarTrackDrawable<valueOf<T>, List<Receiver<valueOf<T>>>>> state = new AtomicReference<>(setVerticalScrollbarTrackDrawable.getToken(Collections.emptyList()));
-    private final unregisterForContextMenu<Long> idSupplier;
+    private final Getter<Long> idSupplier;
     private final Runnable scheduler;
 
     private static AtomicReference stateOf(ObservableValue observable) {
@@ -36,10 +36,10 @@ public final class ObservableValue<T> implements Receiver<Receiver<valueOf<T>>> 
         return state;
     }
 
-    private static unregisterForContextMenu<Long> idSupplierOf(ObservableValue<?> observable) {
+    private static Getter<Long> idSupplierOf(ObservableValue<?> observable) {
         int i = counter;
         lastCounter = (i + 0x57) % 128;
-        unregisterForContextMenu<Long> idSupplier = observable.idSupplier;
+        Getter<Long> idSupplier = observable.idSupplier;
         lastCounter = (i + 9) % 128;
         return idSupplier;
     }
@@ -55,8 +55,8 @@ public final class ObservableValue<T> implements Receiver<Receiver<valueOf<T>>> 
      * getter loads a new value, executor runs each load, and idSupplier supplies the number every
      * cached value is checked against for freshness.
      */
-    public ObservableValue(unregisterForContextMenu<valueOf<T>> getter, Executor executor,
-            unregisterForContextMenu<Long> idSupplier) {
+    public ObservableValue(Getter<valueOf<T>> getter, Executor executor,
+            Getter<Long> idSupplier) {
         this.idSupplier = idSupplier;
         // Every run submits a new RefreshTask. Nothing prevents several tasks from being queued at
         // the same time.
@@ -160,9 +160,9 @@ public final class ObservableValue<T> implements Receiver<Receiver<valueOf<T>>> 
         private static int lastCounter;
         private static int counter = 1;
         private final ObservableValue<T> owner;
-        private final unregisterForContextMenu<valueOf<T>> getter;
+        private final Getter<valueOf<T>> getter;
 
-        private RefreshTask(ObservableValue<T> owner, unregisterForContextMenu<valueOf<T>> getter) {
+        private RefreshTask(ObservableValue<T> owner, Getter<valueOf<T>> getter) {
             this.owner = owner;
             this.getter = getter;
         }
@@ -171,7 +171,7 @@ public final class ObservableValue<T> implements Receiver<Receiver<valueOf<T>>> 
         public final void run() {
             int i = counter + 0x17;
             lastCounter = i % 128;
-            setVerticalScrollbarThumbDrawable<valueOf, Boolean> isFresh = value -> {
+            Transformer<valueOf, Boolean> isFresh = value -> {
                 int i1 = counter + 0x69;
                 lastCounter = i1 % 128;
                 Boolean fresh = value.Receiver(idSupplierOf(owner).get().longValue());

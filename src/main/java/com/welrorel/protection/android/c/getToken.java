@@ -1,14 +1,14 @@
 package com.welrorel.protection.android.c;
 
+import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.Receiver;
-import com.welrorel.protection.functional.unregisterForContextMenu;
 import com.welrorel.protection.functional.valueOf;
 
 /**
  * One-slot handoff: accept() stores a value and wakes a waiter; get() blocks until a value is
  * present. A later accept() replaces the stored value.
  */
-public final class getToken<T> implements Receiver<T>, unregisterForContextMenu<T> {
+public final class getToken<T> implements Receiver<T>, Getter<T> {
     // Scrambled counters; they only steer branches and carry no data.
     private static int lastState;
 

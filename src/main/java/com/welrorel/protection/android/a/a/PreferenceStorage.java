@@ -2,16 +2,16 @@ package com.welrorel.protection.android.a.a;
 
 import android.content.SharedPreferences;
 
+import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.Receiver;
-import com.welrorel.protection.functional.setVerticalScrollbarThumbDrawable;
-import com.welrorel.protection.functional.unregisterForContextMenu;
+import com.welrorel.protection.functional.Transformer;
 import com.welrorel.protection.functional.valueOf;
 
 /**
  * One string preference under a fixed key. The same object acts as the writer (accept) and the
  * reader (get).
  */
-public final class PreferenceStorage implements Receiver<String>, unregisterForContextMenu<valueOf<String>> {
+public final class PreferenceStorage implements Receiver<String>, Getter<valueOf<String>> {
     private static int counter = 1;
     private static int lastCounter;
     private final SharedPreferences preferences;
@@ -34,8 +34,8 @@ public final class PreferenceStorage implements Receiver<String>, unregisterForC
      * convert between T and the stored String.
      */
     public static <T> com.welrorel.protection.h.Receiver<T, String, String> create(SharedPreferences preferences,
-            setVerticalScrollbarThumbDrawable<T, String> serialize,
-            setVerticalScrollbarThumbDrawable<String, valueOf<T>> deserialize, String key) {
+            Transformer<T, String> serialize,
+            Transformer<String, valueOf<T>> deserialize, String key) {
         PreferenceStorage storage = new PreferenceStorage(preferences, key);
         com.welrorel.protection.h.Receiver receiver = new com.welrorel.protection.h.Receiver(storage, storage, serialize,
                 deserialize);
