@@ -15,7 +15,9 @@ import com.welrorel.protection.functional.BuildConfig;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ConfigHolder;
 import com.welrorel.protection.j.ProtectionState;
-import com.welrorel.protection.model.onOptionsItemSelected;
+import com.welrorel.protection.model.NetworkInterfaceInfo;
+import com.welrorel.protection.model.Question;
+import com.welrorel.protection.model.SignatureDigest;
 
 import org.bouncycastle.crypto.engines.XSalsa20Engine;
 import org.bouncycastle.crypto.macs.Poly1305;
@@ -50,7 +52,7 @@ import javax.net.ssl.SSLContext;
 
 public final class ChallengeServer {
     static final String PATH = "/rSa9Vzy3KajA9f9m/v1/challenge";
-    private static final BuildConfig<com.welrorel.protection.model.openContextMenu, ConfigHolder, byte[]> ENCODER =
+    private static final BuildConfig<Question, ConfigHolder, byte[]> ENCODER =
             com.welrorel.protection.e.getToken.Receiver();
     private static final byte[] KEY = Base64.getUrlDecoder().decode("KvF9MwCVnBmupHlMlrYm053D-7aJtPJZZJrusvFCvnI");
 
@@ -141,7 +143,7 @@ public final class ChallengeServer {
                 StandardCharsets.UTF_8));
         byte[] payload = Base64.getUrlDecoder().decode(cookie.getString(0));
         JSONArray facts = cookie.getJSONArray(1);
-        byte[] expected = ENCODER.apply(new com.welrorel.protection.model.openContextMenu(question),
+        byte[] expected = ENCODER.apply(new Question(question),
                 new ConfigHolder(state(facts.getJSONArray(1)), digest(facts.getJSONArray(0))));
         if (!Arrays.equals(payload, expected)) {
             throw new IllegalArgumentException("wrong answer");
@@ -155,9 +157,9 @@ public final class ChallengeServer {
     /** Reads the token digest back from the array that i.BuildConfig writes. */
     private static TokenDigest digest(JSONArray json) throws Exception {
         int flags = json.getInt(0);
-        List<com.welrorel.protection.model.unregisterForContextMenu> items = new ArrayList<>();
+        List<SignatureDigest> items = new ArrayList<>();
         for (int i = 0; i < json.getJSONArray(1).length(); i++) {
-            items.add(new com.welrorel.protection.model.unregisterForContextMenu(json.getJSONArray(1).getString(i)));
+            items.add(new SignatureDigest(json.getJSONArray(1).getString(i)));
         }
         JSONArray frames = json.getJSONArray(5);
         com.welrorel.protection.i.getToken[] entries = new com.welrorel.protection.i.getToken[frames.length()];
@@ -189,14 +191,14 @@ public final class ChallengeServer {
             String name = names.next();
             extras.put(name, extrasJson.getString(name));
         }
-        List<onOptionsItemSelected> interfaces = new ArrayList<>();
+        List<NetworkInterfaceInfo> interfaces = new ArrayList<>();
         for (int i = 0; i < json.getJSONArray(5).length(); i++) {
             JSONArray item = json.getJSONArray(5).getJSONArray(i);
             List<String> addresses = new ArrayList<>();
             for (int j = 0; j < item.getJSONArray(1).length(); j++) {
                 addresses.add(item.getJSONArray(1).getString(j));
             }
-            interfaces.add(new onOptionsItemSelected(valueOf.protection(optString(item, 0)), addresses, item.getInt(2)));
+            interfaces.add(new NetworkInterfaceInfo(valueOf.protection(optString(item, 0)), addresses, item.getInt(2)));
         }
         return new ProtectionState(json.getInt(0), json.getInt(1), (flags & 1) != 0, (flags & 2) != 0,
                 (flags & 4) != 0, valueOf.getToken(interfaces), json.getString(3), extras,

@@ -18,7 +18,8 @@ import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.Transformer;
 import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.l.protection;
-import com.welrorel.protection.model.setHorizontalScrollbarTrackDrawable;
+import com.welrorel.protection.model.SignatureDigest;
+import com.welrorel.protection.model.SpanName;
 
 import java.io.File;
 import java.io.IOException;
@@ -146,7 +147,7 @@ final class DeviceInfoFunction implements Transformer {
         // from close is attached as suppressed, so the original exception is the one that
         // propagates. On success it is closed once after the block. The same shape repeats for
         // every span below.
-        protection.Protection span1 = resourcesProvider.BuildConfig(setHorizontalScrollbarTrackDrawable.DISPLAY_METRICS);
+        protection.Protection span1 = resourcesProvider.BuildConfig(SpanName.DISPLAY_METRICS);
         DisplayMetrics displayMetrics;
         try {
             displayMetrics = resources.getDisplayMetrics();
@@ -168,7 +169,7 @@ final class DeviceInfoFunction implements Transformer {
         com.welrorel.protection.functional.valueOf accounts = context.checkCallingOrSelfPermission("android.permission.GET_ACCOUNTS")
                 != -1 ? com.welrorel.protection.functional.valueOf.getToken(accountSupplier.get())
                 : com.welrorel.protection.functional.valueOf.getToken();
-        protection.Protection span2 = resourcesProvider.BuildConfig(setHorizontalScrollbarTrackDrawable.PACKAGE_NAME);
+        protection.Protection span2 = resourcesProvider.BuildConfig(SpanName.PACKAGE_NAME);
         String packageName;
         try {
             packageName = context.getPackageName();
@@ -184,7 +185,7 @@ final class DeviceInfoFunction implements Transformer {
             }
         }
         span2.close();
-        protection.Protection span3 = resourcesProvider.BuildConfig(setHorizontalScrollbarTrackDrawable.PACKAGE_INFO);
+        protection.Protection span3 = resourcesProvider.BuildConfig(SpanName.PACKAGE_INFO);
         com.welrorel.protection.functional.valueOf packageInfo;
         try {
             // getPackageInfo is wrapped with NameNotFoundException named as its expected failure.
@@ -223,7 +224,7 @@ final class DeviceInfoFunction implements Transformer {
             }
         }
         span3.close();
-        protection.Protection span4 = resourcesProvider.BuildConfig(setHorizontalScrollbarTrackDrawable.SIGNATURES);
+        protection.Protection span4 = resourcesProvider.BuildConfig(SpanName.SIGNATURES);
         com.welrorel.protection.functional.valueOf signatureDigests;
         try {
             // Each signing certificate is hashed separately with SHA1 over its toByteArray()
@@ -249,7 +250,7 @@ final class DeviceInfoFunction implements Transformer {
                 sequence = i % 128;
                 int i1 = i % 2;
                 Iterable iterable = com.welrorel.protection.functional.NetworkFailureException.protection(signature -> {
-                    com.welrorel.protection.model.unregisterForContextMenu digest = new com.welrorel.protection.model.unregisterForContextMenu(com.welrorel.protection.a.ChallengeResult.toText(com.welrorel.protection.d.Protection.SHA1.BuildConfig(signature.toByteArray())));
+                    SignatureDigest digest = new SignatureDigest(com.welrorel.protection.a.ChallengeResult.toText(com.welrorel.protection.d.Protection.SHA1.BuildConfig(signature.toByteArray())));
                     int seq2 = sequence;
                     int i4 = seq2 ^ 0x4b;
                     int i5 = -(-((seq2 & 0x4b) << 1));
@@ -290,7 +291,7 @@ final class DeviceInfoFunction implements Transformer {
             }
         }
         span4.close();
-        protection.Protection span5 = resourcesProvider.BuildConfig(setHorizontalScrollbarTrackDrawable.PERMISSIONS);
+        protection.Protection span5 = resourcesProvider.BuildConfig(SpanName.PERMISSIONS);
         com.welrorel.protection.functional.valueOf permissionsDigest;
         try {
             permissionsDigest = packageInfo.Receiver((Transformer<PackageInfo, String>) info -> {
@@ -394,7 +395,7 @@ final class DeviceInfoFunction implements Transformer {
             int i3 = i2 % 2;
             return name;
         });
-        protection.Protection span6 = resourcesProvider.BuildConfig(setHorizontalScrollbarTrackDrawable.APPLICATION_INFO);
+        protection.Protection span6 = resourcesProvider.BuildConfig(SpanName.APPLICATION_INFO);
         Result applicationInfo;
         try {
             applicationInfo = Result.<String, PackageManager.NameNotFoundException>of(packageName)
@@ -419,7 +420,7 @@ final class DeviceInfoFunction implements Transformer {
             }
         }
         span6.close();
-        protection.Protection span7 = resourcesProvider.BuildConfig(setHorizontalScrollbarTrackDrawable.APK_SIGNATURE);
+        protection.Protection span7 = resourcesProvider.BuildConfig(SpanName.APK_SIGNATURE);
         com.welrorel.protection.functional.valueOf apkDigest;
         try {
             // Hex-encoded MD5 of the installed APK file. It is read from sourceDir first and from
@@ -511,7 +512,7 @@ final class DeviceInfoFunction implements Transformer {
             }
         }
         span7.close();
-        protection.Protection span8 = resourcesProvider.BuildConfig(setHorizontalScrollbarTrackDrawable.INSTALLER_PACKAGE_NAME);
+        protection.Protection span8 = resourcesProvider.BuildConfig(SpanName.INSTALLER_PACKAGE_NAME);
         com.welrorel.protection.functional.valueOf installerDigest;
         try {
             // getInstallerPackageName returns null when no installer is recorded. The name is
@@ -578,7 +579,7 @@ final class DeviceInfoFunction implements Transformer {
         // Debug.getLoadedClassCount throws a RuntimeException.
         int intValue = this.integerSupplier.get().intValue();
         com.welrorel.protection.i.getToken[] tokens = this.tokensSupplier.get();
-        protection.Protection span9 = resourcesProvider.BuildConfig(setHorizontalScrollbarTrackDrawable.NETWORK_FINGERPRINT);
+        protection.Protection span9 = resourcesProvider.BuildConfig(SpanName.NETWORK_FINGERPRINT);
         com.welrorel.protection.functional.valueOf networkFingerprint;
         try {
             // The network fingerprint is read with SocketException named as its expected failure.
@@ -656,7 +657,7 @@ final class DeviceInfoFunction implements Transformer {
                     if ((i5 != 0 ? 0 : 79) != 0) {
                         // The span is opened before the helper runs, so a throwing helper still
                         // ends up in the finally block that closes it.
-                        span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.CHECK_CERTIFICATE);
+                        span = tracer.BuildConfig(SpanName.CHECK_CERTIFICATE);
                         int i6;
                         try {
                             i6 = com.d.e.c.b.getToken.Protection(context) != 957534961 ? 0 : 1;
@@ -696,7 +697,7 @@ final class DeviceInfoFunction implements Transformer {
                             throw e2;
                         }
                     }
-                    span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.CHECK_CERTIFICATE);
+                    span = tracer.BuildConfig(SpanName.CHECK_CERTIFICATE);
                     try {
                         com.d.e.c.b.getToken.Protection(context);
                         ((Object) null).hashCode();
@@ -739,7 +740,7 @@ final class DeviceInfoFunction implements Transformer {
                 int i6 = ~i5 + ((i5 & ~0) << 1);
                 previousSequence = i6 % 128;
                 int i7 = i6 % 2;
-                protection.Protection span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.IS_DEBUGGABLE);
+                protection.Protection span = tracer.BuildConfig(SpanName.IS_DEBUGGABLE);
                 Throwable e1;
                 l1: {
                     int i8;
@@ -812,7 +813,7 @@ final class DeviceInfoFunction implements Transformer {
                 int i4 = (seq2 ^ 1) + ((seq2 & 1) << 1);
                 previousSequence = i4 % 128;
                 int i5 = i4 % 2;
-                protection.Protection span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.IS_DEBUGGER_CONNECTED);
+                protection.Protection span = tracer.BuildConfig(SpanName.IS_DEBUGGER_CONNECTED);
                 Throwable e1;
                 l1: {
                     boolean z;
@@ -885,7 +886,7 @@ final class DeviceInfoFunction implements Transformer {
                 int i4 = (seq2 ^ 0x65) + ((seq2 & 0x65) << 1);
                 previousSequence = i4 % 128;
                 int i5 = i4 % 2;
-                protection.Protection span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.IS_SIGNED_WITH_DEBUG_KEY);
+                protection.Protection span = tracer.BuildConfig(SpanName.IS_SIGNED_WITH_DEBUG_KEY);
                 Throwable e1;
                 l1: {
                     int i6;
@@ -960,7 +961,7 @@ final class DeviceInfoFunction implements Transformer {
                 Throwable e1;
                 l1: {
                     if ((i4 % 2 == 0 ? 42 : 55) == 55) {
-                        span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.CHECK_ALL_FILES);
+                        span = tracer.BuildConfig(SpanName.CHECK_ALL_FILES);
                         int i5;
                         try {
                             // A result equal to 957534961 clears z, which starts out true. Any
@@ -995,7 +996,7 @@ final class DeviceInfoFunction implements Transformer {
                         int i7 = i6 % 2;
                         return b;
                     }
-                    span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.CHECK_ALL_FILES);
+                    span = tracer.BuildConfig(SpanName.CHECK_ALL_FILES);
                     try {
                         fileChecker.resolveCode();
                         ((Object) null).hashCode();
@@ -1030,7 +1031,7 @@ final class DeviceInfoFunction implements Transformer {
                 int i5 = ((prev1 & 0x47 | i4) << 1) - ~-i4 - 1;
                 sequence = i5 % 128;
                 int i6 = i5 % 2;
-                protection.Protection span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.CHECK_APK);
+                protection.Protection span = tracer.BuildConfig(SpanName.CHECK_APK);
                 Throwable e1;
                 l1: {
                     int i7;
@@ -1109,7 +1110,7 @@ final class DeviceInfoFunction implements Transformer {
                 int i6 = (i4 & i5) + (i5 | i4);
                 sequence = i6 % 128;
                 int i7 = i6 % 2;
-                protection.Protection span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.IS_RUNNING_IN_VIRTUAL_ENVIRONMENT);
+                protection.Protection span = tracer.BuildConfig(SpanName.IS_RUNNING_IN_VIRTUAL_ENVIRONMENT);
                 Throwable e1;
                 l1: {
                     int i8;
@@ -1184,7 +1185,7 @@ final class DeviceInfoFunction implements Transformer {
                     l2: {
                         l3: {
                             if ((i4 % 2 != 0 ? 40 : 20) != 20) {
-                                span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.ANDROID_ID);
+                                span = tracer.BuildConfig(SpanName.ANDROID_ID);
                                 try {
                                     // Settings.Secure can return null for android_id. That case
                                     // returns "" so callers always get a string.
@@ -1198,7 +1199,7 @@ final class DeviceInfoFunction implements Transformer {
                                     break l1;
                                 }
                             } else {
-                                span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.ANDROID_ID);
+                                span = tracer.BuildConfig(SpanName.ANDROID_ID);
                                 try {
                                     string = Settings.Secure.getString(contentResolver, "android_id");
                                     if ((string != null ? 33 : 74) == 33) {
@@ -1258,7 +1259,7 @@ final class DeviceInfoFunction implements Transformer {
             int i4 = ((prev1 ^ 7 | prev1 & 7) << 1) - ~-(~prev1 & 7 | prev1 & ~7) - 1;
             sequence = i4 % 128;
             int i5 = i4 % 2;
-            protection.Protection span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.ACCOUNTS);
+            protection.Protection span = tracer.BuildConfig(SpanName.ACCOUNTS);
             String s;
             try {
                 // If the accounts source throws, the span is still closed before the failure
@@ -1309,7 +1310,7 @@ final class DeviceInfoFunction implements Transformer {
                 Throwable e1;
                 l1: {
                     if ((i7 % 2 != 0 ? 1 : 0) != 1) {
-                        span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.INSTALLED_PACKAGES);
+                        span = tracer.BuildConfig(SpanName.INSTALLED_PACKAGES);
                         String s;
                         try {
                             // The installed-packages string is passed through unchanged. Only the
@@ -1331,7 +1332,7 @@ final class DeviceInfoFunction implements Transformer {
                             throw e2;
                         }
                     }
-                    span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.INSTALLED_PACKAGES);
+                    span = tracer.BuildConfig(SpanName.INSTALLED_PACKAGES);
                     try {
                         String s = (String) installedPackages.get();
                     } catch (Throwable e2) {
@@ -1374,7 +1375,7 @@ final class DeviceInfoFunction implements Transformer {
                 int i5 = i4 + (seq2 ^ 0x49 | i4);
                 previousSequence = i5 % 128;
                 int i6 = i5 % 2;
-                protection.Protection span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.SERIAL);
+                protection.Protection span = tracer.BuildConfig(SpanName.SERIAL);
                 Throwable e1;
                 l1: {
                     int i7;
@@ -1554,7 +1555,7 @@ final class DeviceInfoFunction implements Transformer {
                 l1: {
                     l2: {
                         if ((i7 % 2 == 0 ? 87 : 28) == 28) {
-                            span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.LOADED_CLASS_COUNT);
+                            span = tracer.BuildConfig(SpanName.LOADED_CLASS_COUNT);
                             Integer count;
                             try {
                                 try {
@@ -1572,7 +1573,7 @@ final class DeviceInfoFunction implements Transformer {
                             span.close();
                             return count;
                         }
-                        span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.LOADED_CLASS_COUNT);
+                        span = tracer.BuildConfig(SpanName.LOADED_CLASS_COUNT);
                         try {
                             try {
                                 Integer.valueOf(Debug.getLoadedClassCount());
@@ -1623,7 +1624,7 @@ final class DeviceInfoFunction implements Transformer {
                 l1: {
                     com.welrorel.protection.i.getToken[] tokens;
                     if ((i4 % 2 != 0 ? 0 : 1) != 1) {
-                        span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.STACK_TRACE);
+                        span = tracer.BuildConfig(SpanName.STACK_TRACE);
                         try {
                             // Stack trace tokens are returned as given by the shared stackTrace
                             // source.
@@ -1640,7 +1641,7 @@ final class DeviceInfoFunction implements Transformer {
                             throw e2;
                         }
                     }
-                    span = tracer.BuildConfig(setHorizontalScrollbarTrackDrawable.STACK_TRACE);
+                    span = tracer.BuildConfig(SpanName.STACK_TRACE);
                     try {
                         tokens = (com.welrorel.protection.i.getToken[]) stackTrace.get();
                     } catch (Throwable e2) {

@@ -3,9 +3,9 @@ package com.welrorel.protection.android;
 import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.model.NetworkFailureException;
-import com.welrorel.protection.model.ProtectionException;
-import com.welrorel.protection.model.onOptionsItemSelected;
-import com.welrorel.protection.model.setContentView;
+import com.welrorel.protection.model.NetworkInterfaceInfo;
+import com.welrorel.protection.model.TokenRequestException;
+import com.welrorel.protection.model.UnusableResponseException;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -23,8 +23,8 @@ final class NetworkInterfaces {
      * If there are no interfaces the result is empty. A SocketException from the platform aborts
      * the whole scan.
      */
-    static Collection<onOptionsItemSelected> collectInterfaces() throws SocketException {
-        Collection<onOptionsItemSelected> interfaces = new ArrayList<>();
+    static Collection<NetworkInterfaceInfo> collectInterfaces() throws SocketException {
+        Collection<NetworkInterfaceInfo> interfaces = new ArrayList<>();
         Enumeration<NetworkInterface> networkInterfaceEnumeration = NetworkInterface.getNetworkInterfaces();
         lastCounter = (counter + 0x53) % 128;
         while (networkInterfaceEnumeration.hasMoreElements()) {
@@ -44,7 +44,7 @@ final class NetworkInterfaces {
             // getMTU can throw SocketException as well, and that fails the whole collection
             // instead of skipping this interface.
             int mTU = networkInterface.getMTU();
-            interfaces.add(new onOptionsItemSelected(displayName, addrs, mTU));
+            interfaces.add(new NetworkInterfaceInfo(displayName, addrs, mTU));
             counter = (lastCounter + 0x23) % 128;
         }
         int i5 = counter + 0x7d;
@@ -61,18 +61,18 @@ final class NetworkInterfaces {
      * ProtectionException is wrapped in setContentView, keeping its BuildConfig and Protection
      * fields.
      */
-    static <T> T execute(Result<T, ProtectionException> protectedBlock)
-            throws NetworkFailureException, setContentView {
+    static <T> T execute(Result<T, TokenRequestException> protectedBlock)
+            throws NetworkFailureException, UnusableResponseException {
         int i = lastCounter + 61;
         counter = i % 128;
         T token;
         try {
             token = protectedBlock.get();
-        } catch (setContentView | NetworkFailureException e) {
+        } catch (UnusableResponseException | NetworkFailureException e) {
             throw e;
-        } catch (ProtectionException e2) {
+        } catch (TokenRequestException e2) {
             // Any other protection failure is reported as setContentView
-            throw new setContentView(e2, e2.BuildConfig, e2.Protection);
+            throw new UnusableResponseException(e2, e2.BuildConfig, e2.Protection);
         }
         if (i % 2 == 0) {
             int unused = 90 / 0;

@@ -10,7 +10,9 @@ import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.Transformer;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ResultHolder;
-import com.welrorel.protection.model.ProtectionException;
+import com.welrorel.protection.model.ApplicationManifest;
+import com.welrorel.protection.model.Timed;
+import com.welrorel.protection.model.TokenRequestException;
 import com.welrorel.protection.android.c.ObservableValue;
 
 import java.net.URL;
@@ -23,9 +25,9 @@ import java.util.concurrent.Executors;
  * is kept in the preferences and sent back with the next challenge as old_token.
  */
 public final class Protection {
-    private final ObservableValue<Result<com.welrorel.protection.i.Receiver, ProtectionException>> tokens;
+    private final ObservableValue<Result<com.welrorel.protection.i.Receiver, TokenRequestException>> tokens;
 
-    private Protection(ObservableValue<Result<com.welrorel.protection.i.Receiver, ProtectionException>> tokens) {
+    private Protection(ObservableValue<Result<com.welrorel.protection.i.Receiver, TokenRequestException>> tokens) {
         this.tokens = tokens;
     }
 
@@ -41,9 +43,9 @@ public final class Protection {
                         record -> com.welrorel.protection.i.openContextMenu.Protection(record).toString(),
                         text -> valueOf.getToken(com.welrorel.protection.i.onContextItemSelected.Receiver(new d.e.c.JsonObject(text))),
                         "token");
-        com.welrorel.protection.model.values manifest = new com.welrorel.protection.model.values(application.getPackageName());
+        ApplicationManifest manifest = new ApplicationManifest(application.getPackageName());
         Transformer<valueOf<com.welrorel.protection.i.Receiver>,
-                com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>> client =
+                Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>> client =
                 com.welrorel.protection.b.Protection.Receiver(
                         (Getter<ResultHolder>) new getToken(application, executor),
                         com.welrorel.protection.g.Protection.BuildConfig(),
@@ -57,8 +59,8 @@ public final class Protection {
                                 application.getPackageManager(), AccountManager.get(application), metrics),
                         (BuildConfig) new com.welrorel.protection.e.Receiver(metrics),
                         metrics);
-        ObservableValue<Result<com.welrorel.protection.i.Receiver, ProtectionException>> tokens = new ObservableValue<>(() -> {
-            com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>> fetched =
+        ObservableValue<Result<com.welrorel.protection.i.Receiver, TokenRequestException>> tokens = new ObservableValue<>(() -> {
+            Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>> fetched =
                     client.apply((valueOf<com.welrorel.protection.i.Receiver>) previousRecord.get());
             fetched.get().ifOk(previousRecord);
             return fetched;
@@ -75,7 +77,7 @@ public final class Protection {
         tokens.subscribe(value -> {
             try {
                 onSuccess.accept(value.get().get().getToken_2);
-            } catch (ProtectionException e) {
+            } catch (TokenRequestException e) {
                 onFailure.accept(e);
             }
         });

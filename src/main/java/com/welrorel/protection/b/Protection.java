@@ -10,12 +10,17 @@ import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.Receiver;
 import com.welrorel.protection.j.ResultHolder;
+import com.welrorel.protection.model.Cookie;
+import com.welrorel.protection.model.DebugKey;
 import com.welrorel.protection.j.ConfigHolder;
 import com.welrorel.protection.model.NetworkFailureException;
-import com.welrorel.protection.model.ProtectionException;
-import com.welrorel.protection.model.openContextMenu;
-import com.welrorel.protection.model.setContentView;
-import com.welrorel.protection.model.setHorizontalScrollbarTrackDrawable;
+import com.welrorel.protection.model.Question;
+import com.welrorel.protection.model.SealedText;
+import com.welrorel.protection.model.SpanName;
+import com.welrorel.protection.model.TextValue;
+import com.welrorel.protection.model.Timed;
+import com.welrorel.protection.model.TokenRequestException;
+import com.welrorel.protection.model.UnusableResponseException;
 
 import java.io.IOException;
 import java.net.URI;
@@ -34,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class Protection
         implements Transformer<valueOf<com.welrorel.protection.i.Receiver>,
-        com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>> {
+        Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>> {
     /**
      * Built once and shared by every instance. Per-request headers are added by withDomainHeader
      * on a new map, so these entries are never changed.
@@ -60,12 +65,12 @@ public final class Protection
 
     private static final long RETRY_DELAY_MILLIS = TimeUnit.SECONDS.toMillis(1);
 
-    private final BuildConfig<openContextMenu, ConfigHolder, byte[]> cookieEncoder;
+    private final BuildConfig<Question, ConfigHolder, byte[]> cookieEncoder;
 
     private final Getter<ResultHolder> sourceSupplier;
 
     private final Transformer<com.welrorel.protection.i.protection,
-            com.welrorel.protection.model.Receiver<com.welrorel.protection.i.protection>> cookieEncrypter;
+            SealedText<com.welrorel.protection.i.protection>> cookieEncrypter;
 
     private final ThrowingFunction<
                 com.welrorel.protection.g.BuildConfig,
@@ -75,7 +80,7 @@ public final class Protection
     private final ThrowingFunction<
                 d.e.c.JsonObject,
                 com.welrorel.protection.i.Receiver,
-                ProtectionException> tokenParser;
+                TokenRequestException> tokenParser;
 
     private final ThrowingFunction<
                 d.e.c.JsonObject,
@@ -84,7 +89,7 @@ public final class Protection
 
     private final Getter<Long> clock;
 
-    private final Transformer<com.welrorel.protection.model.Receiver
+    private final Transformer<SealedText
                             <com.welrorel.protection.i.protection>,
                             com.welrorel.protection.g.BuildConfig> tokenRequestFactory;
 
@@ -94,17 +99,17 @@ public final class Protection
             challengeRequestFactory;
 
     private final Transformer<com.welrorel.protection.i.BuildConfig,
-            com.welrorel.protection.model.Receiver<com.welrorel.protection.i.BuildConfig>> requestEncrypter;
+            SealedText<com.welrorel.protection.i.BuildConfig>> requestEncrypter;
 
     private final URI endpoint;
 
     private final Transformer<Receiver, ConfigHolder>
             sourceSerializer;
 
-    private final BuildConfig<ConfigHolder, byte[], com.welrorel.protection.model.getToken>
+    private final BuildConfig<ConfigHolder, byte[], Cookie>
             cookieFactory;
 
-    private final valueOf<com.welrorel.protection.model.BuildConfig>
+    private final valueOf<DebugKey>
             configuration;
 
     private final com.welrorel.protection.l.protection metrics;
@@ -114,8 +119,8 @@ public final class Protection
      * takes as parameters.
      */
     public static Transformer<valueOf<com.welrorel.protection.i.Receiver>,
-            com.welrorel.protection.model.valueOf
-            <Result<com.welrorel.protection.i.Receiver, ProtectionException>>>
+            Timed
+            <Result<com.welrorel.protection.i.Receiver, TokenRequestException>>>
                 Receiver(
             final Getter<ResultHolder> sourceSupplier,
             final ThrowingFunction<
@@ -123,16 +128,16 @@ public final class Protection
                     ProtectedResponse,
                     IOException> httpClient,
                 final URL url,
-                final BuildConfig<openContextMenu, ConfigHolder, byte[]> cookieEncoder,
+                final BuildConfig<Question, ConfigHolder, byte[]> cookieEncoder,
                 final Transformer<com.welrorel.protection.i.BuildConfig,
                         d.e.c.JsonObject> requestSerializer,
                 final Getter<Long> clock,
                 final com.welrorel.protection.functional.Receiver<String> tokenConsumer,
-                final valueOf<com.welrorel.protection.model.BuildConfig>
+                final valueOf<DebugKey>
                     configuration,
                 final Transformer<Receiver, ConfigHolder>
                     sourceSerializer,
-                final BuildConfig<ConfigHolder, byte[], com.welrorel.protection.model.getToken>
+                final BuildConfig<ConfigHolder, byte[], Cookie>
                     cookieFactory,
                 final com.welrorel.protection.l.protection metrics) {
         // Challenge requests carry the GET headers, with the domain header taken from each target
@@ -142,7 +147,7 @@ public final class Protection
                         target, withDomainHeader(GET_HEADERS, target));
 
         // Token requests post the message body to the fixed url, with the POST headers.
-        final BuildConfig<URL, com.welrorel.protection.model.Receiver, com.welrorel.protection.g.BuildConfig>
+        final BuildConfig<URL, SealedText, com.welrorel.protection.g.BuildConfig>
             postRequestFactory = (target, message) -> com.welrorel.protection.g.BuildConfig.Receiver(
                 target,
                 withDomainHeader(POST_HEADERS, target),
@@ -170,11 +175,11 @@ public final class Protection
     }
 
     private Protection(
-            final BuildConfig<openContextMenu, ConfigHolder, byte[]> cookieEncoder,
+            final BuildConfig<Question, ConfigHolder, byte[]> cookieEncoder,
             final Getter<ResultHolder> sourceSupplier,
         final Getter<Long> clock,
             final Transformer<com.welrorel.protection.i.protection,
-                    com.welrorel.protection.model.Receiver<com.welrorel.protection.i.protection>> cookieEncrypter,
+                    SealedText<com.welrorel.protection.i.protection>> cookieEncrypter,
         final ThrowingFunction<
                 com.welrorel.protection.g.BuildConfig,
                 ProtectedResponse,
@@ -182,12 +187,12 @@ public final class Protection
         final ThrowingFunction<
                 d.e.c.JsonObject,
                 com.welrorel.protection.i.Receiver,
-                ProtectionException> tokenParser,
+                TokenRequestException> tokenParser,
         final ThrowingFunction<
                 d.e.c.JsonObject,
                 com.welrorel.protection.j.BuildConfig,
                 d.e.c.JsonException> challengeParser,
-        final Transformer<com.welrorel.protection.model.Receiver
+        final Transformer<SealedText
                 <com.welrorel.protection.i.protection>,
                 com.welrorel.protection.g.BuildConfig> tokenRequestFactory,
         final com.welrorel.protection.functional.Receiver<String> tokenConsumer,
@@ -196,11 +201,11 @@ public final class Protection
         final Transformer<com.welrorel.protection.i.BuildConfig,
                 d.e.c.JsonObject> requestSerializer,
         final URI endpoint,
-        final valueOf<com.welrorel.protection.model.BuildConfig>
+        final valueOf<DebugKey>
                 configuration,
         final Transformer<Receiver, ConfigHolder>
                 sourceSerializer,
-        final BuildConfig<ConfigHolder, byte[], com.welrorel.protection.model.getToken>
+        final BuildConfig<ConfigHolder, byte[], Cookie>
                 cookieFactory,
         final com.welrorel.protection.l.protection metrics) {
         this.cookieEncoder = cookieEncoder;
@@ -225,27 +230,27 @@ public final class Protection
     }
 
     @Override
-    public final com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>
+    public final Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>
             apply(final valueOf<com.welrorel.protection.i.Receiver> previousRecord) {
         // ProtectionException thrown by fetchToken is caught and returned as a value instead of
         // escaping. Both branches yield the same record type, holding either the token or the
         // error.
-        return ProtectedResponse.mapFunction(this::fetchToken, ProtectionException.class)
+        return ProtectedResponse.mapFunction(this::fetchToken, TokenRequestException.class)
                 .apply(previousRecord)
                 .map(timedRecord ->
-                        new com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>(
+                        new Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>(
                                 Result.ok(timedRecord.get()),
                                 timedRecord.BuildConfig,
                                 timedRecord.Protection))
                 .orElseGet(error ->
-                        new com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>(
+                        new Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>(
                                 Result.err(error),
                                 error.BuildConfig,
                                 error.Protection.Receiver(0L)));
     }
 
-    private com.welrorel.protection.model.valueOf<com.welrorel.protection.i.Receiver>
-            fetchToken(final valueOf<com.welrorel.protection.i.Receiver> previousRecord) throws ProtectionException {
+    private Timed<com.welrorel.protection.i.Receiver>
+            fetchToken(final valueOf<com.welrorel.protection.i.Receiver> previousRecord) throws TokenRequestException {
         // Read once, before any network work. It is the base for the token's expiry window.
         final long start = clock.get();
 
@@ -259,12 +264,12 @@ public final class Protection
             // The TOTAL timer closes once the cookie is encoded. The second HTTP call and the
             // token parsing fall outside it.
             try (final com.welrorel.protection.l.protection.Protection timer =
-                         metrics.BuildConfig(setHorizontalScrollbarTrackDrawable.TOTAL)) {
+                         metrics.BuildConfig(SpanName.TOTAL)) {
                 final ResultHolder source = sourceSupplier.get();
 
                 // The previous record, which may be empty, is encrypted and sent as the "p" query
                 // parameter of the challenge request.
-                final com.welrorel.protection.model.setVerticalScrollbarThumbDrawable encryptedRequest =
+                final TextValue encryptedRequest =
                         requestEncrypter.apply(new com.welrorel.protection.i.BuildConfig(previousRecord));
 
                 final com.welrorel.protection.g.BuildConfig apiRequest =
@@ -295,11 +300,11 @@ public final class Protection
                             requestSourceMessage);
             }
 
-            final com.welrorel.protection.model.getToken cookieSource = cookieFactory.apply(
+            final Cookie cookieSource = cookieFactory.apply(
                     requestSourceMessage,
                     rawCookie);
 
-            final com.welrorel.protection.model.Receiver cookieMessage =
+            final SealedText cookieMessage =
                     cookieEncrypter.apply(
                         new com.welrorel.protection.i.protection(
                             request.protection,
@@ -320,8 +325,8 @@ public final class Protection
                     .Receiver(cookie -> cookie.Receiver)
                     .Receiver(tokenConsumer);
 
-            final com.welrorel.protection.model.valueOf<com.welrorel.protection.i.Receiver> timedRecord =
-                    new com.welrorel.protection.model.valueOf<>(
+            final Timed<com.welrorel.protection.i.Receiver> timedRecord =
+                    new Timed<>(
                             protectedRecord,
                             start,
                             TimeUnit.SECONDS.toMillis(protectedRecord.Protection));
@@ -340,14 +345,14 @@ public final class Protection
                     exception,
                     clock.get());
         } catch (final d.e.c.JsonException protectionException) {
-            throw new setContentView(
+            throw new UnusableResponseException(
                 protectionException,
                 clock.get(),
                 valueOf.getToken(RETRY_DELAY_MILLIS));
         }
     }
 
-    private String readBody(final ProtectedResponse apiResponse) throws setContentView {
+    private String readBody(final ProtectedResponse apiResponse) throws UnusableResponseException {
         // A successful response returns its body. Every other path below ends in a throw.
         if (apiResponse.flag) {
             return apiResponse.message;
@@ -379,7 +384,7 @@ public final class Protection
                             }
                         }).Receiver(TimeUnit.SECONDS::toMillis);
 
-        throw new setContentView(
+        throw new UnusableResponseException(
                 new IOException("Unsuccessful response: " + apiResponse.code),
                 clock.get(),
                 delayedDuration);

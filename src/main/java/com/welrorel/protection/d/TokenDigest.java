@@ -3,7 +3,7 @@ package com.welrorel.protection.d;
 import com.welrorel.protection.a.ChallengeResult;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ProtectionException;
-import com.welrorel.protection.model.unregisterForContextMenu;
+import com.welrorel.protection.model.SignatureDigest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,7 +37,7 @@ public final class TokenDigest {
     public com.welrorel.protection.i.getToken[] entries;
     public valueOf<Integer> index;
     public boolean strict;
-    public valueOf<Iterable<unregisterForContextMenu>> items;
+    public valueOf<Iterable<SignatureDigest>> items;
     public boolean debug;
     public boolean cached;
 
@@ -100,7 +100,7 @@ public final class TokenDigest {
      * Parameters follow the order used by equals and hashCode, not the field declaration order, so
      * positional callers must match this list.
      */
-    public TokenDigest(final boolean secure, final boolean debug, final boolean registered, final boolean cached, final boolean verified, final boolean strict, final boolean active, final boolean locked, final valueOf<Iterable<unregisterForContextMenu>> items, final valueOf<String> title, final int count, final valueOf<String> label, final com.welrorel.protection.i.getToken[] entries, final valueOf<Integer> index, final valueOf<String> name, final valueOf<Long> timeout, final valueOf<Long> maxSize, final valueOf<String> prefix, final Locale locale, final valueOf<ChallengeResult> extra) {
+    public TokenDigest(final boolean secure, final boolean debug, final boolean registered, final boolean cached, final boolean verified, final boolean strict, final boolean active, final boolean locked, final valueOf<Iterable<SignatureDigest>> items, final valueOf<String> title, final int count, final valueOf<String> label, final com.welrorel.protection.i.getToken[] entries, final valueOf<Integer> index, final valueOf<String> name, final valueOf<Long> timeout, final valueOf<Long> maxSize, final valueOf<String> prefix, final Locale locale, final valueOf<ChallengeResult> extra) {
         this.secure = secure;
         this.debug = debug;
         this.registered = registered;

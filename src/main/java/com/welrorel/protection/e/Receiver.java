@@ -3,6 +3,7 @@ package com.welrorel.protection.e;
 import com.welrorel.protection.functional.BuildConfig;
 import com.welrorel.protection.j.ConfigHolder;
 import com.welrorel.protection.l.protection;
+import com.welrorel.protection.model.Cookie;
 
 public final class Receiver implements BuildConfig {
     // Scrambled counters; they carry no data.
@@ -19,7 +20,7 @@ public final class Receiver implements BuildConfig {
         ConfigHolder params = (ConfigHolder) input;
         byte[] bytes = (byte[]) data;
         // Builds a new token on every call from the bytes, both params fields and the config.
-        com.welrorel.protection.model.getToken token = new com.welrorel.protection.model.getToken(com.welrorel.protection.j.TokenBuilder.create()
+        Cookie token = new Cookie(com.welrorel.protection.j.TokenBuilder.create()
                 .addString(com.welrorel.protection.a.ChallengeResult.toText(bytes))
                 .addConfig(com.welrorel.protection.j.TokenBuilder.create()
                         .addConfig(com.welrorel.protection.i.BuildConfig.Protection(params.token))

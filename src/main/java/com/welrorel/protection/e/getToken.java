@@ -8,10 +8,10 @@ import com.welrorel.protection.functional.ZipIterator;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ProtectionException;
 import com.welrorel.protection.j.ResultHolder;
+import com.welrorel.protection.model.Pair;
+import com.welrorel.protection.model.Question;
 import com.welrorel.protection.j.ProtectionState;
 import com.welrorel.protection.j.ConfigHolder;
-import com.welrorel.protection.model.onContextItemSelected;
-import com.welrorel.protection.model.openContextMenu;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -58,7 +58,7 @@ public final class getToken implements BuildConfig {
         int i1 = i % 2;
         // The casts fail with ClassCastException if the caller passes anything other than an
         // openContextMenu and a values instance.
-        byte[] apply = encode((openContextMenu) input, (ConfigHolder) values);
+        byte[] apply = encode((Question) input, (ConfigHolder) values);
         int idx = index;
         int i2 = idx & 7;
         int i3 = (idx ^ 7 | i2) << 1;
@@ -78,7 +78,7 @@ public final class getToken implements BuildConfig {
     /**
      * Hands out the shared INSTANCE as the BuildConfig that builds tokens.
      */
-    public static BuildConfig<openContextMenu, ConfigHolder, byte[]> Receiver() {
+    public static BuildConfig<Question, ConfigHolder, byte[]> Receiver() {
         int i = counter;
         int i1 = 0x53 & ~i | i & ~0x53;
         int i2 = -(-((i & 0x53) << 1));
@@ -104,7 +104,7 @@ public final class getToken implements BuildConfig {
 
     // Builds the token payload: the first byte's nibbles weight the flag bits, the weighted sum
     // keys the transform of the input bytes, and the result is joined with the collected fields.
-    private static byte[] encode(openContextMenu n, ConfigHolder values) {
+    private static byte[] encode(Question n, ConfigHolder values) {
         int i = counter;
         int i1 = (i ^ 0x59) + ((i & 0x59) << 1);
         index = i1 % 128;
@@ -622,7 +622,7 @@ public final class getToken implements BuildConfig {
         // Fixed starting value of the sum. Changing it shifts every key and so every transformed
         // payload.
         Object accumulator = 2015653483;
-        BuildConfig combiner = (BuildConfig<Integer, onContextItemSelected, Integer>) (integer, selected) -> {
+        BuildConfig combiner = (BuildConfig<Integer, Pair, Integer>) (integer, selected) -> {
             int i25 = counter;
             int i26 = (i25 & ~0xf | ~i25 & 0xf) - ~-(-((i25 & 0xf) << 1)) - 1;
             index = i26 % 128;

@@ -1,5 +1,7 @@
 package com.welrorel.protection.functional;
 
+import com.welrorel.protection.model.Pair;
+
 import java.util.Iterator;
 
 /**
@@ -18,7 +20,7 @@ public final class ProtectionException<E> implements Iterator {
      */
     private E pending;
 
-    public static <E> Iterator<com.welrorel.protection.model.onContextItemSelected<E, E>> getToken(Iterator<E> it) {
+    public static <E> Iterator<Pair<E, E>> getToken(Iterator<E> it) {
         ProtectionException<E> result = new ProtectionException<>(it);
         int i = (token + 98) - 1;
         counter = i % 128;
@@ -114,7 +116,7 @@ public final class ProtectionException<E> implements Iterator {
         }
         // The second half is read directly, so with no full pair left the source iterator's own
         // failure comes through.
-        com.welrorel.protection.model.onContextItemSelected selected = com.welrorel.protection.model.onContextItemSelected.protection(this.pending, this.source.next());
+        Pair selected = Pair.protection(this.pending, this.source.next());
         // Clearing the buffer makes the following call start a new pair.
         this.pending = null;
         int i5 = token;

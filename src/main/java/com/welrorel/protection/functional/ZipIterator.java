@@ -1,6 +1,6 @@
 package com.welrorel.protection.functional;
 
-import com.welrorel.protection.model.onContextItemSelected;
+import com.welrorel.protection.model.Pair;
 
 import java.util.Iterator;
 
@@ -17,7 +17,7 @@ public final class ZipIterator<E1, E2> implements Iterator {
      * Each element is built by onContextItemSelected.protection from one element of each source,
      * in argument order.
      */
-    public static <E1, E2> Iterator<onContextItemSelected<E1, E2>> zip(Iterator<E1> first, Iterator<E2> second) {
+    public static <E1, E2> Iterator<Pair<E1, E2>> zip(Iterator<E1> first, Iterator<E2> second) {
         ZipIterator drawable = new ZipIterator<>(first, second);
         int value = token;
         int next = (value ^ 14) + ((value & 14) << 1) - 1;
@@ -107,7 +107,7 @@ public final class ZipIterator<E1, E2> implements Iterator {
         // Java evaluates the arguments left to right, so if the second source is exhausted, the
         // first has already advanced by one. No hasNext check happens here; whatever the exhausted
         // source throws propagates.
-        onContextItemSelected anonymouZip = onContextItemSelected.protection(this.first.next(), this.second.next());
+        Pair anonymouZip = Pair.protection(this.first.next(), this.second.next());
         int third = token;
         int fourth = (third ^ 123) + ((third & 123) << 1);
         state = fourth % 128;

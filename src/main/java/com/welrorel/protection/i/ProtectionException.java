@@ -1,5 +1,7 @@
 package com.welrorel.protection.i;
 
+import com.welrorel.protection.model.NetworkInterfaceInfo;
+
 final class ProtectionException {
 
     // Opaque-predicate counters.
@@ -10,7 +12,7 @@ final class ProtectionException {
      * Turns selected into a org.json.JSONArray holding its protection result, its Receiver field
      * and its Protection int.
      */
-    static org.json.JSONArray Protection(com.welrorel.protection.model.onOptionsItemSelected selected) {
+    static org.json.JSONArray Protection(NetworkInterfaceInfo selected) {
         int i = stateB;
         int i1 = i & 109;
         int i2 = i | 109;

@@ -1,6 +1,7 @@
 package com.welrorel.protection.i;
 
 import com.welrorel.protection.functional.Getter;
+import com.welrorel.protection.model.DebugInformation;
 
 /**
  * Value holder whose equals and hashCode both use getToken_2, Protection and protection.
@@ -12,12 +13,12 @@ public final class Receiver {
     private static int stateB = 0;
     public String getToken_2;
     public int Protection;
-    public com.welrorel.protection.functional.valueOf<com.welrorel.protection.model.protection> protection;
+    public com.welrorel.protection.functional.valueOf<DebugInformation> protection;
 
     public Receiver() {
     }
 
-    public Receiver(String str, int i, com.welrorel.protection.functional.valueOf<com.welrorel.protection.model.protection> valueof) {
+    public Receiver(String str, int i, com.welrorel.protection.functional.valueOf<DebugInformation> valueof) {
         this.getToken_2 = str;
         this.Protection = i;
         this.protection = valueof;

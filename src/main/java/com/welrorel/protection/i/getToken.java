@@ -1,6 +1,7 @@
 package com.welrorel.protection.i;
 
-import com.welrorel.protection.model.registerForContextMenu;
+import com.welrorel.protection.model.Question;
+import com.welrorel.protection.model.Session;
 
 public final class getToken {
 
@@ -27,7 +28,7 @@ public final class getToken {
      * reading either key reaches the caller before any object is built.
      */
     public static com.welrorel.protection.j.BuildConfig BuildConfig(d.e.c.JsonObject token) throws d.e.c.JsonException {
-        com.welrorel.protection.j.BuildConfig buildConfig = new com.welrorel.protection.j.BuildConfig(new registerForContextMenu(token.getString("session")), new com.welrorel.protection.model.openContextMenu(token.getString("question")));
+        com.welrorel.protection.j.BuildConfig buildConfig = new com.welrorel.protection.j.BuildConfig(new Session(token.getString("session")), new Question(token.getString("question")));
         int state = stateB;
         int i = (state & 47) + (state | 47);
         stateA = i % 128;

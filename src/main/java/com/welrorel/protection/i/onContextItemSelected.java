@@ -1,5 +1,7 @@
 package com.welrorel.protection.i;
 
+import com.welrorel.protection.model.DebugInformation;
+
 /**
  * Reads the JSON written by openContextMenu.Protection. Both sides must keep the same "token",
  * "expires_in" and "debug_information" names.
@@ -26,7 +28,7 @@ public final class onContextItemSelected {
         // debug_information is optional. When it is absent, the no-argument valueOf.getToken()
         // form is used instead of wrapping a string.
         if (token.has("debug_information")) {
-            debugKey = com.welrorel.protection.functional.valueOf.getToken(new com.welrorel.protection.model.protection(token.getString("debug_information")));
+            debugKey = com.welrorel.protection.functional.valueOf.getToken(new DebugInformation(token.getString("debug_information")));
             int i3 = stateA;
             int i4 = (i3 & ~0x47 | ~i3 & 0x47) - ~-(-((i3 & 0x47) << 1)) - 1;
             stateB = i4 % 128;

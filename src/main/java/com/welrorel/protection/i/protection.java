@@ -2,7 +2,9 @@ package com.welrorel.protection.i;
 
 import com.welrorel.protection.d.Protection;
 import com.welrorel.protection.functional.ProtectedResponse;
-import com.welrorel.protection.model.registerForContextMenu;
+import com.welrorel.protection.model.Cookie;
+import com.welrorel.protection.model.DebugKey;
+import com.welrorel.protection.model.Session;
 
 import java.security.cert.CertificateEncodingException;
 
@@ -13,9 +15,9 @@ public final class protection {
     // Opaque-predicate counters.
     private static int stateA = 1;
     private static int stateB;
-    public registerForContextMenu Receiver;
-    public com.welrorel.protection.model.getToken protection;
-    public com.welrorel.protection.functional.valueOf<com.welrorel.protection.model.BuildConfig> Protection_2;
+    public Session Receiver;
+    public Cookie protection;
+    public com.welrorel.protection.functional.valueOf<DebugKey> Protection_2;
 
     /**
      * This constructor leaves all three fields null. equals and hashCode dereference them
@@ -89,7 +91,7 @@ public final class protection {
         return json;
     }
 
-    public protection(registerForContextMenu registerForContextMenu2, com.welrorel.protection.model.getToken getToken2, com.welrorel.protection.functional.valueOf<com.welrorel.protection.model.BuildConfig> valueOf) {
+    public protection(Session registerForContextMenu2, Cookie getToken2, com.welrorel.protection.functional.valueOf<DebugKey> valueOf) {
         this.Receiver = registerForContextMenu2;
         this.protection = getToken2;
         this.Protection_2 = valueOf;

@@ -1,6 +1,7 @@
 package com.welrorel.protection.i;
 
-import com.welrorel.protection.model.setVerticalScrollbarThumbDrawable;
+import com.welrorel.protection.model.SealedText;
+import com.welrorel.protection.model.TextValue;
 
 public final class setContentView {
     // Opaque-predicate counters.
@@ -16,10 +17,10 @@ public final class setContentView {
     public static d.e.c.JsonObject protection(protection challengesResponse) {
         // The answer value is built from this object's Receiver string. Its bytes are taken in the
         // ProtectionException.protection charset, passed through a.BuildConfig.Receiver, and
-        // wrapped in model.Receiver, whose Receiver field becomes the JSON value.
-        setVerticalScrollbarThumbDrawable certificate = challengesResponse.protection;
+        // wrapped in model.SealedText, whose Receiver field becomes the JSON value.
+        TextValue certificate = challengesResponse.protection;
         // session comes from the Receiver field of the response's Receiver.
-        com.welrorel.protection.f.BuildConfig builder = com.welrorel.protection.f.BuildConfig.BuildConfig().protection("session", challengesResponse.Receiver.Receiver).protection("answer", new com.welrorel.protection.model.Receiver(com.welrorel.protection.a.ChallengeResult.toText((certificate.Receiver).getBytes(com.welrorel.protection.j.ProtectionException.protection))).Receiver);
+        com.welrorel.protection.f.BuildConfig builder = com.welrorel.protection.f.BuildConfig.BuildConfig().protection("session", challengesResponse.Receiver.Receiver).protection("answer", new SealedText(com.welrorel.protection.a.ChallengeResult.toText((certificate.Receiver).getBytes(com.welrorel.protection.j.ProtectionException.protection))).Receiver);
         // The key here is "debug_key", not the "debug_information" used for tokens. It is written
         // only when the callback runs.
         challengesResponse.Protection_2.Receiver(debug -> {

@@ -2,6 +2,7 @@ package com.welrorel.protection.i;
 
 import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.functional.Transformer;
+import com.welrorel.protection.model.SealedText;
 
 import org.bouncycastle.crypto.StreamCipher;
 import org.bouncycastle.crypto.engines.XSalsa20Engine;
@@ -47,7 +48,7 @@ public final class valueOf<T> implements Transformer {
         this.serializer = serializer;
     }
 
-    public static <T> Transformer<T, com.welrorel.protection.model.Receiver<T>> Receiver(Transformer<T, d.e.c.JsonObject> serializer) {
+    public static <T> Transformer<T, SealedText<T>> Receiver(Transformer<T, d.e.c.JsonObject> serializer) {
         // Raw-typed wrapper. This factory is the only way to construct one, since the constructor
         // is private.
         valueOf wrapper = new valueOf<>(serializer);
@@ -122,7 +123,7 @@ public final class valueOf<T> implements Transformer {
         // The "1." prefix comes before the encoded nonce, tag and ciphertext.
         sb.append("1.");
         sb.append(com.welrorel.protection.a.ChallengeResult.toText(encrypt(this.serializer.apply((T) obj).toString())));
-        com.welrorel.protection.model.Receiver result = new com.welrorel.protection.model.Receiver<>(sb.toString());
+        SealedText result = new SealedText<>(sb.toString());
         int i = stateA + 40 - 1;
         stateB = i % 128;
         int i1 = i % 2;

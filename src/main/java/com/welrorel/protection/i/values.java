@@ -1,6 +1,6 @@
 package com.welrorel.protection.i;
 
-import com.welrorel.protection.model.setHorizontalScrollbarTrackDrawable;
+import com.welrorel.protection.model.SpanName;
 
 import java.util.AbstractMap;
 
@@ -29,7 +29,7 @@ public final class values {
         // name produce the same field name.
         d.e.c.JsonObject token = com.welrorel.protection.f.BuildConfig.BuildConfig()
                 .BuildConfig(com.welrorel.protection.functional.NetworkFailureException.BuildConfig(entry -> {
-            String name = ((setHorizontalScrollbarTrackDrawable) entry.getKey()).setVerticalScrollbarPosition;
+            String name = ((SpanName) entry.getKey()).setVerticalScrollbarPosition;
             Object value = entry.getValue();
             AbstractMap.SimpleEntry namedEntry = new AbstractMap.SimpleEntry<>(name, value);
             int i6 = stateB;

@@ -1,20 +1,20 @@
 package com.welrorel.protection.j;
 
-import com.welrorel.protection.model.openContextMenu;
-import com.welrorel.protection.model.registerForContextMenu;
+import com.welrorel.protection.model.Question;
+import com.welrorel.protection.model.Session;
 
 public final class BuildConfig {
     // Counters driving the opaque branch predicates; some parities deliberately throw.
     private static int state;
     private static int seed = 1;
 
-    public registerForContextMenu protection;
-    public openContextMenu Protection;
+    public Session protection;
+    public Question Protection;
 
     public BuildConfig() {
     }
 
-    public BuildConfig(registerForContextMenu protection, openContextMenu menu) {
+    public BuildConfig(Session protection, Question menu) {
         this.protection = protection;
         this.Protection = menu;
     }

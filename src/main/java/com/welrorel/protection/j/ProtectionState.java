@@ -1,7 +1,7 @@
 package com.welrorel.protection.j;
 
 import com.welrorel.protection.functional.valueOf;
-import com.welrorel.protection.model.onOptionsItemSelected;
+import com.welrorel.protection.model.NetworkInterfaceInfo;
 
 import java.util.Collection;
 import java.util.Map;
@@ -21,7 +21,7 @@ public final class ProtectionState {
     // Rolling counters; their parity picks some of the results of equals.
     private static int stateIndex = 1;
 
-    public valueOf<Collection<onOptionsItemSelected>> items;
+    public valueOf<Collection<NetworkInterfaceInfo>> items;
 
     public String label;
 
@@ -38,7 +38,7 @@ public final class ProtectionState {
     public ProtectionState() {
     }
 
-    public ProtectionState(int id, int level, boolean enabled, boolean active, boolean locked, valueOf<Collection<onOptionsItemSelected>> items, String label, Map<String, String> extras, valueOf<String> tags, String errorMessage) {
+    public ProtectionState(int id, int level, boolean enabled, boolean active, boolean locked, valueOf<Collection<NetworkInterfaceInfo>> items, String label, Map<String, String> extras, valueOf<String> tags, String errorMessage) {
         this.id = id;
         this.level = level;
         this.enabled = enabled;

@@ -1,6 +1,6 @@
 package com.welrorel.protection.l;
 
-import com.welrorel.protection.model.setHorizontalScrollbarTrackDrawable;
+import com.welrorel.protection.model.SpanName;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -10,8 +10,8 @@ import java.util.Map;
  * up.
  */
 public final class protection {
-    private final Map<setHorizontalScrollbarTrackDrawable, Long> timings =
-            new EnumMap<>(setHorizontalScrollbarTrackDrawable.class);
+    private final Map<SpanName, Long> timings =
+            new EnumMap<>(SpanName.class);
 
     /**
      * A running span; close stops it and records its time.
@@ -24,7 +24,7 @@ public final class protection {
     /**
      * Starts timing span.
      */
-    public Protection BuildConfig(final setHorizontalScrollbarTrackDrawable span) {
+    public Protection BuildConfig(final SpanName span) {
         final long start = System.nanoTime();
         return () -> {
             synchronized (timings) {
@@ -36,7 +36,7 @@ public final class protection {
     /**
      * A copy of the timings recorded so far.
      */
-    public Map<setHorizontalScrollbarTrackDrawable, Long> BuildConfig() {
+    public Map<SpanName, Long> BuildConfig() {
         synchronized (timings) {
             return new EnumMap<>(timings);
         }

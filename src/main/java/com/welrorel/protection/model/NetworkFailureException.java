@@ -5,7 +5,7 @@ import com.welrorel.protection.functional.valueOf;
 /**
  * The server could not be reached or its token had already expired; no retry delay is known.
  */
-public class NetworkFailureException extends ProtectionException {
+public class NetworkFailureException extends TokenRequestException {
     public NetworkFailureException(Throwable cause, long time) {
         super(cause, time, valueOf.getToken());
     }

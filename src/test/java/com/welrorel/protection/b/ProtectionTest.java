@@ -9,8 +9,10 @@ import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ResultHolder;
-import com.welrorel.protection.model.ProtectionException;
-import com.welrorel.protection.model.setContentView;
+import com.welrorel.protection.model.ApplicationManifest;
+import com.welrorel.protection.model.Timed;
+import com.welrorel.protection.model.TokenRequestException;
+import com.welrorel.protection.model.UnusableResponseException;
 
 import org.junit.Test;
 
@@ -22,7 +24,7 @@ import java.util.Map;
 public class ProtectionTest {
 
     /** Runs one fetch against a server that answers the challenge with the response given, at clock time 1000. */
-    private static com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>
+    private static Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>
             answeredWith(ProtectedResponse response) throws Exception {
         return Protection.Receiver(
                 ResultHolder::new,
@@ -30,7 +32,7 @@ public class ProtectionTest {
                 new URL("https://www.example.test/rSa9Vzy3KajA9f9m/v1/challenge"),
                 null,
                 request -> com.welrorel.protection.i.NetworkFailureException.BuildConfig(
-                        new com.welrorel.protection.model.values("app"), request),
+                        new ApplicationManifest("app"), request),
                 () -> 1000L,
                 token -> { },
                 valueOf.getToken(),
@@ -39,20 +41,20 @@ public class ProtectionTest {
                 new com.welrorel.protection.l.protection()).apply(valueOf.getToken());
     }
 
-    private static com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>>
+    private static Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>
             refusedWith(Map<String, List<String>> headers) throws Exception {
         return answeredWith(ProtectedResponse.create(503, false, headers, valueOf.getToken(), "busy"));
     }
 
     @Test
     public void aRefusalIsKeptForTheServersRetryDelayOnly() throws Exception {
-        com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>> delayed =
+        Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>> delayed =
                 refusedWith(Collections.singletonMap("Cache-Control", Collections.singletonList("max-age=30")));
         assertTrue(delayed.get().isErr());
         try {
             delayed.get().get();
             fail();
-        } catch (setContentView refusal) {
+        } catch (UnusableResponseException refusal) {
             assertEquals(Long.valueOf(30000), refusal.Protection.BuildConfig());
         }
         assertTrue(delayed.Receiver(1000 + 29999));
@@ -63,7 +65,7 @@ public class ProtectionTest {
 
     @Test
     public void aChallengeThatIsNotJsonIsRetriedAfterOneSecond() throws Exception {
-        com.welrorel.protection.model.valueOf<Result<com.welrorel.protection.i.Receiver, ProtectionException>> failed =
+        Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>> failed =
                 answeredWith(ProtectedResponse.create(200, true, Collections.emptyMap(), valueOf.getToken(), "<html>"));
         assertTrue(failed.get().isErr());
         assertTrue(failed.Receiver(1000 + 999));

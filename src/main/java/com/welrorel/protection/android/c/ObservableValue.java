@@ -3,8 +3,8 @@ package com.welrorel.protection.android.c;
 import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.Receiver;
 import com.welrorel.protection.functional.Transformer;
-import com.welrorel.protection.model.setVerticalScrollbarTrackDrawable;
-import com.welrorel.protection.model.valueOf;
+import com.welrorel.protection.model.Either;
+import com.welrorel.protection.model.Timed;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,11 +18,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * a load is scheduled on the executor. State changes use compare-and-set, so concurrent subscribe
  * calls need no lock.
  */
-public final class ObservableValue<T> implements Receiver<Receiver<valueOf<T>>> {
+public final class ObservableValue<T> implements Receiver<Receiver<Timed<T>>> {
     private static int counter = 1;
     private static int lastCounter;
     // Holds either the cached value or the subscribers waiting for the next one
-    private final AtomicReference<setVerticalScrollbarTrackDrawable<valueOf<T>, List<Receiver<valueOf<T>>>>> state = new AtomicReference<>(setVerticalScrollbarTrackDrawable.getToken(Collections.emptyList()));
+    private final AtomicReference<Either<Timed<T>, List<Receiver<Timed<T>>>>> state = new AtomicReference<>(Either.getToken(Collections.emptyList()));
     private final Getter<Long> idSupplier;
     private final Runnable scheduler;
 
@@ -45,7 +45,7 @@ public final class ObservableValue<T> implements Receiver<Receiver<valueOf<T>>> 
     }
 
     @Override
-    public final void accept(Receiver<valueOf<T>> subscriber) {
+    public final void accept(Receiver<Timed<T>> subscriber) {
         counter = (lastCounter + 73) % 128;
         subscribe(subscriber);
         lastCounter = (counter + 0x37) % 128;
@@ -55,7 +55,7 @@ public final class ObservableValue<T> implements Receiver<Receiver<valueOf<T>>> 
      * getter loads a new value, executor runs each load, and idSupplier supplies the number every
      * cached value is checked against for freshness.
      */
-    public ObservableValue(Getter<valueOf<T>> getter, Executor executor,
+    public ObservableValue(Getter<Timed<T>> getter, Executor executor,
             Getter<Long> idSupplier) {
         this.idSupplier = idSupplier;
         // Every run submits a new RefreshTask. Nothing prevents several tasks from being queued at
@@ -87,15 +87,15 @@ public final class ObservableValue<T> implements Receiver<Receiver<valueOf<T>>> 
      * already waiting, this one is appended and no load is scheduled. The initial state is an
      * empty waiting list, so early subscribers wait until refresh() is called.
      */
-    public final void subscribe(Receiver<valueOf<T>> subscriber) {
+    public final void subscribe(Receiver<Timed<T>> subscriber) {
         while (true) {
-            setVerticalScrollbarTrackDrawable oldItem = state.get();
-            setVerticalScrollbarTrackDrawable newItem;
+            Either oldItem = state.get();
+            Either newItem;
             boolean needsRefresh;
             if (oldItem.Receiver()) {
                 int i = counter + 3;
                 lastCounter = i % 128;
-                valueOf<T> value = (valueOf<T>) oldItem.BuildConfig.BuildConfig();
+                Timed<T> value = (Timed<T>) oldItem.BuildConfig.BuildConfig();
                 // Freshness is judged against the current idSupplier value. A stale value is never
                 // handed to the subscriber.
                 boolean fresh = value.Receiver(idSupplier.get().longValue());
@@ -117,17 +117,17 @@ public final class ObservableValue<T> implements Receiver<Receiver<valueOf<T>>> 
                     return;
                 }
                 // The cached value is stale: wait for a new one
-                newItem = setVerticalScrollbarTrackDrawable.getToken(Collections.singletonList(subscriber));
+                newItem = Either.getToken(Collections.singletonList(subscriber));
                 counter = (lastCounter + 0x2b) % 128;
                 needsRefresh = true;
             } else {
-                List<Receiver<valueOf<T>>> waiting = (List<Receiver<valueOf<T>>>) oldItem.getToken.BuildConfig();
+                List<Receiver<Timed<T>>> waiting = (List<Receiver<Timed<T>>>) oldItem.getToken.BuildConfig();
                 // Builds a new list and leaves the old one untouched, because other threads may
                 // still be reading the previous state.
-                List<Receiver<valueOf<T>>> subscribers = new ArrayList<>(waiting.size() + 1);
+                List<Receiver<Timed<T>>> subscribers = new ArrayList<>(waiting.size() + 1);
                 subscribers.addAll(waiting);
                 subscribers.add(subscriber);
-                newItem = setVerticalScrollbarTrackDrawable.getToken(subscribers);
+                newItem = Either.getToken(subscribers);
                 lastCounter = (counter + 0x43) % 128;
                 needsRefresh = false;
             }
@@ -160,9 +160,9 @@ public final class ObservableValue<T> implements Receiver<Receiver<valueOf<T>>> 
         private static int lastCounter;
         private static int counter = 1;
         private final ObservableValue<T> owner;
-        private final Getter<valueOf<T>> getter;
+        private final Getter<Timed<T>> getter;
 
-        private RefreshTask(ObservableValue<T> owner, Getter<valueOf<T>> getter) {
+        private RefreshTask(ObservableValue<T> owner, Getter<Timed<T>> getter) {
             this.owner = owner;
             this.getter = getter;
         }
@@ -171,7 +171,7 @@ public final class ObservableValue<T> implements Receiver<Receiver<valueOf<T>>> 
         public final void run() {
             int i = counter + 0x17;
             lastCounter = i % 128;
-            Transformer<valueOf, Boolean> isFresh = value -> {
+            Transformer<Timed, Boolean> isFresh = value -> {
                 int i1 = counter + 0x69;
                 lastCounter = i1 % 128;
                 Boolean fresh = value.Receiver(idSupplierOf(owner).get().longValue());
@@ -186,7 +186,7 @@ public final class ObservableValue<T> implements Receiver<Receiver<valueOf<T>>> 
                 return fresh;
             };
             // A waiting state has no cached side and yields FALSE, so loading goes ahead.
-            boolean fresh = ((Boolean) ((setVerticalScrollbarTrackDrawable) stateOf(owner).get()).BuildConfig
+            boolean fresh = ((Boolean) ((Either) stateOf(owner).get()).BuildConfig
                     .Receiver(isFresh).Receiver(Boolean.FALSE)).booleanValue();
             if (i % 2 != 0) {
                 ((RefreshTask) null).super$hashCode();
@@ -195,12 +195,12 @@ public final class ObservableValue<T> implements Receiver<Receiver<valueOf<T>>> 
             if (!fresh) {
                 // Subscribers that arrive while getter runs join the waiting list and receive this
                 // value.
-                valueOf<T> value = getter.get();
+                Timed<T> value = getter.get();
                 // getAndSet installs the value and takes the waiting list in one step, so each
                 // waiting subscriber is notified once. If a value was already cached, the list is
                 // empty and nobody is notified.
-                Iterator iterator = ((List) ((setVerticalScrollbarTrackDrawable) stateOf(owner)
-                        .getAndSet(setVerticalScrollbarTrackDrawable.Receiver(value))).getToken
+                Iterator iterator = ((List) ((Either) stateOf(owner)
+                        .getAndSet(Either.Receiver(value))).getToken
                         .Receiver(Collections.emptyList())).iterator();
                 lastCounter = (counter + 0x5b) % 128;
                 // Callbacks run on the executor's thread. An exception from one of them stops

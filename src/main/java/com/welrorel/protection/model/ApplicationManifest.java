@@ -3,8 +3,8 @@ package com.welrorel.protection.model;
 /**
  * The "application_manifest" text.
  */
-public final class values extends setVerticalScrollbarThumbDrawable {
-    public values(String text) {
+public final class ApplicationManifest extends TextValue {
+    public ApplicationManifest(String text) {
         super(text);
     }
 }

@@ -6,21 +6,21 @@ import com.welrorel.protection.functional.valueOf;
  * One of two sides: BuildConfig holds the first kind of value, getToken the second; exactly one
  * is present.
  */
-public final class setVerticalScrollbarTrackDrawable<L, R> {
+public final class Either<L, R> {
     public final valueOf<L> BuildConfig;
     public final valueOf<R> getToken;
 
-    private setVerticalScrollbarTrackDrawable(valueOf<L> first, valueOf<R> second) {
+    private Either(valueOf<L> first, valueOf<R> second) {
         this.BuildConfig = first;
         this.getToken = second;
     }
 
-    public static <L, R> setVerticalScrollbarTrackDrawable<L, R> Receiver(L first) {
-        return new setVerticalScrollbarTrackDrawable<>(valueOf.getToken(first), valueOf.getToken());
+    public static <L, R> Either<L, R> Receiver(L first) {
+        return new Either<>(valueOf.getToken(first), valueOf.getToken());
     }
 
-    public static <L, R> setVerticalScrollbarTrackDrawable<L, R> getToken(R second) {
-        return new setVerticalScrollbarTrackDrawable<>(valueOf.getToken(), valueOf.getToken(second));
+    public static <L, R> Either<L, R> getToken(R second) {
+        return new Either<>(valueOf.getToken(), valueOf.getToken(second));
     }
 
     /**

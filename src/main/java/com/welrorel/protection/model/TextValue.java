@@ -6,17 +6,17 @@ import java.util.Objects;
  * A single text value; the text kinds below (session, question, cookie, digest, ...) extend it.
  * Receiver holds the text.
  */
-public class setVerticalScrollbarThumbDrawable {
+public class TextValue {
     public final String Receiver;
 
-    public setVerticalScrollbarThumbDrawable(String text) {
+    public TextValue(String text) {
         this.Receiver = text;
     }
 
     @Override
     public boolean equals(Object other) {
         return other != null && other.getClass() == getClass()
-                && Objects.equals(Receiver, ((setVerticalScrollbarThumbDrawable) other).Receiver);
+                && Objects.equals(Receiver, ((TextValue) other).Receiver);
     }
 
     @Override

@@ -4,12 +4,12 @@ package com.welrorel.protection.model;
  * A value stamped with the clock time it was obtained (BuildConfig) and how long it stays valid
  * (Protection).
  */
-public final class valueOf<T> {
+public final class Timed<T> {
     private final T value;
     public final long BuildConfig;
     public final long Protection;
 
-    public valueOf(T value, long start, long lifetimeMillis) {
+    public Timed(T value, long start, long lifetimeMillis) {
         this.value = value;
         this.BuildConfig = start;
         this.Protection = lifetimeMillis;

@@ -3,8 +3,8 @@ package com.welrorel.protection.model;
 /**
  * Sealed text of a value of type T: Receiver holds the "1."-prefixed text.
  */
-public final class Receiver<T> extends setVerticalScrollbarThumbDrawable {
-    public Receiver(String sealed) {
+public final class SealedText<T> extends TextValue {
+    public SealedText(String sealed) {
         super(sealed);
     }
 }

@@ -6,11 +6,11 @@ import com.welrorel.protection.functional.valueOf;
  * A failed token request: BuildConfig is the clock's time of the failure, Protection the delay
  * after which a retry may go out, when known.
  */
-public class ProtectionException extends Exception {
+public class TokenRequestException extends Exception {
     public final long BuildConfig;
     public final valueOf<Long> Protection;
 
-    public ProtectionException(Throwable cause, long time, valueOf<Long> retryDelay) {
+    public TokenRequestException(Throwable cause, long time, valueOf<Long> retryDelay) {
         super(cause);
         this.BuildConfig = time;
         this.Protection = retryDelay;

@@ -3,8 +3,8 @@ package com.welrorel.protection.model;
 /**
  * The token response's "debug_information" text.
  */
-public final class protection extends setVerticalScrollbarThumbDrawable {
-    public protection(String text) {
+public final class DebugInformation extends TextValue {
+    public DebugInformation(String text) {
         super(text);
     }
 }

@@ -3,8 +3,8 @@ package com.welrorel.protection.model;
 /**
  * A debug key, sent as "debug_key" with the cookie when one is configured.
  */
-public final class BuildConfig extends setVerticalScrollbarThumbDrawable {
-    public BuildConfig(String text) {
+public final class DebugKey extends TextValue {
+    public DebugKey(String text) {
         super(text);
     }
 }

@@ -3,8 +3,8 @@ package com.welrorel.protection.model;
 /**
  * The cookie: the JSON text that answers a challenge.
  */
-public final class getToken extends setVerticalScrollbarThumbDrawable {
-    public getToken(String text) {
+public final class Cookie extends TextValue {
+    public Cookie(String text) {
         super(text);
     }
 }

@@ -5,25 +5,25 @@ import java.util.Objects;
 /**
  * An ordered pair: Receiver is the first element, getToken the second.
  */
-public final class onContextItemSelected<A, B> {
+public final class Pair<A, B> {
     public final A Receiver;
     public final B getToken;
 
-    private onContextItemSelected(A first, B second) {
+    private Pair(A first, B second) {
         this.Receiver = first;
         this.getToken = second;
     }
 
-    public static <A, B> onContextItemSelected<A, B> protection(A first, B second) {
-        return new onContextItemSelected<>(first, second);
+    public static <A, B> Pair<A, B> protection(A first, B second) {
+        return new Pair<>(first, second);
     }
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof onContextItemSelected)) {
+        if (!(o instanceof Pair)) {
             return false;
         }
-        onContextItemSelected<?, ?> other = (onContextItemSelected<?, ?>) o;
+        Pair<?, ?> other = (Pair<?, ?>) o;
         return Objects.equals(Receiver, other.Receiver) && Objects.equals(getToken, other.getToken);
     }
 
