@@ -11,8 +11,8 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import com.welrorel.protection.d.TokenDigest;
-import com.welrorel.protection.functional.BuildConfig;
-import com.welrorel.protection.functional.valueOf;
+import com.welrorel.protection.functional.BiTransformer;
+import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.j.ConfigHolder;
 import com.welrorel.protection.j.ProtectionState;
 import com.welrorel.protection.model.NetworkInterfaceInfo;
@@ -52,7 +52,7 @@ import javax.net.ssl.SSLContext;
 
 public final class ChallengeServer {
     static final String PATH = "/rSa9Vzy3KajA9f9m/v1/challenge";
-    private static final BuildConfig<Question, ConfigHolder, byte[]> ENCODER =
+    private static final BiTransformer<Question, ConfigHolder, byte[]> ENCODER =
             com.welrorel.protection.e.getToken.Receiver();
     private static final byte[] KEY = Base64.getUrlDecoder().decode("KvF9MwCVnBmupHlMlrYm053D-7aJtPJZZJrusvFCvnI");
 
@@ -171,15 +171,15 @@ public final class ChallengeServer {
         String[] locale = json.getString(11).split("_", 3);
         return new TokenDigest((flags & 1) != 0, (flags & 2) != 0, (flags & 4) != 0, (flags & 8) != 0,
                 (flags & 16) != 0, (flags & 32) != 0, (flags & 64) != 0, (flags & 128) != 0,
-                valueOf.getToken(items), valueOf.protection(optString(json, 2)), json.getInt(3),
-                valueOf.protection(optString(json, 4)), entries,
-                json.isNull(6) ? valueOf.getToken() : valueOf.getToken(json.getInt(6)),
-                valueOf.protection(optString(json, 7)),
-                json.isNull(8) ? valueOf.getToken() : valueOf.getToken(json.getLong(8)),
-                json.isNull(9) ? valueOf.getToken() : valueOf.getToken(json.getLong(9)),
-                valueOf.protection(optString(json, 10)),
+                Option.getToken(items), Option.protection(optString(json, 2)), json.getInt(3),
+                Option.protection(optString(json, 4)), entries,
+                json.isNull(6) ? Option.getToken() : Option.getToken(json.getInt(6)),
+                Option.protection(optString(json, 7)),
+                json.isNull(8) ? Option.getToken() : Option.getToken(json.getLong(8)),
+                json.isNull(9) ? Option.getToken() : Option.getToken(json.getLong(9)),
+                Option.protection(optString(json, 10)),
                 new Locale(locale[0], locale.length > 1 ? locale[1] : "", locale.length > 2 ? locale[2] : ""),
-                valueOf.getToken());
+                Option.getToken());
     }
 
     /** Reads the device state back from the array that i.Receiver writes. */
@@ -198,11 +198,11 @@ public final class ChallengeServer {
             for (int j = 0; j < item.getJSONArray(1).length(); j++) {
                 addresses.add(item.getJSONArray(1).getString(j));
             }
-            interfaces.add(new NetworkInterfaceInfo(valueOf.protection(optString(item, 0)), addresses, item.getInt(2)));
+            interfaces.add(new NetworkInterfaceInfo(Option.protection(optString(item, 0)), addresses, item.getInt(2)));
         }
         return new ProtectionState(json.getInt(0), json.getInt(1), (flags & 1) != 0, (flags & 2) != 0,
-                (flags & 4) != 0, valueOf.getToken(interfaces), json.getString(3), extras,
-                valueOf.protection(optString(json, 6)), json.getString(7));
+                (flags & 4) != 0, Option.getToken(interfaces), json.getString(3), extras,
+                Option.protection(optString(json, 6)), json.getString(7));
     }
 
     private static String optString(JSONArray json, int index) throws Exception {

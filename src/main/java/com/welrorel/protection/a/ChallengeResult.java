@@ -1,7 +1,7 @@
 package com.welrorel.protection.a;
 
+import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.Transformer;
-import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ProtectionException;
 
 import java.security.cert.Certificate;
@@ -24,7 +24,7 @@ public final class ChallengeResult {
         state = i;
     }
 
-    public valueOf<String> value;
+    public Option<String> value;
     public Certificate[] certificates;
 
     /**
@@ -66,7 +66,7 @@ public final class ChallengeResult {
      * Consumes the iterator up to the first element the predicate accepts. Returns getToken(t) for
      * that element, or getToken() when none matches.
      */
-    public static <T> valueOf<T> find(Iterator<T> iterator, Transformer<? super T, Boolean> predicate) {
+    public static <T> Option<T> find(Iterator<T> iterator, Transformer<? super T, Boolean> predicate) {
         while (iterator.hasNext()) {
             int i = (step + 73);
             state = (i % 128);
@@ -82,12 +82,12 @@ public final class ChallengeResult {
             int i4 = step + 101;
             state = (i4 % 128);
             if (i4 % 2 != 0) {
-                return valueOf.getToken(t);
+                return Option.getToken(t);
             }
-            valueOf.getToken(t);
+            Option.getToken(t);
             throw new NullPointerException();
         }
-        valueOf<T> result = valueOf.getToken();
+        Option<T> result = Option.getToken();
         int i = (step);
         state = ((i + 43) % 128);
         return result;
@@ -96,7 +96,7 @@ public final class ChallengeResult {
     public ChallengeResult() {
     }
 
-    public ChallengeResult(valueOf<String> value, Certificate[] certificates) {
+    public ChallengeResult(Option<String> value, Certificate[] certificates) {
         this.value = value;
         this.certificates = certificates;
     }

@@ -14,6 +14,8 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 
 import com.welrorel.protection.functional.Getter;
+import com.welrorel.protection.functional.MappedIterable;
+import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.Transformer;
 import com.welrorel.protection.functional.ProtectedResponse;
@@ -166,9 +168,9 @@ final class DeviceInfoFunction implements Transformer {
         String installedPackages = stringSupplier1.get();
         // -1 is PackageManager.PERMISSION_DENIED. Without GET_ACCOUNTS the account supplier is
         // never called, and the no-argument getToken() is used instead.
-        com.welrorel.protection.functional.valueOf accounts = context.checkCallingOrSelfPermission("android.permission.GET_ACCOUNTS")
-                != -1 ? com.welrorel.protection.functional.valueOf.getToken(accountSupplier.get())
-                : com.welrorel.protection.functional.valueOf.getToken();
+        Option accounts = context.checkCallingOrSelfPermission("android.permission.GET_ACCOUNTS")
+                != -1 ? Option.getToken(accountSupplier.get())
+                : Option.getToken();
         protection.Protection span2 = resourcesProvider.BuildConfig(SpanName.PACKAGE_NAME);
         String packageName;
         try {
@@ -186,7 +188,7 @@ final class DeviceInfoFunction implements Transformer {
         }
         span2.close();
         protection.Protection span3 = resourcesProvider.BuildConfig(SpanName.PACKAGE_INFO);
-        com.welrorel.protection.functional.valueOf packageInfo;
+        Option packageInfo;
         try {
             // getPackageInfo is wrapped with NameNotFoundException named as its expected failure.
             // The signature, permission, install-time and version reads below all derive from this
@@ -225,11 +227,11 @@ final class DeviceInfoFunction implements Transformer {
         }
         span3.close();
         protection.Protection span4 = resourcesProvider.BuildConfig(SpanName.SIGNATURES);
-        com.welrorel.protection.functional.valueOf signatureDigests;
+        Option signatureDigests;
         try {
             // Each signing certificate is hashed separately with SHA1 over its toByteArray()
             // bytes. The result is one digest per signature, not one digest over all of them.
-            signatureDigests = packageInfo.getToken((Transformer<PackageInfo, com.welrorel.protection.functional.valueOf>) info -> {
+            signatureDigests = packageInfo.getToken((Transformer<PackageInfo, Option>) info -> {
                 int prev1 = previousSequence;
                 int i = (prev1 & 6) + (prev1 | 6);
                 int i1 = ~i + ((i & ~0) << 1);
@@ -237,9 +239,9 @@ final class DeviceInfoFunction implements Transformer {
                 int i2 = i1 % 2 == 0 ? 0 : 1;
                 Signature[] signatures = info.signatures;
                 if (i2 != 0) {
-                    return com.welrorel.protection.functional.valueOf.protection(signatures);
+                    return Option.protection(signatures);
                 }
-                com.welrorel.protection.functional.valueOf.protection(signatures);
+                Option.protection(signatures);
                 try {
                     throw null;
                 } catch (Throwable e2) {
@@ -249,7 +251,7 @@ final class DeviceInfoFunction implements Transformer {
                 int i = previousSequence + 114 - 1;
                 sequence = i % 128;
                 int i1 = i % 2;
-                Iterable iterable = com.welrorel.protection.functional.NetworkFailureException.protection(signature -> {
+                Iterable iterable = MappedIterable.protection(signature -> {
                     SignatureDigest digest = new SignatureDigest(com.welrorel.protection.a.ChallengeResult.toText(com.welrorel.protection.d.Protection.SHA1.BuildConfig(signature.toByteArray())));
                     int seq2 = sequence;
                     int i4 = seq2 ^ 0x4b;
@@ -292,7 +294,7 @@ final class DeviceInfoFunction implements Transformer {
         }
         span4.close();
         protection.Protection span5 = resourcesProvider.BuildConfig(SpanName.PERMISSIONS);
-        com.welrorel.protection.functional.valueOf permissionsDigest;
+        Option permissionsDigest;
         try {
             permissionsDigest = packageInfo.Receiver((Transformer<PackageInfo, String>) info -> {
                 int seq1 = sequence;
@@ -332,7 +334,7 @@ final class DeviceInfoFunction implements Transformer {
         span5.close();
         // Install and update times are epoch milliseconds taken from the same packageInfo, boxed
         // to Long.
-        com.welrorel.protection.functional.valueOf firstInstallTime = packageInfo.Receiver((Transformer<PackageInfo, Long>) info -> {
+        Option firstInstallTime = packageInfo.Receiver((Transformer<PackageInfo, Long>) info -> {
             int prev1 = previousSequence;
             int i = (prev1 & 0x24) + (prev1 | 0x24) - 1;
             sequence = i % 128;
@@ -343,7 +345,7 @@ final class DeviceInfoFunction implements Transformer {
             int i3 = i2 % 2;
             return time;
         });
-        com.welrorel.protection.functional.valueOf lastUpdateTime = packageInfo.Receiver((Transformer<PackageInfo, Long>) info -> {
+        Option lastUpdateTime = packageInfo.Receiver((Transformer<PackageInfo, Long>) info -> {
             int prev1 = previousSequence;
             int i = prev1 & 0x3d;
             int i1 = prev1 ^ 0x3d | i;
@@ -360,7 +362,7 @@ final class DeviceInfoFunction implements Transformer {
                 throw e2;
             }
         });
-        com.welrorel.protection.functional.valueOf versionCode = packageInfo.Receiver((Transformer<PackageInfo, Integer>) info -> {
+        Option versionCode = packageInfo.Receiver((Transformer<PackageInfo, Integer>) info -> {
             int seq1 = sequence;
             int i = seq1 & ~0x65 | ~seq1 & 0x65;
             int i1 = (seq1 & 0x65) << 1;
@@ -383,12 +385,12 @@ final class DeviceInfoFunction implements Transformer {
                 throw e2;
             }
         });
-        com.welrorel.protection.functional.valueOf versionName = packageInfo.getToken((Transformer<PackageInfo, com.welrorel.protection.functional.valueOf>) info -> {
+        Option versionName = packageInfo.getToken((Transformer<PackageInfo, Option>) info -> {
             int seq1 = sequence;
             int i = ((seq1 | 0x25) << 1) - (seq1 ^ 0x25);
             previousSequence = i % 128;
             int i1 = i % 2;
-            com.welrorel.protection.functional.valueOf name = com.welrorel.protection.functional.valueOf.protection(info.versionName);
+            Option name = Option.protection(info.versionName);
             int seq2 = sequence;
             int i2 = (seq2 & ~0x2b | ~seq2 & 0x2b) - ~-(-((seq2 & 0x2b) << 1)) - 1;
             previousSequence = i2 % 128;
@@ -421,15 +423,15 @@ final class DeviceInfoFunction implements Transformer {
         }
         span6.close();
         protection.Protection span7 = resourcesProvider.BuildConfig(SpanName.APK_SIGNATURE);
-        com.welrorel.protection.functional.valueOf apkDigest;
+        Option apkDigest;
         try {
             // Hex-encoded MD5 of the installed APK file. It is read from sourceDir first and from
             // publicSourceDir only when the first digest is not usable.
-            apkDigest = applicationInfo.toOptional().getToken((Transformer<ApplicationInfo, com.welrorel.protection.functional.valueOf>) info -> {
+            apkDigest = applicationInfo.toOptional().getToken((Transformer<ApplicationInfo, Option>) info -> {
                 int i = previousSequence + 7;
                 sequence = i % 128;
                 int i1 = i % 2;
-                Transformer md5OfFile = (Transformer<File, com.welrorel.protection.functional.valueOf>) file -> {
+                Transformer md5OfFile = (Transformer<File, Option>) file -> {
                     int seq2 = sequence;
                     int i7 = seq2 & 0x37;
                     int i8 = (seq2 ^ 0x37 | i7) << 1;
@@ -439,7 +441,7 @@ final class DeviceInfoFunction implements Transformer {
                     int i11 = i10 % 2;
                     // Hashing reads the whole file. IOException is named as the expected failure,
                     // so an unreadable file gives an empty result rather than an exception.
-                    com.welrorel.protection.functional.valueOf fileDigest = ((Result) ProtectedResponse.mapPair(com.welrorel.protection.d.TokenDigest::digestFile,
+                    Option fileDigest = ((Result) ProtectedResponse.mapPair(com.welrorel.protection.d.TokenDigest::digestFile,
                             IOException.class).apply(com.welrorel.protection.d.Protection.MD5, file)).toOptional();
                     int i12 = previousSequence + 28 - 1;
                     sequence = i12 % 128;
@@ -448,7 +450,7 @@ final class DeviceInfoFunction implements Transformer {
                 };
                 // The path becomes a File only when sourceDir is present. md5OfFile is shared with
                 // the publicSourceDir fallback below.
-                com.welrorel.protection.functional.valueOf sourceDigest = com.welrorel.protection.functional.valueOf.protection(info.sourceDir)
+                Option sourceDigest = Option.protection(info.sourceDir)
                         .Receiver(path -> new File(path)).getToken(md5OfFile);
                 // Falls back to the public source directory when the source directory gives no digest.
                 Getter publicSourceDigest = () -> {
@@ -457,7 +459,7 @@ final class DeviceInfoFunction implements Transformer {
                     int i8 = i7 + (prev2 ^ 0x5b | i7);
                     sequence = i8 % 128;
                     int i9 = i8 % 2;
-                    com.welrorel.protection.functional.valueOf publicDigest = com.welrorel.protection.functional.valueOf.protection(info.publicSourceDir)
+                    Option publicDigest = Option.protection(info.publicSourceDir)
                             .Receiver(path -> new File(path)).getToken(md5OfFile);
                     int prev3 = previousSequence;
                     int i10 = (prev3 ^ 0xd) + ((prev3 & 0xd) << 1);
@@ -482,7 +484,7 @@ final class DeviceInfoFunction implements Transformer {
                         }
                     }
                 } else {
-                    sourceDigest = (com.welrorel.protection.functional.valueOf) publicSourceDigest.get();
+                    sourceDigest = (Option) publicSourceDigest.get();
                     int prev1 = previousSequence;
                     int i2 = (prev1 ^ 0x65) + ((prev1 & 0x65) << 1);
                     sequence = i2 % 128;
@@ -490,7 +492,7 @@ final class DeviceInfoFunction implements Transformer {
                 }
                 // The digest bytes are turned into a string just once, after the choice between
                 // the two directories.
-                com.welrorel.protection.functional.valueOf hex = sourceDigest.Receiver((Transformer<byte[], String>) com.welrorel.protection.a.ChallengeResult::toText);
+                Option hex = sourceDigest.Receiver((Transformer<byte[], String>) com.welrorel.protection.a.ChallengeResult::toText);
                 int prev1 = previousSequence;
                 int i2 = prev1 & 0x33;
                 int i3 = (prev1 ^ 0x33 | i2) << 1;
@@ -513,12 +515,12 @@ final class DeviceInfoFunction implements Transformer {
         }
         span7.close();
         protection.Protection span8 = resourcesProvider.BuildConfig(SpanName.INSTALLER_PACKAGE_NAME);
-        com.welrorel.protection.functional.valueOf installerDigest;
+        Option installerDigest;
         try {
             // getInstallerPackageName returns null when no installer is recorded. The name is
             // encoded with ProtectionException.protection as the charset, then hashed with MD5 and
             // hex-encoded.
-            installerDigest = com.welrorel.protection.functional.valueOf.protection(packageManager.getInstallerPackageName(packageName))
+            installerDigest = Option.protection(packageManager.getInstallerPackageName(packageName))
                     .Receiver(name -> {
                 int prev1 = previousSequence;
                 int i = prev1 & ~0x29 | ~prev1 & 0x29;
@@ -580,7 +582,7 @@ final class DeviceInfoFunction implements Transformer {
         int intValue = this.integerSupplier.get().intValue();
         com.welrorel.protection.i.getToken[] tokens = this.tokensSupplier.get();
         protection.Protection span9 = resourcesProvider.BuildConfig(SpanName.NETWORK_FINGERPRINT);
-        com.welrorel.protection.functional.valueOf networkFingerprint;
+        Option networkFingerprint;
         try {
             // The network fingerprint is read with SocketException named as its expected failure.
             networkFingerprint = ((Result) ProtectedResponse.guardAlt(NetworkInterfaces::collectInterfaces,

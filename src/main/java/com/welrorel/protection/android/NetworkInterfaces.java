@@ -1,7 +1,7 @@
 package com.welrorel.protection.android;
 
+import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.Result;
-import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.model.NetworkFailureException;
 import com.welrorel.protection.model.NetworkInterfaceInfo;
 import com.welrorel.protection.model.TokenRequestException;
@@ -29,7 +29,7 @@ final class NetworkInterfaces {
         lastCounter = (counter + 0x53) % 128;
         while (networkInterfaceEnumeration.hasMoreElements()) {
             NetworkInterface networkInterface = networkInterfaceEnumeration.nextElement();
-            valueOf<String> displayName = valueOf.protection(networkInterface.getDisplayName());
+            Option<String> displayName = Option.protection(networkInterface.getDisplayName());
             Collection<String> addrs = new ArrayList<>();
             Enumeration<InetAddress> inetAddresses = networkInterface.getInetAddresses();
             lastCounter = (counter + 0x73) % 128;

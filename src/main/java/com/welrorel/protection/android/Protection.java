@@ -2,13 +2,12 @@ package com.welrorel.protection.android;
 
 import android.accounts.AccountManager;
 import android.content.Context;
-
-import com.welrorel.protection.functional.BuildConfig;
+import com.welrorel.protection.functional.BiTransformer;
+import com.welrorel.protection.functional.Consumer;
 import com.welrorel.protection.functional.Getter;
-import com.welrorel.protection.functional.Receiver;
+import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.Transformer;
-import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ResultHolder;
 import com.welrorel.protection.model.ApplicationManifest;
 import com.welrorel.protection.model.Timed;
@@ -41,10 +40,10 @@ public final class Protection {
                 com.welrorel.protection.android.a.a.PreferenceStorage.create(
                         application.getSharedPreferences("com.welrorel.protection", Context.MODE_PRIVATE),
                         record -> com.welrorel.protection.i.openContextMenu.Protection(record).toString(),
-                        text -> valueOf.getToken(com.welrorel.protection.i.onContextItemSelected.Receiver(new d.e.c.JsonObject(text))),
+                        text -> Option.getToken(com.welrorel.protection.i.onContextItemSelected.Receiver(new d.e.c.JsonObject(text))),
                         "token");
         ApplicationManifest manifest = new ApplicationManifest(application.getPackageName());
-        Transformer<valueOf<com.welrorel.protection.i.Receiver>,
+        Transformer<Option<com.welrorel.protection.i.Receiver>,
                 Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>> client =
                 com.welrorel.protection.b.Protection.Receiver(
                         (Getter<ResultHolder>) new getToken(application, executor),
@@ -54,14 +53,14 @@ public final class Protection {
                         request -> com.welrorel.protection.i.NetworkFailureException.BuildConfig(manifest, request),
                         clock,
                         com.welrorel.protection.android.b.Logger::log,
-                        valueOf.getToken(),
+                        Option.getToken(),
                         DeviceInfoFunction.create(application, application.getContentResolver(), application.getResources(),
                                 application.getPackageManager(), AccountManager.get(application), metrics),
-                        (BuildConfig) new com.welrorel.protection.e.Receiver(metrics),
+                        (BiTransformer) new com.welrorel.protection.e.Receiver(metrics),
                         metrics);
         ObservableValue<Result<com.welrorel.protection.i.Receiver, TokenRequestException>> tokens = new ObservableValue<>(() -> {
             Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>> fetched =
-                    client.apply((valueOf<com.welrorel.protection.i.Receiver>) previousRecord.get());
+                    client.apply((Option<com.welrorel.protection.i.Receiver>) previousRecord.get());
             fetched.get().ifOk(previousRecord);
             return fetched;
         }, executor, clock);
@@ -71,9 +70,9 @@ public final class Protection {
     /**
      * Hands the current token, or the failure of the last fetch, to the callbacks on the executor.
      */
-    public void getToken(Receiver<String> success, Receiver<Exception> failure, Executor executor) {
-        Receiver<String> onSuccess = com.welrorel.protection.c.Receiver.Receiver(success, executor);
-        Receiver<Exception> onFailure = com.welrorel.protection.c.Receiver.Receiver(failure, executor);
+    public void getToken(Consumer<String> success, Consumer<Exception> failure, Executor executor) {
+        Consumer<String> onSuccess = com.welrorel.protection.c.Receiver.Receiver(success, executor);
+        Consumer<Exception> onFailure = com.welrorel.protection.c.Receiver.Receiver(failure, executor);
         tokens.subscribe(value -> {
             try {
                 onSuccess.accept(value.get().get().getToken_2);

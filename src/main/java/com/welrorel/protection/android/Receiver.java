@@ -3,7 +3,9 @@ package com.welrorel.protection.android;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 
+import com.welrorel.protection.functional.ConcatIterable;
 import com.welrorel.protection.functional.Getter;
+import com.welrorel.protection.functional.MappedIterable;
 import com.welrorel.protection.functional.Transformer;
 
 import java.util.Arrays;
@@ -64,8 +66,8 @@ final class Receiver implements Getter {
             }
             accounts = found;
         }
-        Iterable token = com.welrorel.protection.functional.getToken.Protection(
-                com.welrorel.protection.functional.NetworkFailureException.protection(toFields, (Object[]) accounts));
+        Iterable token = ConcatIterable.Protection(
+                MappedIterable.protection(toFields, (Object[]) accounts));
         com.welrorel.protection.d.Protection digest = com.welrorel.protection.d.Protection.MD5;
         // The TreeSet sorts and dedupes all names and types together, so the hash does not depend
         // on account order. For example, two accounts of the same type add that type string only

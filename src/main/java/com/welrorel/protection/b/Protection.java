@@ -1,13 +1,14 @@
 package com.welrorel.protection.b;
 
-import com.welrorel.protection.functional.BuildConfig;
+import com.welrorel.protection.functional.BiTransformer;
+import com.welrorel.protection.functional.ConcatIterable;
+import com.welrorel.protection.functional.Consumer;
 import com.welrorel.protection.functional.Getter;
+import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.ThrowingFunction;
 import com.welrorel.protection.functional.Transformer;
-import com.welrorel.protection.functional.getToken;
 import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.ProtectedResponse;
-import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.Receiver;
 import com.welrorel.protection.j.ResultHolder;
 import com.welrorel.protection.model.Cookie;
@@ -38,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * returned as timed records rather than thrown.
  */
 public final class Protection
-        implements Transformer<valueOf<com.welrorel.protection.i.Receiver>,
+        implements Transformer<Option<com.welrorel.protection.i.Receiver>,
         Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>> {
     /**
      * Built once and shared by every instance. Per-request headers are added by withDomainHeader
@@ -53,7 +54,7 @@ public final class Protection
      * copies, and it adds Content-Type text/plain for the POST body.
      */
     private static final Map<String, String> POST_HEADERS = Receiver.getToken(
-            getToken.getToken(GET_HEADERS.entrySet(),
+            ConcatIterable.getToken(GET_HEADERS.entrySet(),
                             Collections.singleton(
                                     new AbstractMap.SimpleEntry<>("Content-Type", "text/plain"))));
 
@@ -65,7 +66,7 @@ public final class Protection
 
     private static final long RETRY_DELAY_MILLIS = TimeUnit.SECONDS.toMillis(1);
 
-    private final BuildConfig<Question, ConfigHolder, byte[]> cookieEncoder;
+    private final BiTransformer<Question, ConfigHolder, byte[]> cookieEncoder;
 
     private final Getter<ResultHolder> sourceSupplier;
 
@@ -93,7 +94,7 @@ public final class Protection
                             <com.welrorel.protection.i.protection>,
                             com.welrorel.protection.g.BuildConfig> tokenRequestFactory;
 
-    private final com.welrorel.protection.functional.Receiver<String> tokenConsumer;
+    private final Consumer<String> tokenConsumer;
 
     private final Transformer<URL, com.welrorel.protection.g.BuildConfig>
             challengeRequestFactory;
@@ -106,10 +107,10 @@ public final class Protection
     private final Transformer<Receiver, ConfigHolder>
             sourceSerializer;
 
-    private final BuildConfig<ConfigHolder, byte[], Cookie>
+    private final BiTransformer<ConfigHolder, byte[], Cookie>
             cookieFactory;
 
-    private final valueOf<DebugKey>
+    private final Option<DebugKey>
             configuration;
 
     private final com.welrorel.protection.l.protection metrics;
@@ -118,7 +119,7 @@ public final class Protection
      * Static factory. It wires the request factories and parsers that the private constructor
      * takes as parameters.
      */
-    public static Transformer<valueOf<com.welrorel.protection.i.Receiver>,
+    public static Transformer<Option<com.welrorel.protection.i.Receiver>,
             Timed
             <Result<com.welrorel.protection.i.Receiver, TokenRequestException>>>
                 Receiver(
@@ -128,16 +129,16 @@ public final class Protection
                     ProtectedResponse,
                     IOException> httpClient,
                 final URL url,
-                final BuildConfig<Question, ConfigHolder, byte[]> cookieEncoder,
+                final BiTransformer<Question, ConfigHolder, byte[]> cookieEncoder,
                 final Transformer<com.welrorel.protection.i.BuildConfig,
                         d.e.c.JsonObject> requestSerializer,
                 final Getter<Long> clock,
-                final com.welrorel.protection.functional.Receiver<String> tokenConsumer,
-                final valueOf<DebugKey>
+                final Consumer<String> tokenConsumer,
+                final Option<DebugKey>
                     configuration,
                 final Transformer<Receiver, ConfigHolder>
                     sourceSerializer,
-                final BuildConfig<ConfigHolder, byte[], Cookie>
+                final BiTransformer<ConfigHolder, byte[], Cookie>
                     cookieFactory,
                 final com.welrorel.protection.l.protection metrics) {
         // Challenge requests carry the GET headers, with the domain header taken from each target
@@ -147,7 +148,7 @@ public final class Protection
                         target, withDomainHeader(GET_HEADERS, target));
 
         // Token requests post the message body to the fixed url, with the POST headers.
-        final BuildConfig<URL, SealedText, com.welrorel.protection.g.BuildConfig>
+        final BiTransformer<URL, SealedText, com.welrorel.protection.g.BuildConfig>
             postRequestFactory = (target, message) -> com.welrorel.protection.g.BuildConfig.Receiver(
                 target,
                 withDomainHeader(POST_HEADERS, target),
@@ -175,7 +176,7 @@ public final class Protection
     }
 
     private Protection(
-            final BuildConfig<Question, ConfigHolder, byte[]> cookieEncoder,
+            final BiTransformer<Question, ConfigHolder, byte[]> cookieEncoder,
             final Getter<ResultHolder> sourceSupplier,
         final Getter<Long> clock,
             final Transformer<com.welrorel.protection.i.protection,
@@ -195,17 +196,17 @@ public final class Protection
         final Transformer<SealedText
                 <com.welrorel.protection.i.protection>,
                 com.welrorel.protection.g.BuildConfig> tokenRequestFactory,
-        final com.welrorel.protection.functional.Receiver<String> tokenConsumer,
+        final Consumer<String> tokenConsumer,
         final Transformer<URL, com.welrorel.protection.g.BuildConfig>
                 challengeRequestFactory,
         final Transformer<com.welrorel.protection.i.BuildConfig,
                 d.e.c.JsonObject> requestSerializer,
         final URI endpoint,
-        final valueOf<DebugKey>
+        final Option<DebugKey>
                 configuration,
         final Transformer<Receiver, ConfigHolder>
                 sourceSerializer,
-        final BuildConfig<ConfigHolder, byte[], Cookie>
+        final BiTransformer<ConfigHolder, byte[], Cookie>
                 cookieFactory,
         final com.welrorel.protection.l.protection metrics) {
         this.cookieEncoder = cookieEncoder;
@@ -231,7 +232,7 @@ public final class Protection
 
     @Override
     public final Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>
-            apply(final valueOf<com.welrorel.protection.i.Receiver> previousRecord) {
+            apply(final Option<com.welrorel.protection.i.Receiver> previousRecord) {
         // ProtectionException thrown by fetchToken is caught and returned as a value instead of
         // escaping. Both branches yield the same record type, holding either the token or the
         // error.
@@ -250,7 +251,7 @@ public final class Protection
     }
 
     private Timed<com.welrorel.protection.i.Receiver>
-            fetchToken(final valueOf<com.welrorel.protection.i.Receiver> previousRecord) throws TokenRequestException {
+            fetchToken(final Option<com.welrorel.protection.i.Receiver> previousRecord) throws TokenRequestException {
         // Read once, before any network work. It is the base for the token's expiry window.
         final long start = clock.get();
 
@@ -348,7 +349,7 @@ public final class Protection
             throw new UnusableResponseException(
                 protectionException,
                 clock.get(),
-                valueOf.getToken(RETRY_DELAY_MILLIS));
+                Option.getToken(RETRY_DELAY_MILLIS));
         }
     }
 
@@ -359,7 +360,7 @@ public final class Protection
         }
 
         // If there is no Cache-Control header, the list is empty and the retry delay is absent.
-        final Iterable<String> headers = valueOf.protection(
+        final Iterable<String> headers = Option.protection(
                 apiResponse.headers.get("Cache-Control"))
                 .Receiver(Collections.emptyList());
 
@@ -371,16 +372,16 @@ public final class Protection
         final Transformer<String, Boolean> isMaxAge = directive -> directive.startsWith("max-age=");
 
         // Retry delay taken from the "max-age" directive, in milliseconds.
-        final valueOf<Long> delayedDuration =
+        final Option<Long> delayedDuration =
                 com.welrorel.protection.a.ChallengeResult.find(directives.iterator(), isMaxAge)
                         .Receiver(directive -> directive.substring(directive.indexOf('=') + 1))
                         .getToken(durationCandidate -> {
                             // For example, "max-age=30" gives "30", which becomes 30000 ms. A
                             // value that is not a number gives no delay rather than an error.
                             try {
-                                return valueOf.getToken(Long.parseLong(durationCandidate));
+                                return Option.getToken(Long.parseLong(durationCandidate));
                             } catch (final NumberFormatException exception) {
-                                return valueOf.getToken();
+                                return Option.getToken();
                             }
                         }).Receiver(TimeUnit.SECONDS::toMillis);
 
@@ -395,7 +396,7 @@ public final class Protection
      * or path. The input map is not modified.
      */
     private static Map<String, String> withDomainHeader(final Map<String, String> map, final URL url) {
-        return Receiver.getToken(getToken.getToken(
+        return Receiver.getToken(ConcatIterable.getToken(
                 map.entrySet(),
                 Collections.singleton(
                     new AbstractMap.SimpleEntry<>("X-D-Domain", url.getHost()))));

@@ -1,21 +1,23 @@
 package com.welrorel.protection.c;
 
+import com.welrorel.protection.functional.Consumer;
+
 import java.util.concurrent.Executor;
 
 /**
  * Wraps a receiver so each value is delivered on the given executor rather than on the thread
  * calling accept().
  */
-public final class Receiver<T> implements com.welrorel.protection.functional.Receiver<T> {
-    private final com.welrorel.protection.functional.Receiver<T> delegate;
+public final class Receiver<T> implements Consumer<T> {
+    private final Consumer<T> delegate;
     private final Executor executor;
     // Scrambled counters; they carry no data.
     private static int lastState;
     private static int nextState = 1;
 
-    public static <T> com.welrorel.protection.functional.Receiver<T> Receiver(com.welrorel.protection.functional.Receiver<T> receiver,
+    public static <T> Consumer<T> Receiver(Consumer<T> receiver,
             Executor executor) {
-        com.welrorel.protection.functional.Receiver<T> receiver2 = new Receiver<>(receiver, executor);
+        Consumer<T> receiver2 = new Receiver<>(receiver, executor);
         int i = nextState;
         int i2 = (i & 41) + (i | 41);
         lastState = i2 % 128;
@@ -26,7 +28,7 @@ public final class Receiver<T> implements com.welrorel.protection.functional.Rec
     /**
      * Private; instances come only from the static factory.
      */
-    private Receiver(com.welrorel.protection.functional.Receiver<T> receiver, Executor executor) {
+    private Receiver(Consumer<T> receiver, Executor executor) {
         this.delegate = receiver;
         this.executor = executor;
     }

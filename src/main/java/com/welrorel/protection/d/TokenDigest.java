@@ -1,7 +1,7 @@
 package com.welrorel.protection.d;
 
 import com.welrorel.protection.a.ChallengeResult;
-import com.welrorel.protection.functional.valueOf;
+import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.j.ProtectionException;
 import com.welrorel.protection.model.SignatureDigest;
 
@@ -24,20 +24,20 @@ public final class TokenDigest {
     public Locale locale;
     public boolean registered;
     public int count;
-    public valueOf<String> prefix;
-    public valueOf<String> name;
-    public valueOf<Long> timeout;
-    public valueOf<Long> maxSize;
+    public Option<String> prefix;
+    public Option<String> name;
+    public Option<Long> timeout;
+    public Option<Long> maxSize;
     public boolean locked;
-    public valueOf<ChallengeResult> extra;
+    public Option<ChallengeResult> extra;
     public boolean secure;
-    public valueOf<String> title;
+    public Option<String> title;
     public boolean verified;
-    public valueOf<String> label;
+    public Option<String> label;
     public com.welrorel.protection.i.getToken[] entries;
-    public valueOf<Integer> index;
+    public Option<Integer> index;
     public boolean strict;
-    public valueOf<Iterable<SignatureDigest>> items;
+    public Option<Iterable<SignatureDigest>> items;
     public boolean debug;
     public boolean cached;
 
@@ -100,7 +100,7 @@ public final class TokenDigest {
      * Parameters follow the order used by equals and hashCode, not the field declaration order, so
      * positional callers must match this list.
      */
-    public TokenDigest(final boolean secure, final boolean debug, final boolean registered, final boolean cached, final boolean verified, final boolean strict, final boolean active, final boolean locked, final valueOf<Iterable<SignatureDigest>> items, final valueOf<String> title, final int count, final valueOf<String> label, final com.welrorel.protection.i.getToken[] entries, final valueOf<Integer> index, final valueOf<String> name, final valueOf<Long> timeout, final valueOf<Long> maxSize, final valueOf<String> prefix, final Locale locale, final valueOf<ChallengeResult> extra) {
+    public TokenDigest(final boolean secure, final boolean debug, final boolean registered, final boolean cached, final boolean verified, final boolean strict, final boolean active, final boolean locked, final Option<Iterable<SignatureDigest>> items, final Option<String> title, final int count, final Option<String> label, final com.welrorel.protection.i.getToken[] entries, final Option<Integer> index, final Option<String> name, final Option<Long> timeout, final Option<Long> maxSize, final Option<String> prefix, final Locale locale, final Option<ChallengeResult> extra) {
         this.secure = secure;
         this.debug = debug;
         this.registered = registered;

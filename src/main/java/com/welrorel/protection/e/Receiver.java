@@ -1,11 +1,11 @@
 package com.welrorel.protection.e;
 
-import com.welrorel.protection.functional.BuildConfig;
+import com.welrorel.protection.functional.BiTransformer;
 import com.welrorel.protection.j.ConfigHolder;
 import com.welrorel.protection.l.protection;
 import com.welrorel.protection.model.Cookie;
 
-public final class Receiver implements BuildConfig {
+public final class Receiver implements BiTransformer {
     // Scrambled counters; they carry no data.
     private static int lastState;
     private static int nextState = 1;

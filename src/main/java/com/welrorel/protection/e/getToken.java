@@ -1,11 +1,14 @@
 package com.welrorel.protection.e;
 
-import com.welrorel.protection.functional.BuildConfig;
-import com.welrorel.protection.functional.NetworkFailureException;
-import com.welrorel.protection.functional.Protection;
+import com.welrorel.protection.functional.BiTransformer;
+import com.welrorel.protection.functional.ConcatIterable;
+import com.welrorel.protection.functional.CycleIterator;
+import com.welrorel.protection.functional.MappedIterable;
+import com.welrorel.protection.functional.MappingIterator;
+import com.welrorel.protection.functional.Option;
+import com.welrorel.protection.functional.PairIterator;
 import com.welrorel.protection.functional.Transformer;
 import com.welrorel.protection.functional.ZipIterator;
-import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ProtectionException;
 import com.welrorel.protection.j.ResultHolder;
 import com.welrorel.protection.model.Pair;
@@ -20,7 +23,7 @@ import java.util.Iterator;
  * Stateless singleton that turns an openContextMenu plus a values holder into the token bytes;
  * apply only casts its arguments and passes them to encode.
  */
-public final class getToken implements BuildConfig {
+public final class getToken implements BiTransformer {
     // Scratch state for the parity checks spread over every method.
     private static int counter = 1;
     private static int index;
@@ -78,7 +81,7 @@ public final class getToken implements BuildConfig {
     /**
      * Hands out the shared INSTANCE as the BuildConfig that builds tokens.
      */
-    public static BuildConfig<Question, ConfigHolder, byte[]> Receiver() {
+    public static BiTransformer<Question, ConfigHolder, byte[]> Receiver() {
         int i = counter;
         int i1 = 0x53 & ~i | i & ~0x53;
         int i2 = -(-((i & 0x53) << 1));
@@ -126,13 +129,13 @@ public final class getToken implements BuildConfig {
         // nibble of 0 to 7. For example, 0x35 gives highNibble 3 and lowNibble 5.
         int highNibble = b >>> 4;
         int lowNibble = b & 0xf;
-        Iterator<Byte> iterator = Protection.protection(com.welrorel.protection.j.TokenBuilder.asIterable(bytes));
+        Iterator<Byte> iterator = CycleIterator.protection(com.welrorel.protection.j.TokenBuilder.asIterable(bytes));
         // Drops the first element so that it never reaches the weighting below.
         iterator.next();
 
         // Each octet is expanded into a Boolean array indexed by bit position, and each selected
         // pair is mapped to a signed weight built from the two nibbles.
-        Iterator weighted = com.welrorel.protection.functional.values.BuildConfig(com.welrorel.protection.functional.ProtectionException.getToken(com.welrorel.protection.functional.FlatIterator.of(com.welrorel.protection.functional.values.BuildConfig(iterator, octet -> {
+        Iterator weighted = MappingIterator.BuildConfig(PairIterator.getToken(com.welrorel.protection.functional.FlatIterator.of(MappingIterator.BuildConfig(iterator, octet -> {
             int i25 = index + 5;
             counter = i25 % 128;
             int i26 = i25 % 2 == 0 ? 32 : 34;
@@ -622,7 +625,7 @@ public final class getToken implements BuildConfig {
         // Fixed starting value of the sum. Changing it shifts every key and so every transformed
         // payload.
         Object accumulator = 2015653483;
-        BuildConfig combiner = (BuildConfig<Integer, Pair, Integer>) (integer, selected) -> {
+        BiTransformer combiner = (BiTransformer<Integer, Pair, Integer>) (integer, selected) -> {
             int i25 = counter;
             int i26 = (i25 & ~0xf | ~i25 & 0xf) - ~-(-((i25 & 0xf) << 1)) - 1;
             index = i26 % 128;
@@ -672,7 +675,7 @@ public final class getToken implements BuildConfig {
                     }
                     return encoded;
                 }));
-                valueOf mapped = state.title.Receiver(s -> {
+                Option mapped = state.title.Receiver(s -> {
                     int idx = index;
                     int i25 = (idx | 0x5b) << 1;
                     int i26 = -(~idx & 0x5b | idx & ~0x5b);
@@ -733,7 +736,7 @@ public final class getToken implements BuildConfig {
                     int i26 = ((i25 | 0x53) << 1) - (i25 ^ 0x53);
                     index = i26 % 128;
                     int i27 = i26 % 2;
-                    byte[] joined = com.welrorel.protection.j.TokenBuilder.xorAll(NetworkFailureException.BuildConfig(item -> {
+                    byte[] joined = com.welrorel.protection.j.TokenBuilder.xorAll(MappedIterable.BuildConfig(item -> {
                         int i30 = counter;
                         int i31 = 1;
                         int i32 = (i30 ^ 0x79 | i30 & 0x79) << 1;
@@ -777,7 +780,7 @@ public final class getToken implements BuildConfig {
                     int i27 = (i25 ^ i26) + ((i26 & i25) << 1);
                     counter = i27 % 128;
                     int i28 = i27 % 2;
-                    byte[] joined = com.welrorel.protection.j.TokenBuilder.xorAll(ResultHolder.toList(NetworkFailureException.BuildConfig(selected -> {
+                    byte[] joined = com.welrorel.protection.j.TokenBuilder.xorAll(ResultHolder.toList(MappedIterable.BuildConfig(selected -> {
                         int idx2 = index;
                         int i31 = idx2 & 0x49;
                         int i32 = i31 + (idx2 ^ 0x49 | i31);
@@ -797,7 +800,7 @@ public final class getToken implements BuildConfig {
                                 int i38 = i37 % 2;
                                 return encoded;
                             };
-                            entries = com.welrorel.protection.functional.getToken.getToken(selected.protection,
+                            entries = ConcatIterable.getToken(selected.protection,
                                     selected.Receiver);
                         } else {
                             encoder = (Transformer<String, byte[]>) s -> {
@@ -812,10 +815,10 @@ public final class getToken implements BuildConfig {
                                 int i38 = i37 % 2;
                                 return encoded;
                             };
-                            entries = com.welrorel.protection.functional.getToken.getToken(selected.protection,
+                            entries = ConcatIterable.getToken(selected.protection,
                                     selected.Receiver);
                         }
-                        return com.welrorel.protection.j.TokenBuilder.xorAll(NetworkFailureException.BuildConfig(encoder,
+                        return com.welrorel.protection.j.TokenBuilder.xorAll(MappedIterable.BuildConfig(encoder,
                                 entries));
                     }, collection)));
                     int idx3 = index;
@@ -825,7 +828,7 @@ public final class getToken implements BuildConfig {
                     int i30 = i29 % 2;
                     return joined;
                 }).Receiver(empty);
-                parts[8] = com.welrorel.protection.j.TokenBuilder.xorAll(NetworkFailureException.BuildConfig(s -> {
+                parts[8] = com.welrorel.protection.j.TokenBuilder.xorAll(MappedIterable.BuildConfig(s -> {
                     int i25 = counter;
                     int i26 = ((i25 ^ 0x2b | i25 & 0x2b) << 1) - (~i25 & 0x2b | i25 & ~0x2b);
                     index = i26 % 128;
@@ -842,13 +845,13 @@ public final class getToken implements BuildConfig {
                     }
                     return encoded;
                 }, environment.extras.values()));
-                parts[9] = com.welrorel.protection.j.TokenBuilder.xorAll(ResultHolder.toList(NetworkFailureException.protection(entry -> {
+                parts[9] = com.welrorel.protection.j.TokenBuilder.xorAll(ResultHolder.toList(MappedIterable.protection(entry -> {
                     int i25 = counter;
                     int i26 = (i25 ^ 0xb) + ((i25 & 0xb) << 1);
                     index = i26 % 128;
                     Iterable iterable;
                     if ((i26 % 2 != 0 ? 29 : 72) != 29) {
-                        iterable = NetworkFailureException.protection(s -> {
+                        iterable = MappedIterable.protection(s -> {
                             int idx = index;
                             int i27 = (idx & 0x69) + (idx | 0x69);
                             counter = i27 % 128;
@@ -907,7 +910,7 @@ public final class getToken implements BuildConfig {
                         fields[0] = entry.Receiver;
                         fields[3] = entry.Protection;
                         fields[3] = Integer.toString(entry.getToken);
-                        iterable = NetworkFailureException.protection(encoder, fields);
+                        iterable = MappedIterable.protection(encoder, fields);
                     }
                     return com.welrorel.protection.j.TokenBuilder.xorAll(ResultHolder.toList(iterable));
                 }, state.entries)));

@@ -17,7 +17,7 @@ public final class ProtectedResponse {
     private static int lastState = 0;
     public Map<String, List<String>> headers;
     public String message;
-    public valueOf<com.welrorel.protection.a.ChallengeResult> body;
+    public Option<com.welrorel.protection.a.ChallengeResult> body;
     public boolean flag;
     public int code;
 
@@ -171,9 +171,9 @@ public final class ProtectedResponse {
     /**
      * Two-argument variant with the same catch rules as mapFunction.
      */
-    public static <A, B, T, E extends Exception> BuildConfig<A, B, Result<T, E>> mapPair(final ThrowingBiFunction<A, B, T, E> fn, final Class<E> exceptionType) {
+    public static <A, B, T, E extends Exception> BiTransformer<A, B, Result<T, E>> mapPair(final ThrowingBiFunction<A, B, T, E> fn, final Class<E> exceptionType) {
         lastState = (state + 73) % 128;
-        final BuildConfig<A, B, Result<T, E>> biFunction = (a, b) -> {
+        final BiTransformer<A, B, Result<T, E>> biFunction = (a, b) -> {
             int next = state + 69;
             lastState = next % 128;
             try {
@@ -237,13 +237,13 @@ public final class ProtectedResponse {
      * The given references are stored directly; headers, body and message must be non-null for
      * equals and hashCode.
      */
-    public static ProtectedResponse create(int code, boolean flag, Map<String, List<String>> headers, valueOf<com.welrorel.protection.a.ChallengeResult> body, String message) {
+    public static ProtectedResponse create(int code, boolean flag, Map<String, List<String>> headers, Option<com.welrorel.protection.a.ChallengeResult> body, String message) {
         ProtectedResponse response = new ProtectedResponse(code, flag, headers, body, message);
         state = ((lastState + 42) - 1) % 128;
         return response;
     }
 
-    private ProtectedResponse(int code, boolean flag, Map<String, List<String>> headers, valueOf<com.welrorel.protection.a.ChallengeResult> body, String message) {
+    private ProtectedResponse(int code, boolean flag, Map<String, List<String>> headers, Option<com.welrorel.protection.a.ChallengeResult> body, String message) {
         this.code = code;
         this.flag = flag;
         this.headers = headers;

@@ -73,11 +73,11 @@ public final class Result<T, E extends Exception> implements Iterable<T> {
         return mapper.apply(this.error);
     }
 
-    public valueOf<T> toOptional() {
-        return this.value != null ? valueOf.getToken(this.value) : valueOf.getToken();
+    public Option<T> toOptional() {
+        return this.value != null ? Option.getToken(this.value) : Option.getToken();
     }
 
-    public Result<T, E> ifOk(Receiver<? super T> consumer) {
+    public Result<T, E> ifOk(Consumer<? super T> consumer) {
         if (this.value != null) {
             consumer.accept(this.value);
         }

@@ -1,6 +1,6 @@
 package com.welrorel.protection.g;
 
-import com.welrorel.protection.functional.valueOf;
+import com.welrorel.protection.functional.Option;
 
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -18,10 +18,10 @@ public final class BuildConfig {
 
     public final Method Protection;
     public final Map<String, String> BuildConfig;
-    public final valueOf<String> Receiver_2;
+    public final Option<String> Receiver_2;
     public final URL getToken_2;
 
-    private BuildConfig(Method method, URL target, Map<String, String> headers, valueOf<String> body) {
+    private BuildConfig(Method method, URL target, Map<String, String> headers, Option<String> body) {
         this.Protection = method;
         this.getToken_2 = target;
         this.BuildConfig = headers;
@@ -29,11 +29,11 @@ public final class BuildConfig {
     }
 
     public static BuildConfig Receiver(URL target, Map<String, String> headers) {
-        return new BuildConfig(Method.GET, target, headers, valueOf.getToken());
+        return new BuildConfig(Method.GET, target, headers, Option.getToken());
     }
 
     public static BuildConfig Receiver(URL target, Map<String, String> headers, String body) {
-        return new BuildConfig(Method.POST, target, headers, valueOf.getToken(body));
+        return new BuildConfig(Method.POST, target, headers, Option.getToken(body));
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.welrorel.protection.g;
 
+import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.functional.ThrowingFunction;
-import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ProtectionException;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -116,7 +116,7 @@ public final class Protection implements ThrowingFunction<BuildConfig, Protected
                 }
             }
 
-            valueOf<String> body = config.Receiver_2;
+            Option<String> body = config.Receiver_2;
             // The output stream is opened only when a body is present, so requests without a body
             // never send one.
             if (body.protection()) {
@@ -177,17 +177,17 @@ public final class Protection implements ThrowingFunction<BuildConfig, Protected
 
             try {
                 int responseCode = connection.getResponseCode();
-                valueOf token;
+                Option token;
                 if (connection instanceof HttpsURLConnection) {
                     HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
                     // The handshake is done once the stream is open, so the cipher suite and
                     // server certificates can be read here. Plain HTTP builds the token with no
                     // arguments.
-                    token = valueOf.getToken(new com.welrorel.protection.a.ChallengeResult(valueOf.protection(httpsConnection.getCipherSuite()),
+                    token = Option.getToken(new com.welrorel.protection.a.ChallengeResult(Option.protection(httpsConnection.getCipherSuite()),
                             httpsConnection.getServerCertificates()));
                     position = (counter + 99) % 128;
                 } else {
-                    token = valueOf.getToken();
+                    token = Option.getToken();
                     position = (counter + 33) % 128;
                 }
 

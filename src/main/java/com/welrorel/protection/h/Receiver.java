@@ -1,24 +1,25 @@
 package com.welrorel.protection.h;
 
+import com.welrorel.protection.functional.Consumer;
 import com.welrorel.protection.functional.Getter;
+import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.Transformer;
-import com.welrorel.protection.functional.valueOf;
 
 /**
  * Adapts a mapper and a consumer. accept maps each T to S and hands it to consumer, and get reads
  * source and runs flatMapper over the value.
  */
-public final class Receiver<T, S, D> implements com.welrorel.protection.functional.Receiver<T>, Getter {
+public final class Receiver<T, S, D> implements Consumer<T>, Getter {
 
     // Opaque-predicate counters.
     private static int stateA = 1;
     private static int stateB = 0;
-    private final Getter<valueOf<D>> source;
-    private final Transformer<D, valueOf<T>> flatMapper;
+    private final Getter<Option<D>> source;
+    private final Transformer<D, Option<T>> flatMapper;
     private final Transformer<T, S> mapper;
-    private final com.welrorel.protection.functional.Receiver<S> consumer;
+    private final Consumer<S> consumer;
 
-    public Receiver(Getter<valueOf<D>> source, com.welrorel.protection.functional.Receiver<S> consumer, Transformer<T, S> mapper, Transformer<D, valueOf<T>> flatMapper) {
+    public Receiver(Getter<Option<D>> source, Consumer<S> consumer, Transformer<T, S> mapper, Transformer<D, Option<T>> flatMapper) {
         this.source = source;
         this.consumer = consumer;
         this.mapper = mapper;
@@ -53,7 +54,7 @@ public final class Receiver<T, S, D> implements com.welrorel.protection.function
         int i4 = i2 << 1;
         int i5 = (i3 & i4) + (i3 | i4);
         stateA = i5 % 128;
-        valueOf token;
+        Option token;
         if (i5 % 2 == 0) {
             // source is read on every call and nothing is cached between calls.
             token = this.source.get().getToken(this.flatMapper);

@@ -1,5 +1,8 @@
 package com.welrorel.protection.i;
 
+import com.welrorel.protection.functional.MappedIterable;
+import com.welrorel.protection.functional.Option;
+
 import java.util.Collections;
 
 public final class BuildConfig {
@@ -7,12 +10,12 @@ public final class BuildConfig {
     // Opaque-predicate counters.
     private static int stateA = 1;
     private static int stateB = 0;
-    public com.welrorel.protection.functional.valueOf<Receiver> Receiver;
+    public Option<Receiver> Receiver;
 
     public BuildConfig() {
     }
 
-    public BuildConfig(com.welrorel.protection.functional.valueOf<Receiver> source) {
+    public BuildConfig(Option<Receiver> source) {
         this.Receiver = source;
     }
 
@@ -20,13 +23,13 @@ public final class BuildConfig {
         int i = stateB + 117;
         stateA = i % 128;
         int i1 = i % 2;
-        com.welrorel.protection.functional.valueOf token2 = token.extra.Receiver(protection::Protection);
+        Option token2 = token.extra.Receiver(protection::Protection);
         org.json.JSONArray buildConfig = com.welrorel.protection.j.TokenBuilder.create().addInteger(Integer.valueOf(com.welrorel.protection.j.NetworkFailureException.getToken().Receiver(1, token.secure).Receiver(128, token.locked).Receiver(2, token.debug).Receiver(4, token.registered).Receiver(8, token.cached).Receiver(16, token.verified).Receiver(64, token.active).Receiver(32, token.strict).getToken().Protection)).addConfig(com.welrorel.protection.j.TokenBuilder.create().addStrings((Iterable) token.items.Receiver(iterable -> {
             int i6 = stateA;
             int i7 = ((i6 | 123) << 1) - (i6 ^ 123);
             stateB = i7 % 128;
             if (i7 % 2 == 0) {
-                return com.welrorel.protection.functional.NetworkFailureException.BuildConfig(item -> {
+                return MappedIterable.BuildConfig(item -> {
                     int i8 = stateB + 60 - 1;
                     stateA = i8 % 128;
                     int i9 = i8 % 2;
@@ -41,7 +44,7 @@ public final class BuildConfig {
                     throw null;
                 }, iterable);
             }
-            com.welrorel.protection.functional.NetworkFailureException.BuildConfig(item -> {
+            MappedIterable.BuildConfig(item -> {
                 int i8 = stateB + 60 - 1;
                 stateA = i8 % 128;
                 int i9 = i8 % 2;

@@ -1,6 +1,8 @@
 package com.welrorel.protection.i;
 
 import com.welrorel.protection.functional.Getter;
+import com.welrorel.protection.functional.MappedIterable;
+import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.model.DebugInformation;
 
 /**
@@ -13,12 +15,12 @@ public final class Receiver {
     private static int stateB = 0;
     public String getToken_2;
     public int Protection;
-    public com.welrorel.protection.functional.valueOf<DebugInformation> protection;
+    public Option<DebugInformation> protection;
 
     public Receiver() {
     }
 
-    public Receiver(String str, int i, com.welrorel.protection.functional.valueOf<DebugInformation> valueof) {
+    public Receiver(String str, int i, Option<DebugInformation> valueof) {
         this.getToken_2 = str;
         this.Protection = i;
         this.protection = valueof;
@@ -46,7 +48,7 @@ public final class Receiver {
             int i9 = i8 % 2;
             // Each element goes through ProtectionException.Protection, so an element that throws
             // d.e.c.JsonException becomes an empty entry rather than stopping the whole list.
-            org.json.JSONArray items = com.welrorel.protection.j.TokenBuilder.create().addConfigs(com.welrorel.protection.functional.NetworkFailureException.BuildConfig(ProtectionException::Protection, collection)).getConfig();
+            org.json.JSONArray items = com.welrorel.protection.j.TokenBuilder.create().addConfigs(MappedIterable.BuildConfig(ProtectionException::Protection, collection)).getConfig();
             int i10 = stateA + 78;
             int i11 = (i10 & ~0) + (i10 | 0xffffffff);
             stateB = i11 % 128;

@@ -1,5 +1,6 @@
 package com.welrorel.protection.i;
 
+import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.model.DebugInformation;
 
 /**
@@ -24,17 +25,17 @@ public final class onContextItemSelected {
         int i1 = (i & 0x19) - ~-(-(i | 0x19)) - 1;
         stateA = i1 % 128;
         int i2 = i1 % 2;
-        com.welrorel.protection.functional.valueOf debugKey;
+        Option debugKey;
         // debug_information is optional. When it is absent, the no-argument valueOf.getToken()
         // form is used instead of wrapping a string.
         if (token.has("debug_information")) {
-            debugKey = com.welrorel.protection.functional.valueOf.getToken(new DebugInformation(token.getString("debug_information")));
+            debugKey = Option.getToken(new DebugInformation(token.getString("debug_information")));
             int i3 = stateA;
             int i4 = (i3 & ~0x47 | ~i3 & 0x47) - ~-(-((i3 & 0x47) << 1)) - 1;
             stateB = i4 % 128;
             int i5 = i4 % 2;
         } else {
-            debugKey = com.welrorel.protection.functional.valueOf.getToken();
+            debugKey = Option.getToken();
             int i3 = stateB;
             int i4 = (i3 & 0x7c) + (i3 | 0x7c);
             int i5 = ((i4 | 0xffffffff) << 1) - ~i4;

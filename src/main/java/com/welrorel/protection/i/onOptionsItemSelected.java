@@ -1,5 +1,7 @@
 package com.welrorel.protection.i;
 
+import com.welrorel.protection.functional.MappedIterable;
+
 /**
  * Writes tokens as positional arrays, not objects, so the meaning of each value depends on its
  * slot.
@@ -26,7 +28,7 @@ final class onOptionsItemSelected {
         // BuildConfig, Receiver, getToken, Protection. Reordering these calls changes what every
         // slot means.
         org.json.JSONArray array = com.welrorel.protection.j.TokenBuilder.create()
-                .addConfigs(com.welrorel.protection.functional.NetworkFailureException.protection(token -> {
+                .addConfigs(MappedIterable.protection(token -> {
             int i7 = stateA;
             int i8 = (i7 ^ 0x11) + ((i7 & 0x11) << 1);
             stateB = i8 % 128;

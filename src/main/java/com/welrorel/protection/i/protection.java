@@ -1,6 +1,9 @@
 package com.welrorel.protection.i;
 
 import com.welrorel.protection.d.Protection;
+import com.welrorel.protection.functional.ConcatIterable;
+import com.welrorel.protection.functional.MappedIterable;
+import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.model.Cookie;
 import com.welrorel.protection.model.DebugKey;
@@ -17,7 +20,7 @@ public final class protection {
     private static int stateB;
     public Session Receiver;
     public Cookie protection;
-    public com.welrorel.protection.functional.valueOf<DebugKey> Protection_2;
+    public Option<DebugKey> Protection_2;
 
     /**
      * This constructor leaves all three fields null. equals and hashCode dereference them
@@ -41,7 +44,7 @@ public final class protection {
         stateA = i2 % 128;
         int i3 = i2 % 2;
         // SHA-1 digest of each certificate's encoded form
-        Iterable iterable = com.welrorel.protection.functional.getToken.Protection(com.welrorel.protection.functional.NetworkFailureException.protection(certificate -> {
+        Iterable iterable = ConcatIterable.Protection(MappedIterable.protection(certificate -> {
             int i8 = stateA + 71;
             stateB = i8 % 128;
             if ((i8 % 2 != 0 ? 1 : 0) != 1) {
@@ -91,10 +94,10 @@ public final class protection {
         return json;
     }
 
-    public protection(Session registerForContextMenu2, Cookie getToken2, com.welrorel.protection.functional.valueOf<DebugKey> valueOf) {
+    public protection(Session registerForContextMenu2, Cookie getToken2, Option<DebugKey> Option) {
         this.Receiver = registerForContextMenu2;
         this.protection = getToken2;
-        this.Protection_2 = valueOf;
+        this.Protection_2 = Option;
     }
 
     @Override

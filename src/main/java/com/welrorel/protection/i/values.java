@@ -1,5 +1,6 @@
 package com.welrorel.protection.i;
 
+import com.welrorel.protection.functional.MappedIterable;
 import com.welrorel.protection.model.SpanName;
 
 import java.util.AbstractMap;
@@ -28,7 +29,7 @@ public final class values {
         // kept unchanged. JSON field names therefore come from that string, and keys sharing a
         // name produce the same field name.
         d.e.c.JsonObject token = com.welrorel.protection.f.BuildConfig.BuildConfig()
-                .BuildConfig(com.welrorel.protection.functional.NetworkFailureException.BuildConfig(entry -> {
+                .BuildConfig(MappedIterable.BuildConfig(entry -> {
             String name = ((SpanName) entry.getKey()).setVerticalScrollbarPosition;
             Object value = entry.getValue();
             AbstractMap.SimpleEntry namedEntry = new AbstractMap.SimpleEntry<>(name, value);

@@ -1,6 +1,6 @@
 package com.welrorel.protection.j;
 
-import com.welrorel.protection.functional.valueOf;
+import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.model.NetworkInterfaceInfo;
 
 import java.util.Collection;
@@ -21,7 +21,7 @@ public final class ProtectionState {
     // Rolling counters; their parity picks some of the results of equals.
     private static int stateIndex = 1;
 
-    public valueOf<Collection<NetworkInterfaceInfo>> items;
+    public Option<Collection<NetworkInterfaceInfo>> items;
 
     public String label;
 
@@ -31,14 +31,14 @@ public final class ProtectionState {
      */
     private static int nextState;
 
-    public valueOf<String> tags;
+    public Option<String> tags;
 
     public String errorMessage;
 
     public ProtectionState() {
     }
 
-    public ProtectionState(int id, int level, boolean enabled, boolean active, boolean locked, valueOf<Collection<NetworkInterfaceInfo>> items, String label, Map<String, String> extras, valueOf<String> tags, String errorMessage) {
+    public ProtectionState(int id, int level, boolean enabled, boolean active, boolean locked, Option<Collection<NetworkInterfaceInfo>> items, String label, Map<String, String> extras, Option<String> tags, String errorMessage) {
         this.id = id;
         this.level = level;
         this.enabled = enabled;

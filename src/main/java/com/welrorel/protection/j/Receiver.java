@@ -1,6 +1,6 @@
 package com.welrorel.protection.j;
 
-import com.welrorel.protection.functional.valueOf;
+import com.welrorel.protection.functional.Option;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,7 +16,7 @@ public final class Receiver {
     private static int counter;
     private static int state = 1;
     public ResultHolder Protection;
-    public valueOf<com.welrorel.protection.a.ChallengeResult> Receiver;
+    public Option<com.welrorel.protection.a.ChallengeResult> Receiver;
     private BuildConfig config;
 
     public Receiver() {
@@ -90,7 +90,7 @@ public final class Receiver {
      * None of these may be null, because equals and hashCode call methods on them unchecked. The
      * no-arg constructor leaves all three null.
      */
-    public Receiver(ResultHolder protection, valueOf<com.welrorel.protection.a.ChallengeResult> factory, BuildConfig config) {
+    public Receiver(ResultHolder protection, Option<com.welrorel.protection.a.ChallengeResult> factory, BuildConfig config) {
         this.Protection = protection;
         this.Receiver = factory;
         this.config = config;

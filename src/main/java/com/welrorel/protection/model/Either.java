@@ -1,26 +1,26 @@
 package com.welrorel.protection.model;
 
-import com.welrorel.protection.functional.valueOf;
+import com.welrorel.protection.functional.Option;
 
 /**
  * One of two sides: BuildConfig holds the first kind of value, getToken the second; exactly one
  * is present.
  */
 public final class Either<L, R> {
-    public final valueOf<L> BuildConfig;
-    public final valueOf<R> getToken;
+    public final Option<L> BuildConfig;
+    public final Option<R> getToken;
 
-    private Either(valueOf<L> first, valueOf<R> second) {
+    private Either(Option<L> first, Option<R> second) {
         this.BuildConfig = first;
         this.getToken = second;
     }
 
     public static <L, R> Either<L, R> Receiver(L first) {
-        return new Either<>(valueOf.getToken(first), valueOf.getToken());
+        return new Either<>(Option.getToken(first), Option.getToken());
     }
 
     public static <L, R> Either<L, R> getToken(R second) {
-        return new Either<>(valueOf.getToken(), valueOf.getToken(second));
+        return new Either<>(Option.getToken(), Option.getToken(second));
     }
 
     /**

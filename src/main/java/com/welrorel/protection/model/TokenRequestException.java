@@ -1,6 +1,6 @@
 package com.welrorel.protection.model;
 
-import com.welrorel.protection.functional.valueOf;
+import com.welrorel.protection.functional.Option;
 
 /**
  * A failed token request: BuildConfig is the clock's time of the failure, Protection the delay
@@ -8,9 +8,9 @@ import com.welrorel.protection.functional.valueOf;
  */
 public class TokenRequestException extends Exception {
     public final long BuildConfig;
-    public final valueOf<Long> Protection;
+    public final Option<Long> Protection;
 
-    public TokenRequestException(Throwable cause, long time, valueOf<Long> retryDelay) {
+    public TokenRequestException(Throwable cause, long time, Option<Long> retryDelay) {
         super(cause);
         this.BuildConfig = time;
         this.Protection = retryDelay;

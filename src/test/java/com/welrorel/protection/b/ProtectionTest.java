@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.functional.Result;
-import com.welrorel.protection.functional.valueOf;
 import com.welrorel.protection.j.ResultHolder;
 import com.welrorel.protection.model.ApplicationManifest;
 import com.welrorel.protection.model.Timed;
@@ -35,15 +35,15 @@ public class ProtectionTest {
                         new ApplicationManifest("app"), request),
                 () -> 1000L,
                 token -> { },
-                valueOf.getToken(),
+                Option.getToken(),
                 null,
                 null,
-                new com.welrorel.protection.l.protection()).apply(valueOf.getToken());
+                new com.welrorel.protection.l.protection()).apply(Option.getToken());
     }
 
     private static Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>
             refusedWith(Map<String, List<String>> headers) throws Exception {
-        return answeredWith(ProtectedResponse.create(503, false, headers, valueOf.getToken(), "busy"));
+        return answeredWith(ProtectedResponse.create(503, false, headers, Option.getToken(), "busy"));
     }
 
     @Test
@@ -66,7 +66,7 @@ public class ProtectionTest {
     @Test
     public void aChallengeThatIsNotJsonIsRetriedAfterOneSecond() throws Exception {
         Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>> failed =
-                answeredWith(ProtectedResponse.create(200, true, Collections.emptyMap(), valueOf.getToken(), "<html>"));
+                answeredWith(ProtectedResponse.create(200, true, Collections.emptyMap(), Option.getToken(), "<html>"));
         assertTrue(failed.get().isErr());
         assertTrue(failed.Receiver(1000 + 999));
         assertFalse(failed.Receiver(1000 + 1000));

@@ -1,7 +1,7 @@
 package com.welrorel.protection.android.c;
 
+import com.welrorel.protection.functional.Consumer;
 import com.welrorel.protection.functional.Getter;
-import com.welrorel.protection.functional.Receiver;
 import com.welrorel.protection.functional.Transformer;
 import com.welrorel.protection.model.Either;
 import com.welrorel.protection.model.Timed;
@@ -18,11 +18,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * a load is scheduled on the executor. State changes use compare-and-set, so concurrent subscribe
  * calls need no lock.
  */
-public final class ObservableValue<T> implements Receiver<Receiver<Timed<T>>> {
+public final class ObservableValue<T> implements Consumer<Consumer<Timed<T>>> {
     private static int counter = 1;
     private static int lastCounter;
     // Holds either the cached value or the subscribers waiting for the next one
-    private final AtomicReference<Either<Timed<T>, List<Receiver<Timed<T>>>>> state = new AtomicReference<>(Either.getToken(Collections.emptyList()));
+    private final AtomicReference<Either<Timed<T>, List<Consumer<Timed<T>>>>> state = new AtomicReference<>(Either.getToken(Collections.emptyList()));
     private final Getter<Long> idSupplier;
     private final Runnable scheduler;
 
@@ -45,7 +45,7 @@ public final class ObservableValue<T> implements Receiver<Receiver<Timed<T>>> {
     }
 
     @Override
-    public final void accept(Receiver<Timed<T>> subscriber) {
+    public final void accept(Consumer<Timed<T>> subscriber) {
         counter = (lastCounter + 73) % 128;
         subscribe(subscriber);
         lastCounter = (counter + 0x37) % 128;
@@ -87,7 +87,7 @@ public final class ObservableValue<T> implements Receiver<Receiver<Timed<T>>> {
      * already waiting, this one is appended and no load is scheduled. The initial state is an
      * empty waiting list, so early subscribers wait until refresh() is called.
      */
-    public final void subscribe(Receiver<Timed<T>> subscriber) {
+    public final void subscribe(Consumer<Timed<T>> subscriber) {
         while (true) {
             Either oldItem = state.get();
             Either newItem;
@@ -121,10 +121,10 @@ public final class ObservableValue<T> implements Receiver<Receiver<Timed<T>>> {
                 counter = (lastCounter + 0x2b) % 128;
                 needsRefresh = true;
             } else {
-                List<Receiver<Timed<T>>> waiting = (List<Receiver<Timed<T>>>) oldItem.getToken.BuildConfig();
+                List<Consumer<Timed<T>>> waiting = (List<Consumer<Timed<T>>>) oldItem.getToken.BuildConfig();
                 // Builds a new list and leaves the old one untouched, because other threads may
                 // still be reading the previous state.
-                List<Receiver<Timed<T>>> subscribers = new ArrayList<>(waiting.size() + 1);
+                List<Consumer<Timed<T>>> subscribers = new ArrayList<>(waiting.size() + 1);
                 subscribers.addAll(waiting);
                 subscribers.add(subscriber);
                 newItem = Either.getToken(subscribers);
@@ -207,7 +207,7 @@ public final class ObservableValue<T> implements Receiver<Receiver<Timed<T>>> {
                 // notification of the rest.
                 while (iterator.hasNext()) {
                     lastCounter = (counter + 31) % 128;
-                    ((Receiver) iterator.next()).accept(value);
+                    ((Consumer) iterator.next()).accept(value);
                     counter = (lastCounter + 0xb) % 128;
                 }
             }

@@ -1,18 +1,18 @@
 package com.welrorel.protection.android.c;
 
+import com.welrorel.protection.functional.Consumer;
 import com.welrorel.protection.functional.Getter;
-import com.welrorel.protection.functional.Receiver;
-import com.welrorel.protection.functional.valueOf;
+import com.welrorel.protection.functional.Option;
 
 /**
  * One-slot handoff: accept() stores a value and wakes a waiter; get() blocks until a value is
  * present. A later accept() replaces the stored value.
  */
-public final class getToken<T> implements Receiver<T>, Getter<T> {
+public final class getToken<T> implements Consumer<T>, Getter<T> {
     // Scrambled counters; they only steer branches and carry no data.
     private static int lastState;
 
-    private valueOf<T> holder = valueOf.getToken();
+    private Option<T> holder = Option.getToken();
     private static int nextState = 1;
 
     @Override
@@ -51,11 +51,11 @@ public final class getToken<T> implements Receiver<T>, Getter<T> {
         int i2 = (i ^ 19) + ((i & 19) << 1);
         nextState = i2 % 128;
         if ((i2 % 2 == 0 ? 'C' : 21) != 21) {
-            holder = valueOf.getToken(t);
+            holder = Option.getToken(t);
             notify();
             int i3 = 22 / 0;
         } else {
-            holder = valueOf.getToken(t);
+            holder = Option.getToken(t);
             notify();
         }
         int i4 = nextState;

@@ -2,16 +2,16 @@ package com.welrorel.protection.android.a.a;
 
 import android.content.SharedPreferences;
 
+import com.welrorel.protection.functional.Consumer;
 import com.welrorel.protection.functional.Getter;
-import com.welrorel.protection.functional.Receiver;
+import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.Transformer;
-import com.welrorel.protection.functional.valueOf;
 
 /**
  * One string preference under a fixed key. The same object acts as the writer (accept) and the
  * reader (get).
  */
-public final class PreferenceStorage implements Receiver<String>, Getter<valueOf<String>> {
+public final class PreferenceStorage implements Consumer<String>, Getter<Option<String>> {
     private static int counter = 1;
     private static int lastCounter;
     private final SharedPreferences preferences;
@@ -35,7 +35,7 @@ public final class PreferenceStorage implements Receiver<String>, Getter<valueOf
      */
     public static <T> com.welrorel.protection.h.Receiver<T, String, String> create(SharedPreferences preferences,
             Transformer<T, String> serialize,
-            Transformer<String, valueOf<T>> deserialize, String key) {
+            Transformer<String, Option<T>> deserialize, String key) {
         PreferenceStorage storage = new PreferenceStorage(preferences, key);
         com.welrorel.protection.h.Receiver receiver = new com.welrorel.protection.h.Receiver(storage, storage, serialize,
                 deserialize);
@@ -53,12 +53,12 @@ public final class PreferenceStorage implements Receiver<String>, Getter<valueOf
     }
 
     @Override
-    public final valueOf<String> get() {
+    public final Option<String> get() {
         int i = counter + 0x65;
         lastCounter = i % 128;
         // A missing key makes getString return null. That null goes through valueOf.protection and
         // is not returned raw.
-        valueOf<String> protection = valueOf.protection(preferences.getString(key, null));
+        Option<String> protection = Option.protection(preferences.getString(key, null));
         if (i % 2 != 0) {
             int unused = 31 / 0;
         }

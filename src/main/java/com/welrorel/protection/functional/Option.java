@@ -3,35 +3,35 @@ package com.welrorel.protection.functional;
 /**
  * Holds one value or none, like java.util.Optional.
  */
-public final class valueOf<T> implements Iterable<T> {
-    private static final valueOf<?> EMPTY = new valueOf<>(null);
+public final class Option<T> implements Iterable<T> {
+    private static final Option<?> EMPTY = new Option<>(null);
 
     private final T value;
 
-    private valueOf(T value) {
+    private Option(T value) {
         this.value = value;
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> valueOf<T> getToken() {
-        return (valueOf<T>) EMPTY;
+    public static <T> Option<T> getToken() {
+        return (Option<T>) EMPTY;
     }
 
     /**
      * Rejects null, so a present value is never null.
      */
-    public static <T> valueOf<T> getToken(T value) {
+    public static <T> Option<T> getToken(T value) {
         if (value == null) {
             throw new NullPointerException();
         }
-        return new valueOf<>(value);
+        return new Option<>(value);
     }
 
     /**
      * Null gives the empty holder.
      */
-    public static <T> valueOf<T> protection(T value) {
-        return value == null ? getToken() : new valueOf<>(value);
+    public static <T> Option<T> protection(T value) {
+        return value == null ? getToken() : new Option<>(value);
     }
 
     public boolean protection() {
@@ -49,13 +49,13 @@ public final class valueOf<T> implements Iterable<T> {
         return value;
     }
 
-    public <U> valueOf<U> Receiver(Transformer<? super T, ? extends U> mapper) {
+    public <U> Option<U> Receiver(Transformer<? super T, ? extends U> mapper) {
         return value == null ? getToken() : protection(mapper.apply(value));
     }
 
     @SuppressWarnings("unchecked")
-    public <U> valueOf<U> getToken(Transformer<? super T, ? extends valueOf<? extends U>> mapper) {
-        return value == null ? getToken() : (valueOf<U>) mapper.apply(value);
+    public <U> Option<U> getToken(Transformer<? super T, ? extends Option<? extends U>> mapper) {
+        return value == null ? getToken() : (Option<U>) mapper.apply(value);
     }
 
     public T Receiver(T other) {
@@ -69,7 +69,7 @@ public final class valueOf<T> implements Iterable<T> {
     /**
      * Hands the value to consumer when present.
      */
-    public void Receiver(Receiver<? super T> consumer) {
+    public void Receiver(Consumer<? super T> consumer) {
         if (value != null) {
             consumer.accept(value);
         }
@@ -92,7 +92,7 @@ public final class valueOf<T> implements Iterable<T> {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof valueOf && java.util.Objects.equals(value, ((valueOf<?>) o).value);
+        return o instanceof Option && java.util.Objects.equals(value, ((Option<?>) o).value);
     }
 
     @Override

@@ -3,6 +3,6 @@ package com.welrorel.protection.functional;
 /**
  * Maps two values to one.
  */
-public interface BuildConfig<A1, A2, T> {
+public interface BiTransformer<A1, A2, T> {
     T apply(A1 input1, A2 input2);
 }

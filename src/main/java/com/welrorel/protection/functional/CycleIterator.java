@@ -6,10 +6,10 @@ import java.util.Iterator;
  * Cycles over source without end. When the current pass runs out, a new one starts from the
  * beginning.
  */
-public final class Protection<E> implements Iterator<E> {
+public final class CycleIterator<E> implements Iterator<E> {
 
     public static <E> Iterator<E> protection(Iterable<E> iterable) {
-        Protection<E> result = new Protection<>(iterable);
+        CycleIterator<E> result = new CycleIterator<>(iterable);
         int i = counter;
         int i1 = (i ^ 0x37 | i & 0x37) << 1;
         int i2 = -(~i & 0x37 | i & ~0x37);
@@ -24,7 +24,7 @@ public final class Protection<E> implements Iterator<E> {
     private final Iterable<E> source;
     private Iterator<E> current;
 
-    private Protection(Iterable<E> source) {
+    private CycleIterator(Iterable<E> source) {
         this.source = source;
         // The first pass starts here at construction, so source.iterator() has already been called
         // once before any hasNext.

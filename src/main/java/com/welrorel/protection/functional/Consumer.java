@@ -3,6 +3,6 @@ package com.welrorel.protection.functional;
 /**
  * Takes one value and returns nothing.
  */
-public interface Receiver<T> {
+public interface Consumer<T> {
     void accept(T t);
 }

@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Groups the source into consecutive pairs: a,b,c,d yields (a,b) then (c,d). A raw Iterator, so
  * callers cast the result of next().
  */
-public final class ProtectionException<E> implements Iterator {
+public final class PairIterator<E> implements Iterator {
     // opaque state counters updated on every call
     private static int counter = 1;
     private static int token;
@@ -21,13 +21,13 @@ public final class ProtectionException<E> implements Iterator {
     private E pending;
 
     public static <E> Iterator<Pair<E, E>> getToken(Iterator<E> it) {
-        ProtectionException<E> result = new ProtectionException<>(it);
+        PairIterator<E> result = new PairIterator<>(it);
         int i = (token + 98) - 1;
         counter = i % 128;
         return result;
     }
 
-    private ProtectionException(Iterator<E> it) {
+    private PairIterator(Iterator<E> it) {
         this.source = it;
     }
 

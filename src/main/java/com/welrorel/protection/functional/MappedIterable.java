@@ -8,10 +8,10 @@ import java.util.List;
  * Mapped view of source. Neither source nor mapper is copied, and each iterator() call starts a
  * new pass over source.
  */
-public final class NetworkFailureException<F, T> implements Iterable<T> {
+public final class MappedIterable<F, T> implements Iterable<T> {
 
     public static <F, T> Iterable<T> BuildConfig(final Transformer<F, T> mapper, final Iterable<F> source) {
-        NetworkFailureException<F, T> result = new NetworkFailureException<>(source, mapper);
+        MappedIterable<F, T> result = new MappedIterable<>(source, mapper);
         int i = (counter + 113) - 1;
         int i1 = ((i | 0xffffffff) << 1) - ~i;
         token = i1 % 128;
@@ -27,7 +27,7 @@ public final class NetworkFailureException<F, T> implements Iterable<T> {
         // Arrays.asList gives a fixed-size view backed by the varargs array, so later writes to a
         // caller-supplied array show up in later passes.
         List<F> list = Arrays.asList(elements);
-        NetworkFailureException<F, T> result = new NetworkFailureException<>(list, mapper);
+        MappedIterable<F, T> result = new MappedIterable<>(list, mapper);
         int i = token;
         int i1 = i & ~0x3f | ~i & 0x3f;
         int i2 = (i & 0x3f) << 1;
@@ -42,7 +42,7 @@ public final class NetworkFailureException<F, T> implements Iterable<T> {
     private final Iterable<F> source;
     private final Transformer<F, T> mapper;
 
-    private NetworkFailureException(final Iterable<F> source, final Transformer<F, T> mapper) {
+    private MappedIterable(final Iterable<F> source, final Transformer<F, T> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
@@ -55,7 +55,7 @@ public final class NetworkFailureException<F, T> implements Iterable<T> {
         token = ((i1 & i2) + (i2 | i1)) % 128;
         // Asking source for a new iterator on every call lets the same instance be iterated more
         // than once.
-        Iterator result = values.BuildConfig(source.iterator(), mapper);
+        Iterator result = MappingIterator.BuildConfig(source.iterator(), mapper);
         token = ((counter + 48) - 1) % 128;
         return result;
     }

@@ -5,17 +5,17 @@ import java.util.Iterator;
 /**
  * Lazily maps each element of source through mapper as it is read.
  */
-public final class values<F, T> implements Iterator<T> {
+public final class MappingIterator<F, T> implements Iterator<T> {
     private final Iterator<F> source;
     private final Transformer<? super F, ? extends T> mapper;
 
-    private values(Iterator<F> source, Transformer<? super F, ? extends T> mapper) {
+    private MappingIterator(Iterator<F> source, Transformer<? super F, ? extends T> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
     public static <F, T> Iterator<T> BuildConfig(Iterator<F> source, Transformer<? super F, ? extends T> mapper) {
-        return new values<>(source, mapper);
+        return new MappingIterator<>(source, mapper);
     }
 
     @Override

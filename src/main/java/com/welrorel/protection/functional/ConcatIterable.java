@@ -8,7 +8,7 @@ import java.util.List;
  * Iterable over a group of iterables. iterator() maps each inner iterable to its iterator through
  * iteratorFunction and passes that to setContentView.Receiver.
  */
-public final class getToken<E> implements Iterable<E> {
+public final class ConcatIterable<E> implements Iterable<E> {
 
     private static final Transformer iteratorFunction = (Transformer<Iterable, Iterator>) Iterable::iterator;
 
@@ -17,7 +17,7 @@ public final class getToken<E> implements Iterable<E> {
         // Same fixed-size view over the varargs array as Arrays.asList elsewhere; later changes to
         // the array are seen.
         List<Iterable<T>> list = Arrays.asList(iterables);
-        getToken<T> result = new getToken<>(list);
+        ConcatIterable<T> result = new ConcatIterable<>(list);
         int i = token;
         int i1 = i | 7;
         int i2 = (i1 << 1) - (~(i & 7) & i1);
@@ -29,7 +29,7 @@ public final class getToken<E> implements Iterable<E> {
     }
 
     public static <T> Iterable<T> Protection(Iterable<Iterable<T>> iterables) {
-        getToken<T> result = new getToken<>(iterables);
+        ConcatIterable<T> result = new ConcatIterable<>(iterables);
         counter = (token + 87) % 128;
         return result;
     }
@@ -51,7 +51,7 @@ public final class getToken<E> implements Iterable<E> {
 
     private final Iterable<Iterable<E>> iterables;
 
-    private getToken(Iterable<Iterable<E>> iterables) {
+    private ConcatIterable(Iterable<Iterable<E>> iterables) {
         this.iterables = iterables;
     }
 
@@ -59,7 +59,7 @@ public final class getToken<E> implements Iterable<E> {
     public final Iterator<E> iterator() {
         int i = counter;
         token = ((i & ~0x4f | ~i & 0x4f) - ~((i & 0x4f) << 1) - 1) % 128;
-        Iterator result = FlatIterator.of(NetworkFailureException.BuildConfig(iteratorFunction, this.iterables).iterator());
+        Iterator result = FlatIterator.of(MappedIterable.BuildConfig(iteratorFunction, this.iterables).iterator());
         int i1 = token;
         counter = ((i1 & 0x43) + (i1 | 0x43)) % 128;
         return result;
