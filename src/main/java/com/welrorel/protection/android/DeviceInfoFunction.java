@@ -12,6 +12,9 @@ import android.os.Build;
 import android.os.Debug;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
+import com.d.e.c.b.ApkCheck;
+import com.d.e.c.b.DebugChecks;
+import com.d.e.c.b.FilesCheck;
 
 import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.MappedIterable;
@@ -749,7 +752,7 @@ final class DeviceInfoFunction implements Transformer {
                     try {
                         // Compared against the same 957534961 value as the certificate check. Any
                         // other result marks the app as debuggable.
-                        i8 = com.d.e.c.b.BuildConfig.getToken(context) != 957534961 ? 1 : 0;
+                        i8 = DebugChecks.checkDebuggable(context) != 957534961 ? 1 : 0;
                     } catch (Throwable e2) {
                         e1 = e2;
                         break l1;
@@ -823,7 +826,7 @@ final class DeviceInfoFunction implements Transformer {
                     try {
                         // This helper takes no context. It runs once per supplier call, so its
                         // result can change between calls.
-                        int i7 = com.d.e.c.b.BuildConfig.BuildConfig();
+                        int i7 = DebugChecks.checkDebugger();
                         z = false;
                         i6 = i7 != 957534961 ? 1 : 0;
                     } catch (Throwable e2) {
@@ -895,7 +898,7 @@ final class DeviceInfoFunction implements Transformer {
                     try {
                         // 11 stands for a result other than 957534961, which sets z to true. 90
                         // keeps it false.
-                        i6 = com.d.e.c.b.BuildConfig.Protection(context) != 957534961 ? 11 : 90;
+                        i6 = DebugChecks.checkDebugCertificate(context) != 957534961 ? 11 : 90;
                     } catch (Throwable e2) {
                         e1 = e2;
                         break l1;
@@ -1039,7 +1042,7 @@ final class DeviceInfoFunction implements Transformer {
                     int i7;
                     int i8;
                     try {
-                        int i9 = com.d.e.c.b.setContentView.Receiver(context);
+                        int i9 = ApkCheck.check(context);
                         i7 = 0;
                         i8 = i9 != 957534961 ? 1 : 0;
                     } catch (Throwable e2) {
@@ -1119,7 +1122,7 @@ final class DeviceInfoFunction implements Transformer {
                     try {
                         // 70 stands for a result other than 957534961 and reports true. 38 reports
                         // false.
-                        i8 = com.d.e.c.b.NetworkFailureException.protection(context) != 957534961 ? 70 : 38;
+                        i8 = FilesCheck.check(context) != 957534961 ? 70 : 38;
                     } catch (Throwable e2) {
                         e1 = e2;
                         break l1;

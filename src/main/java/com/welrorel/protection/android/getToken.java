@@ -1,8 +1,9 @@
 package com.welrorel.protection.android;
 
 import android.content.Context;
-
-import com.d.e.c.b.protection;
+import com.d.e.c.b.AdbCheck;
+import com.d.e.c.b.DeveloperOptionsCheck;
+import com.d.e.c.b.SuCheck;
 
 import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.Result;
@@ -35,7 +36,7 @@ public final class getToken implements Getter {
         int i2 = i1 - ~-(-(i ^ 7 | i1)) - 1;
         counter = i2 % 128;
         int i3 = i2 % 2;
-        int value = com.d.e.c.b.ProtectionException.Protection();
+        int value = SuCheck.check();
         boolean result;
         if (value != 257292287) {
             int c = counter;
@@ -77,7 +78,7 @@ public final class getToken implements Getter {
         state = i3 % 128;
         if (i3 % 2 != 0) {
             boolean result;
-            if (com.d.e.c.b.values.Receiver(context) == 257292287) {
+            if (AdbCheck.check(context) == 257292287) {
                 int i4 = state;
                 int i5 = (i4 & ~0xf | ~i4 & 0xf) - ~-(-((i4 & 0xf) << 1)) - 1;
                 counter = i5 % 128;
@@ -102,7 +103,7 @@ public final class getToken implements Getter {
             }
             throw null;
         }
-        com.d.e.c.b.values.Receiver(context);
+        AdbCheck.check(context);
         throw null;
     }
 
@@ -118,7 +119,7 @@ public final class getToken implements Getter {
         state = i2 % 128;
         int i3 = i2 % 2;
         boolean result = true;
-        if (protection.Receiver(context) == 257292287) {
+        if (DeveloperOptionsCheck.check(context) == 257292287) {
             int i5 = state;
             int i6 = (i5 ^ 0x4f | i5 & 0x4f) << 1;
             int i7 = -(~i5 & 0x4f | i5 & ~0x4f);

@@ -19,19 +19,19 @@ public class IntegrityChecksTest {
     @Test
     public void debugChecksAnswerCleanOnlyForAReleaseBuild() {
         app.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
-        assertEquals(957534961, BuildConfig.getToken(app));
+        assertEquals(957534961, DebugChecks.checkDebuggable(app));
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        assertNotEquals(957534961, BuildConfig.getToken(app));
+        assertNotEquals(957534961, DebugChecks.checkDebuggable(app));
     }
 
     @Test
     public void settingsChecksFlagUsbDebuggingAndDeveloperOptions() {
-        assertEquals(257292287, values.Receiver(app));
-        assertEquals(257292287, protection.Receiver(app));
+        assertEquals(257292287, AdbCheck.check(app));
+        assertEquals(257292287, DeveloperOptionsCheck.check(app));
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
-        assertNotEquals(257292287, values.Receiver(app));
-        assertEquals(257292287, protection.Receiver(app));
+        assertNotEquals(257292287, AdbCheck.check(app));
+        assertEquals(257292287, DeveloperOptionsCheck.check(app));
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1);
-        assertNotEquals(257292287, protection.Receiver(app));
+        assertNotEquals(257292287, DeveloperOptionsCheck.check(app));
     }
 }

@@ -7,12 +7,12 @@ import android.content.Context;
  * its own package, as they do when the system installed it; 957534962 when they lie elsewhere,
  * as in a host app that runs other apps inside itself.
  */
-public final class NetworkFailureException {
+public final class FilesCheck {
 
-    private NetworkFailureException() {
+    private FilesCheck() {
     }
 
-    public static int protection(Context context) {
+    public static int check(Context context) {
         return context.getFilesDir().getAbsolutePath().contains("/" + context.getPackageName())
                 ? 957534961 : 957534962;
     }

@@ -13,23 +13,23 @@ import java.security.cert.X509Certificate;
 /**
  * Debug checks. Each returns 957534961 when the app is clean and another code when it is not.
  */
-public final class BuildConfig {
+public final class DebugChecks {
 
-    private BuildConfig() {
+    private DebugChecks() {
     }
 
     /** Whether the application is built debuggable. */
-    public static int getToken(Context context) {
+    public static int checkDebuggable(Context context) {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? 957534962 : 957534961;
     }
 
     /** Whether a debugger is attached now. */
-    public static int BuildConfig() {
+    public static int checkDebugger() {
         return Debug.isDebuggerConnected() ? 957534962 : 957534961;
     }
 
     /** Whether any signing certificate is the SDK's debug certificate. */
-    public static int Protection(Context context) throws Exception {
+    public static int checkDebugCertificate(Context context) throws Exception {
         Signature[] signatures = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
         if (signatures != null) {

@@ -5,12 +5,12 @@ import java.io.File;
 /**
  * Root check: 257292287 when no directory on the PATH holds an su binary, 257292288 when one does.
  */
-public final class ProtectionException {
+public final class SuCheck {
 
-    private ProtectionException() {
+    private SuCheck() {
     }
 
-    public static int Protection() {
+    public static int check() {
         String path = System.getenv("PATH");
         if (path != null) {
             for (String directory : path.split(File.pathSeparator)) {
