@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import com.welrorel.protection.d.TokenDigest;
+import com.welrorel.protection.e.CookieEncoder;
 import com.welrorel.protection.functional.BiTransformer;
 import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.j.ConfigHolder;
@@ -53,7 +54,7 @@ import javax.net.ssl.SSLContext;
 public final class ChallengeServer {
     static final String PATH = "/rSa9Vzy3KajA9f9m/v1/challenge";
     private static final BiTransformer<Question, ConfigHolder, byte[]> ENCODER =
-            com.welrorel.protection.e.getToken.Receiver();
+            CookieEncoder.Receiver();
     private static final byte[] KEY = Base64.getUrlDecoder().decode("KvF9MwCVnBmupHlMlrYm053D-7aJtPJZZJrusvFCvnI");
 
     private final SecureRandom random = new SecureRandom();
@@ -182,7 +183,7 @@ public final class ChallengeServer {
                 Option.getToken());
     }
 
-    /** Reads the device state back from the array that i.Receiver writes. */
+    /** Reads the device state back from the array that i.TokenRecord writes. */
     private static ProtectionState state(JSONArray json) throws Exception {
         int flags = json.getInt(2);
         Map<String, String> extras = new HashMap<>();

@@ -44,7 +44,7 @@ public final class ChallengeResult {
      * Every RuntimeException, including the even-parity NullPointerException, is wrapped in
      * protection, so callers see only that type.
      */
-    public static byte[] toBytes(String text) throws protection {
+    public static byte[] toBytes(String text) throws DecodingException {
         int i = step;
         int i1 = i + 97;
         state = (i1 % 128);
@@ -58,7 +58,7 @@ public final class ChallengeResult {
                     ProtectionException.protection));
             throw new NullPointerException();
         } catch (RuntimeException e) {
-            throw new protection(e);
+            throw new DecodingException(e);
         }
     }
 

@@ -16,13 +16,14 @@ import com.d.e.c.b.ApkCheck;
 import com.d.e.c.b.DebugChecks;
 import com.d.e.c.b.FilesCheck;
 
+import com.welrorel.protection.d.Digest;
 import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.MappedIterable;
 import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.Transformer;
+import com.welrorel.protection.l.SpanMetrics;
 import com.welrorel.protection.functional.ProtectedResponse;
-import com.welrorel.protection.l.protection;
 import com.welrorel.protection.model.SignatureDigest;
 import com.welrorel.protection.model.SpanName;
 
@@ -81,7 +82,7 @@ final class DeviceInfoFunction implements Transformer {
      * Opens one tracing span per collected item. Each span is closed on the success path and on
      * the failure path.
      */
-    private final protection resourcesProvider;
+    private final SpanMetrics resourcesProvider;
 
     static {
         // The array length has to match the sixteen entries filled below. A slot left unset would
@@ -152,7 +153,7 @@ final class DeviceInfoFunction implements Transformer {
         // from close is attached as suppressed, so the original exception is the one that
         // propagates. On success it is closed once after the block. The same shape repeats for
         // every span below.
-        protection.Protection span1 = resourcesProvider.BuildConfig(SpanName.DISPLAY_METRICS);
+        SpanMetrics.Protection span1 = resourcesProvider.BuildConfig(SpanName.DISPLAY_METRICS);
         DisplayMetrics displayMetrics;
         try {
             displayMetrics = resources.getDisplayMetrics();
@@ -174,7 +175,7 @@ final class DeviceInfoFunction implements Transformer {
         Option accounts = context.checkCallingOrSelfPermission("android.permission.GET_ACCOUNTS")
                 != -1 ? Option.getToken(accountSupplier.get())
                 : Option.getToken();
-        protection.Protection span2 = resourcesProvider.BuildConfig(SpanName.PACKAGE_NAME);
+        SpanMetrics.Protection span2 = resourcesProvider.BuildConfig(SpanName.PACKAGE_NAME);
         String packageName;
         try {
             packageName = context.getPackageName();
@@ -190,7 +191,7 @@ final class DeviceInfoFunction implements Transformer {
             }
         }
         span2.close();
-        protection.Protection span3 = resourcesProvider.BuildConfig(SpanName.PACKAGE_INFO);
+        SpanMetrics.Protection span3 = resourcesProvider.BuildConfig(SpanName.PACKAGE_INFO);
         Option packageInfo;
         try {
             // getPackageInfo is wrapped with NameNotFoundException named as its expected failure.
@@ -229,7 +230,7 @@ final class DeviceInfoFunction implements Transformer {
             }
         }
         span3.close();
-        protection.Protection span4 = resourcesProvider.BuildConfig(SpanName.SIGNATURES);
+        SpanMetrics.Protection span4 = resourcesProvider.BuildConfig(SpanName.SIGNATURES);
         Option signatureDigests;
         try {
             // Each signing certificate is hashed separately with SHA1 over its toByteArray()
@@ -255,7 +256,7 @@ final class DeviceInfoFunction implements Transformer {
                 sequence = i % 128;
                 int i1 = i % 2;
                 Iterable iterable = MappedIterable.protection(signature -> {
-                    SignatureDigest digest = new SignatureDigest(com.welrorel.protection.a.ChallengeResult.toText(com.welrorel.protection.d.Protection.SHA1.BuildConfig(signature.toByteArray())));
+                    SignatureDigest digest = new SignatureDigest(com.welrorel.protection.a.ChallengeResult.toText(Digest.SHA1.BuildConfig(signature.toByteArray())));
                     int seq2 = sequence;
                     int i4 = seq2 ^ 0x4b;
                     int i5 = -(-((seq2 & 0x4b) << 1));
@@ -296,7 +297,7 @@ final class DeviceInfoFunction implements Transformer {
             }
         }
         span4.close();
-        protection.Protection span5 = resourcesProvider.BuildConfig(SpanName.PERMISSIONS);
+        SpanMetrics.Protection span5 = resourcesProvider.BuildConfig(SpanName.PERMISSIONS);
         Option permissionsDigest;
         try {
             permissionsDigest = packageInfo.Receiver((Transformer<PackageInfo, String>) info -> {
@@ -310,7 +311,7 @@ final class DeviceInfoFunction implements Transformer {
                     // The TreeSet sorts the names and drops duplicates, so the MD5 does not depend
                     // on manifest order or repeats. For example, {B, A, A} and {A, B} give the
                     // same digest.
-                    String digest = com.welrorel.protection.a.ChallengeResult.toText(com.welrorel.protection.d.TokenDigest.digestStrings(com.welrorel.protection.d.Protection.MD5,
+                    String digest = com.welrorel.protection.a.ChallengeResult.toText(com.welrorel.protection.d.TokenDigest.digestStrings(Digest.MD5,
                             new TreeSet<>(Arrays.asList(info.requestedPermissions))));
                     int i2 = sequence + 119;
                     previousSequence = i2 % 128;
@@ -400,7 +401,7 @@ final class DeviceInfoFunction implements Transformer {
             int i3 = i2 % 2;
             return name;
         });
-        protection.Protection span6 = resourcesProvider.BuildConfig(SpanName.APPLICATION_INFO);
+        SpanMetrics.Protection span6 = resourcesProvider.BuildConfig(SpanName.APPLICATION_INFO);
         Result applicationInfo;
         try {
             applicationInfo = Result.<String, PackageManager.NameNotFoundException>of(packageName)
@@ -425,7 +426,7 @@ final class DeviceInfoFunction implements Transformer {
             }
         }
         span6.close();
-        protection.Protection span7 = resourcesProvider.BuildConfig(SpanName.APK_SIGNATURE);
+        SpanMetrics.Protection span7 = resourcesProvider.BuildConfig(SpanName.APK_SIGNATURE);
         Option apkDigest;
         try {
             // Hex-encoded MD5 of the installed APK file. It is read from sourceDir first and from
@@ -445,7 +446,7 @@ final class DeviceInfoFunction implements Transformer {
                     // Hashing reads the whole file. IOException is named as the expected failure,
                     // so an unreadable file gives an empty result rather than an exception.
                     Option fileDigest = ((Result) ProtectedResponse.mapPair(com.welrorel.protection.d.TokenDigest::digestFile,
-                            IOException.class).apply(com.welrorel.protection.d.Protection.MD5, file)).toOptional();
+                            IOException.class).apply(Digest.MD5, file)).toOptional();
                     int i12 = previousSequence + 28 - 1;
                     sequence = i12 % 128;
                     int i13 = i12 % 2;
@@ -517,7 +518,7 @@ final class DeviceInfoFunction implements Transformer {
             }
         }
         span7.close();
-        protection.Protection span8 = resourcesProvider.BuildConfig(SpanName.INSTALLER_PACKAGE_NAME);
+        SpanMetrics.Protection span8 = resourcesProvider.BuildConfig(SpanName.INSTALLER_PACKAGE_NAME);
         Option installerDigest;
         try {
             // getInstallerPackageName returns null when no installer is recorded. The name is
@@ -553,7 +554,7 @@ final class DeviceInfoFunction implements Transformer {
                 } catch (Throwable e2) {
                     throw e2;
                 }
-            }).Receiver(com.welrorel.protection.d.Protection.MD5).Receiver(com.welrorel.protection.a.ChallengeResult::toText);
+            }).Receiver(Digest.MD5).Receiver(com.welrorel.protection.a.ChallengeResult::toText);
         } catch (Throwable e) {
             try {
                 throw e;
@@ -584,7 +585,7 @@ final class DeviceInfoFunction implements Transformer {
         // Debug.getLoadedClassCount throws a RuntimeException.
         int intValue = this.integerSupplier.get().intValue();
         com.welrorel.protection.i.getToken[] tokens = this.tokensSupplier.get();
-        protection.Protection span9 = resourcesProvider.BuildConfig(SpanName.NETWORK_FINGERPRINT);
+        SpanMetrics.Protection span9 = resourcesProvider.BuildConfig(SpanName.NETWORK_FINGERPRINT);
         Option networkFingerprint;
         try {
             // The network fingerprint is read with SocketException named as its expected failure.
@@ -645,7 +646,7 @@ final class DeviceInfoFunction implements Transformer {
      */
     static Transformer<com.welrorel.protection.j.Receiver, com.welrorel.protection.j.ConfigHolder> create(Context context,
             ContentResolver contentResolver, Resources resources, PackageManager packageManager, AccountManager accountManager,
-            protection tracer) {
+            SpanMetrics tracer) {
         // For this and the other checks, a helper result other than 957534961 counts as true and
         // exactly that value counts as false. A helper exception propagates instead of producing a
         // value.
@@ -656,7 +657,7 @@ final class DeviceInfoFunction implements Transformer {
                 previousSequence = i4 % 128;
                 int i5 = i4 % 2;
                 boolean z = false;
-                protection.Protection span;
+                SpanMetrics.Protection span;
                 Throwable e1;
                 l1: {
                     if ((i5 != 0 ? 0 : 79) != 0) {
@@ -745,7 +746,7 @@ final class DeviceInfoFunction implements Transformer {
                 int i6 = ~i5 + ((i5 & ~0) << 1);
                 previousSequence = i6 % 128;
                 int i7 = i6 % 2;
-                protection.Protection span = tracer.BuildConfig(SpanName.IS_DEBUGGABLE);
+                SpanMetrics.Protection span = tracer.BuildConfig(SpanName.IS_DEBUGGABLE);
                 Throwable e1;
                 l1: {
                     int i8;
@@ -818,7 +819,7 @@ final class DeviceInfoFunction implements Transformer {
                 int i4 = (seq2 ^ 1) + ((seq2 & 1) << 1);
                 previousSequence = i4 % 128;
                 int i5 = i4 % 2;
-                protection.Protection span = tracer.BuildConfig(SpanName.IS_DEBUGGER_CONNECTED);
+                SpanMetrics.Protection span = tracer.BuildConfig(SpanName.IS_DEBUGGER_CONNECTED);
                 Throwable e1;
                 l1: {
                     boolean z;
@@ -891,7 +892,7 @@ final class DeviceInfoFunction implements Transformer {
                 int i4 = (seq2 ^ 0x65) + ((seq2 & 0x65) << 1);
                 previousSequence = i4 % 128;
                 int i5 = i4 % 2;
-                protection.Protection span = tracer.BuildConfig(SpanName.IS_SIGNED_WITH_DEBUG_KEY);
+                SpanMetrics.Protection span = tracer.BuildConfig(SpanName.IS_SIGNED_WITH_DEBUG_KEY);
                 Throwable e1;
                 l1: {
                     int i6;
@@ -962,7 +963,7 @@ final class DeviceInfoFunction implements Transformer {
                 boolean z = true;
                 int i4 = (prev1 & ~9 | ~prev1 & 9) + ((prev1 & 9) << 1);
                 sequence = i4 % 128;
-                protection.Protection span;
+                SpanMetrics.Protection span;
                 Throwable e1;
                 l1: {
                     if ((i4 % 2 == 0 ? 42 : 55) == 55) {
@@ -1036,7 +1037,7 @@ final class DeviceInfoFunction implements Transformer {
                 int i5 = ((prev1 & 0x47 | i4) << 1) - ~-i4 - 1;
                 sequence = i5 % 128;
                 int i6 = i5 % 2;
-                protection.Protection span = tracer.BuildConfig(SpanName.CHECK_APK);
+                SpanMetrics.Protection span = tracer.BuildConfig(SpanName.CHECK_APK);
                 Throwable e1;
                 l1: {
                     int i7;
@@ -1115,7 +1116,7 @@ final class DeviceInfoFunction implements Transformer {
                 int i6 = (i4 & i5) + (i5 | i4);
                 sequence = i6 % 128;
                 int i7 = i6 % 2;
-                protection.Protection span = tracer.BuildConfig(SpanName.IS_RUNNING_IN_VIRTUAL_ENVIRONMENT);
+                SpanMetrics.Protection span = tracer.BuildConfig(SpanName.IS_RUNNING_IN_VIRTUAL_ENVIRONMENT);
                 Throwable e1;
                 l1: {
                     int i8;
@@ -1175,15 +1176,15 @@ final class DeviceInfoFunction implements Transformer {
         }, Exception.class);
         // The account, stack-trace and installed-package sources are built once here and shared by
         // every later call of the lambdas that wrap them.
-        Getter accounts = Receiver.protection(accountManager);
-        Getter stackTrace = ProtectionException.Protection();
-        Getter installedPackages = setContentView.getToken();
+        Getter accounts = AccountsFingerprint.protection(accountManager);
+        Getter stackTrace = StackTraceSource.Protection();
+        Getter installedPackages = InstalledPackages.getToken();
         DeviceInfoFunction function = new DeviceInfoFunction(context, resources, packageManager, certificateCheck,
                 debuggableCheck, debuggerCheck, debugKeyCheck, allFilesCheck, apkCheck, virtualEnvironmentCheck, () -> {
             try {
                 int i4 = sequence + 63;
                 previousSequence = i4 % 128;
-                protection.Protection span;
+                SpanMetrics.Protection span;
                 Throwable e1;
                 l1: {
                     String string;
@@ -1264,7 +1265,7 @@ final class DeviceInfoFunction implements Transformer {
             int i4 = ((prev1 ^ 7 | prev1 & 7) << 1) - ~-(~prev1 & 7 | prev1 & ~7) - 1;
             sequence = i4 % 128;
             int i5 = i4 % 2;
-            protection.Protection span = tracer.BuildConfig(SpanName.ACCOUNTS);
+            SpanMetrics.Protection span = tracer.BuildConfig(SpanName.ACCOUNTS);
             String s;
             try {
                 // If the accounts source throws, the span is still closed before the failure
@@ -1311,7 +1312,7 @@ final class DeviceInfoFunction implements Transformer {
                 int i6 = -((seq2 | 0x5d) & ~i4);
                 int i7 = ((i5 | i6) << 1) - (i6 ^ i5);
                 previousSequence = i7 % 128;
-                protection.Protection span;
+                SpanMetrics.Protection span;
                 Throwable e1;
                 l1: {
                     if ((i7 % 2 != 0 ? 1 : 0) != 1) {
@@ -1380,7 +1381,7 @@ final class DeviceInfoFunction implements Transformer {
                 int i5 = i4 + (seq2 ^ 0x49 | i4);
                 previousSequence = i5 % 128;
                 int i6 = i5 % 2;
-                protection.Protection span = tracer.BuildConfig(SpanName.SERIAL);
+                SpanMetrics.Protection span = tracer.BuildConfig(SpanName.SERIAL);
                 Throwable e1;
                 l1: {
                     int i7;
@@ -1555,7 +1556,7 @@ final class DeviceInfoFunction implements Transformer {
                 int i6 = -((prev1 | 0x45) & ~i4);
                 int i7 = (i5 & i6) + (i6 | i5);
                 sequence = i7 % 128;
-                protection.Protection span;
+                SpanMetrics.Protection span;
                 Throwable e1;
                 l1: {
                     l2: {
@@ -1624,7 +1625,7 @@ final class DeviceInfoFunction implements Transformer {
                 int seq2 = sequence;
                 int i4 = (seq2 ^ 0xd) - ~((seq2 & 0xd) << 1) - 1;
                 previousSequence = i4 % 128;
-                protection.Protection span;
+                SpanMetrics.Protection span;
                 Throwable e1;
                 l1: {
                     com.welrorel.protection.i.getToken[] tokens;
@@ -1710,7 +1711,7 @@ final class DeviceInfoFunction implements Transformer {
             Getter<String> stringSupplier1, Getter<String> stringSupplier2,
             Getter<Integer> integerSupplier,
             Getter<com.welrorel.protection.i.getToken[]> tokensSupplier,
-            protection resourcesProvider) {
+            SpanMetrics resourcesProvider) {
         this.context = context;
         this.resources = resources;
         this.packageManager = packageManager;

@@ -2,13 +2,21 @@ package com.welrorel.protection.android;
 
 import android.accounts.AccountManager;
 import android.content.Context;
+import com.welrorel.protection.b.ChallengeClient;
+import com.welrorel.protection.c.ExecutorConsumer;
+import com.welrorel.protection.e.CookieEncoder;
 import com.welrorel.protection.functional.BiTransformer;
 import com.welrorel.protection.functional.Consumer;
 import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.Transformer;
+import com.welrorel.protection.g.HttpClient;
+import com.welrorel.protection.i.TokenParser;
+import com.welrorel.protection.i.TokenRecord;
+import com.welrorel.protection.i.TokenWriter;
 import com.welrorel.protection.j.ResultHolder;
+import com.welrorel.protection.l.SpanMetrics;
 import com.welrorel.protection.model.ApplicationManifest;
 import com.welrorel.protection.model.Timed;
 import com.welrorel.protection.model.TokenRequestException;
@@ -24,9 +32,9 @@ import java.util.concurrent.Executors;
  * is kept in the preferences and sent back with the next challenge as old_token.
  */
 public final class Protection {
-    private final ObservableValue<Result<com.welrorel.protection.i.Receiver, TokenRequestException>> tokens;
+    private final ObservableValue<Result<TokenRecord, TokenRequestException>> tokens;
 
-    private Protection(ObservableValue<Result<com.welrorel.protection.i.Receiver, TokenRequestException>> tokens) {
+    private Protection(ObservableValue<Result<TokenRecord, TokenRequestException>> tokens) {
         this.tokens = tokens;
     }
 
@@ -35,21 +43,21 @@ public final class Protection {
         Context application = context.getApplicationContext();
         Executor executor = Executors.newCachedThreadPool();
         Getter<Long> clock = System::currentTimeMillis;
-        com.welrorel.protection.l.protection metrics = new com.welrorel.protection.l.protection();
-        com.welrorel.protection.h.Receiver<com.welrorel.protection.i.Receiver, String, String> previousRecord =
+        SpanMetrics metrics = new SpanMetrics();
+        com.welrorel.protection.h.Receiver<TokenRecord, String, String> previousRecord =
                 com.welrorel.protection.android.a.a.PreferenceStorage.create(
                         application.getSharedPreferences("com.welrorel.protection", Context.MODE_PRIVATE),
-                        record -> com.welrorel.protection.i.openContextMenu.Protection(record).toString(),
-                        text -> Option.getToken(com.welrorel.protection.i.onContextItemSelected.Receiver(new d.e.c.JsonObject(text))),
+                        record -> TokenWriter.Protection(record).toString(),
+                        text -> Option.getToken(TokenParser.Receiver(new d.e.c.JsonObject(text))),
                         "token");
         ApplicationManifest manifest = new ApplicationManifest(application.getPackageName());
-        Transformer<Option<com.welrorel.protection.i.Receiver>,
-                Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>> client =
-                com.welrorel.protection.b.Protection.Receiver(
-                        (Getter<ResultHolder>) new getToken(application, executor),
-                        com.welrorel.protection.g.Protection.BuildConfig(),
+        Transformer<Option<TokenRecord>,
+                Timed<Result<TokenRecord, TokenRequestException>>> client =
+                ChallengeClient.Receiver(
+                        (Getter<ResultHolder>) new SecurityChecks(application, executor),
+                        HttpClient.BuildConfig(),
                         url,
-                        com.welrorel.protection.e.getToken.Receiver(),
+                        CookieEncoder.Receiver(),
                         request -> com.welrorel.protection.i.NetworkFailureException.BuildConfig(manifest, request),
                         clock,
                         com.welrorel.protection.android.b.Logger::log,
@@ -58,9 +66,9 @@ public final class Protection {
                                 application.getPackageManager(), AccountManager.get(application), metrics),
                         (BiTransformer) new com.welrorel.protection.e.Receiver(metrics),
                         metrics);
-        ObservableValue<Result<com.welrorel.protection.i.Receiver, TokenRequestException>> tokens = new ObservableValue<>(() -> {
-            Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>> fetched =
-                    client.apply((Option<com.welrorel.protection.i.Receiver>) previousRecord.get());
+        ObservableValue<Result<TokenRecord, TokenRequestException>> tokens = new ObservableValue<>(() -> {
+            Timed<Result<TokenRecord, TokenRequestException>> fetched =
+                    client.apply((Option<TokenRecord>) previousRecord.get());
             fetched.get().ifOk(previousRecord);
             return fetched;
         }, executor, clock);
@@ -71,8 +79,8 @@ public final class Protection {
      * Hands the current token, or the failure of the last fetch, to the callbacks on the executor.
      */
     public void getToken(Consumer<String> success, Consumer<Exception> failure, Executor executor) {
-        Consumer<String> onSuccess = com.welrorel.protection.c.Receiver.Receiver(success, executor);
-        Consumer<Exception> onFailure = com.welrorel.protection.c.Receiver.Receiver(failure, executor);
+        Consumer<String> onSuccess = ExecutorConsumer.Receiver(success, executor);
+        Consumer<Exception> onFailure = ExecutorConsumer.Receiver(failure, executor);
         tokens.subscribe(value -> {
             try {
                 onSuccess.accept(value.get().get().getToken_2);

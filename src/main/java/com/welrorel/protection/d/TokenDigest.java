@@ -64,7 +64,7 @@ public final class TokenDigest {
      * Returns the digest of the file's full contents. digest() also resets the MessageDigest, so
      * it keeps no state from this file afterwards.
      */
-    public static byte[] digestFile(final Protection protection, final File file) throws IOException {
+    public static byte[] digestFile(final Digest protection, final File file) throws IOException {
         final FileInputStream fileInputStream = new FileInputStream(file);
         try {
             final MessageDigest token = protection.getToken();
@@ -85,7 +85,7 @@ public final class TokenDigest {
      * separator. Iterating "ab","c" and "a","bc" therefore gives the same digest. An empty set
      * gives the digest of no input.
      */
-    public static byte[] digestStrings(final Protection protection, final Set<String> set) {
+    public static byte[] digestStrings(final Digest protection, final Set<String> set) {
         final MessageDigest token = protection.getToken();
         final Iterator<String> iterator = set.iterator();
         while (iterator.hasNext()) {

@@ -1,17 +1,19 @@
 package com.welrorel.protection.e;
 
 import com.welrorel.protection.functional.BiTransformer;
+import com.welrorel.protection.i.MetricsSerializer;
+import com.welrorel.protection.i.TokenRecord;
 import com.welrorel.protection.j.ConfigHolder;
-import com.welrorel.protection.l.protection;
+import com.welrorel.protection.l.SpanMetrics;
 import com.welrorel.protection.model.Cookie;
 
 public final class Receiver implements BiTransformer {
     // Scrambled counters; they carry no data.
     private static int lastState;
     private static int nextState = 1;
-    private final protection config;
+    private final SpanMetrics config;
 
-    public Receiver(protection protectionVar) {
+    public Receiver(SpanMetrics protectionVar) {
         this.config = protectionVar;
     }
 
@@ -24,8 +26,8 @@ public final class Receiver implements BiTransformer {
                 .addString(com.welrorel.protection.a.ChallengeResult.toText(bytes))
                 .addConfig(com.welrorel.protection.j.TokenBuilder.create()
                         .addConfig(com.welrorel.protection.i.BuildConfig.Protection(params.token))
-                        .addConfig(com.welrorel.protection.i.Receiver.protection(params.config)).getConfig())
-                .addToken(com.welrorel.protection.i.values.getToken(this.config)).getConfig().toString());
+                        .addConfig(TokenRecord.protection(params.config)).getConfig())
+                .addToken(MetricsSerializer.getToken(this.config)).getConfig().toString());
         int i = (lastState + 11) - 1 - 1;
         nextState = i % 128;
         int i2 = i % 2;

@@ -2,6 +2,7 @@ package com.welrorel.protection.i;
 
 import com.welrorel.protection.functional.MappedIterable;
 import com.welrorel.protection.functional.Option;
+import com.welrorel.protection.j.FlagWord;
 
 import java.util.Collections;
 
@@ -10,12 +11,12 @@ public final class BuildConfig {
     // Opaque-predicate counters.
     private static int stateA = 1;
     private static int stateB = 0;
-    public Option<Receiver> Receiver;
+    public Option<TokenRecord> Receiver;
 
     public BuildConfig() {
     }
 
-    public BuildConfig(Option<Receiver> source) {
+    public BuildConfig(Option<TokenRecord> source) {
         this.Receiver = source;
     }
 
@@ -24,7 +25,7 @@ public final class BuildConfig {
         stateA = i % 128;
         int i1 = i % 2;
         Option token2 = token.extra.Receiver(protection::Protection);
-        org.json.JSONArray buildConfig = com.welrorel.protection.j.TokenBuilder.create().addInteger(Integer.valueOf(com.welrorel.protection.j.NetworkFailureException.getToken().Receiver(1, token.secure).Receiver(128, token.locked).Receiver(2, token.debug).Receiver(4, token.registered).Receiver(8, token.cached).Receiver(16, token.verified).Receiver(64, token.active).Receiver(32, token.strict).getToken().Protection)).addConfig(com.welrorel.protection.j.TokenBuilder.create().addStrings((Iterable) token.items.Receiver(iterable -> {
+        org.json.JSONArray buildConfig = com.welrorel.protection.j.TokenBuilder.create().addInteger(Integer.valueOf(FlagWord.getToken().Receiver(1, token.secure).Receiver(128, token.locked).Receiver(2, token.debug).Receiver(4, token.registered).Receiver(8, token.cached).Receiver(16, token.verified).Receiver(64, token.active).Receiver(32, token.strict).getToken().Protection)).addConfig(com.welrorel.protection.j.TokenBuilder.create().addStrings((Iterable) token.items.Receiver(iterable -> {
             int i6 = stateA;
             int i7 = ((i6 | 123) << 1) - (i6 ^ 123);
             stateB = i7 % 128;

@@ -1,5 +1,6 @@
 package com.welrorel.protection.i;
 
+import com.welrorel.protection.f.JsonObjectBuilder;
 import com.welrorel.protection.model.ApplicationManifest;
 
 public final class NetworkFailureException {
@@ -12,11 +13,11 @@ public final class NetworkFailureException {
      * Builds a d.e.c.JsonObject holding "application_manifest" from values.Receiver, plus
      * "old_token" from whatever receiver buildConfig.Receiver passes to the lambda.
      */
-    public static d.e.c.JsonObject BuildConfig(ApplicationManifest ApplicationManifest, BuildConfig buildConfig) {
+    public static d.e.c.JsonObject BuildConfig(ApplicationManifest applicationManifest, BuildConfig buildConfig) {
         int i = stateA + 106;
         int i1 = ((i | 0xffffffff) << 1) - ~i;
         stateB = i1 % 128;
-        com.welrorel.protection.f.BuildConfig builder = com.welrorel.protection.f.BuildConfig.BuildConfig().protection("application_manifest", ApplicationManifest.Receiver);
+        JsonObjectBuilder builder = JsonObjectBuilder.BuildConfig().protection("application_manifest", applicationManifest.Receiver);
         buildConfig.Receiver.Receiver(receiver -> {
             int state = stateA;
             int i6 = (state & ~45 | ~state & 45) + ((state & 45) << 1);

@@ -1,6 +1,7 @@
 package com.welrorel.protection.i;
 
-import com.welrorel.protection.d.Protection;
+import com.welrorel.protection.d.Digest;
+import com.welrorel.protection.f.JsonObjectBuilder;
 import com.welrorel.protection.functional.ConcatIterable;
 import com.welrorel.protection.functional.MappedIterable;
 import com.welrorel.protection.functional.Option;
@@ -49,11 +50,11 @@ public final class protection {
             stateB = i8 % 128;
             if ((i8 % 2 != 0 ? 1 : 0) != 1) {
                 return ((com.welrorel.protection.functional.Result<byte[], ?>) ProtectedResponse.guardAlt(() -> certificate.getEncoded(),
-                        CertificateEncodingException.class).get()).toOptional().Receiver(Protection.SHA1)
+                        CertificateEncodingException.class).get()).toOptional().Receiver(Digest.SHA1)
                         .Receiver(org.bouncycastle.util.encoders.Hex::toHexString);
             }
             ((com.welrorel.protection.functional.Result<byte[], ?>) ProtectedResponse.guardAlt(() -> certificate.getEncoded(),
-                    CertificateEncodingException.class).get()).toOptional().Receiver(Protection.SHA1)
+                    CertificateEncodingException.class).get()).toOptional().Receiver(Digest.SHA1)
                     .Receiver(org.bouncycastle.util.encoders.Hex::toHexString);
             try {
                 throw null;
@@ -63,7 +64,7 @@ public final class protection {
         }, certCollection.certificates));
         // server_certificates is always written, and each element is one digest from the list
         // above.
-        com.welrorel.protection.f.BuildConfig builder = com.welrorel.protection.f.BuildConfig.BuildConfig()
+        JsonObjectBuilder builder = JsonObjectBuilder.BuildConfig()
                 .getToken("server_certificates",
                 com.welrorel.protection.j.TokenBuilder.create().addStrings(iterable).getConfig());
         // cipher_suite is added only when the callback runs, so a missing suite leaves the key
@@ -94,10 +95,10 @@ public final class protection {
         return json;
     }
 
-    public protection(Session registerForContextMenu2, Cookie getToken2, Option<DebugKey> Option) {
-        this.Receiver = registerForContextMenu2;
-        this.protection = getToken2;
-        this.Protection_2 = Option;
+    public protection(Session session, Cookie cookie, Option<DebugKey> debugKey) {
+        this.Receiver = session;
+        this.protection = cookie;
+        this.Protection_2 = debugKey;
     }
 
     @Override

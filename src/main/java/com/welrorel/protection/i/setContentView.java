@@ -1,5 +1,6 @@
 package com.welrorel.protection.i;
 
+import com.welrorel.protection.f.JsonObjectBuilder;
 import com.welrorel.protection.model.SealedText;
 import com.welrorel.protection.model.TextValue;
 
@@ -20,7 +21,7 @@ public final class setContentView {
         // wrapped in model.SealedText, whose Receiver field becomes the JSON value.
         TextValue certificate = challengesResponse.protection;
         // session comes from the Receiver field of the response's Receiver.
-        com.welrorel.protection.f.BuildConfig builder = com.welrorel.protection.f.BuildConfig.BuildConfig().protection("session", challengesResponse.Receiver.Receiver).protection("answer", new SealedText(com.welrorel.protection.a.ChallengeResult.toText((certificate.Receiver).getBytes(com.welrorel.protection.j.ProtectionException.protection))).Receiver);
+        JsonObjectBuilder builder = JsonObjectBuilder.BuildConfig().protection("session", challengesResponse.Receiver.Receiver).protection("answer", new SealedText(com.welrorel.protection.a.ChallengeResult.toText((certificate.Receiver).getBytes(com.welrorel.protection.j.ProtectionException.protection))).Receiver);
         // The key here is "debug_key", not the "debug_information" used for tokens. It is written
         // only when the callback runs.
         challengesResponse.Protection_2.Receiver(debug -> {

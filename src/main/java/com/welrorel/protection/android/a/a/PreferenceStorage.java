@@ -56,7 +56,7 @@ public final class PreferenceStorage implements Consumer<String>, Getter<Option<
     public final Option<String> get() {
         int i = counter + 0x65;
         lastCounter = i % 128;
-        // A missing key makes getString return null. That null goes through valueOf.protection and
+        // A missing key makes getString return null. That null goes through Option.protection and
         // is not returned raw.
         Option<String> protection = Option.protection(preferences.getString(key, null));
         if (i % 2 != 0) {

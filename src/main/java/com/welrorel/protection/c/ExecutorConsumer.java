@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
  * Wraps a receiver so each value is delivered on the given executor rather than on the thread
  * calling accept().
  */
-public final class Receiver<T> implements Consumer<T> {
+public final class ExecutorConsumer<T> implements Consumer<T> {
     private final Consumer<T> delegate;
     private final Executor executor;
     // Scrambled counters; they carry no data.
@@ -17,7 +17,7 @@ public final class Receiver<T> implements Consumer<T> {
 
     public static <T> Consumer<T> Receiver(Consumer<T> receiver,
             Executor executor) {
-        Consumer<T> receiver2 = new Receiver<>(receiver, executor);
+        Consumer<T> receiver2 = new ExecutorConsumer<>(receiver, executor);
         int i = nextState;
         int i2 = (i & 41) + (i | 41);
         lastState = i2 % 128;
@@ -28,7 +28,7 @@ public final class Receiver<T> implements Consumer<T> {
     /**
      * Private; instances come only from the static factory.
      */
-    private Receiver(Consumer<T> receiver, Executor executor) {
+    private ExecutorConsumer(Consumer<T> receiver, Executor executor) {
         this.delegate = receiver;
         this.executor = executor;
     }

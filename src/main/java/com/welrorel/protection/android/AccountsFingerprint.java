@@ -3,6 +3,7 @@ package com.welrorel.protection.android;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 
+import com.welrorel.protection.d.Digest;
 import com.welrorel.protection.functional.ConcatIterable;
 import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.MappedIterable;
@@ -18,13 +19,13 @@ import java.util.TreeSet;
  * Supplies a fingerprint of the device's accounts; every get call reads AccountManager again, so
  * added or removed accounts change the result.
  */
-final class Receiver implements Getter {
+final class AccountsFingerprint implements Getter {
     private static int state = 1;
     private static int counter;
     private final AccountManager accountManager;
 
     static Getter<String> protection(AccountManager accountManager) {
-        Receiver receiver = new Receiver(accountManager);
+        AccountsFingerprint receiver = new AccountsFingerprint(accountManager);
         int i = counter;
         int i1 = i & 7;
         int i2 = i1 - ~-(-(i ^ 7 | i1)) - 1;
@@ -33,7 +34,7 @@ final class Receiver implements Getter {
         return receiver;
     }
 
-    private Receiver(AccountManager accountManager) {
+    private AccountsFingerprint(AccountManager accountManager) {
         this.accountManager = accountManager;
     }
 
@@ -45,7 +46,7 @@ final class Receiver implements Getter {
         state = i1 % 128;
         // Turns each account into a two-element list of name and type, so both fields of every
         // account go into the set below.
-        Transformer toFields = (Transformer<Account, Iterable>) Receiver::accountFields;
+        Transformer toFields = (Transformer<Account, Iterable>) AccountsFingerprint::accountFields;
         Account[] found = this.accountManager.getAccounts();
         // Empty default, so a null from getAccounts hashes an empty set instead of failing.
         Account[] accounts = new Account[0];
@@ -68,7 +69,7 @@ final class Receiver implements Getter {
         }
         Iterable token = ConcatIterable.Protection(
                 MappedIterable.protection(toFields, (Object[]) accounts));
-        com.welrorel.protection.d.Protection digest = com.welrorel.protection.d.Protection.MD5;
+        Digest digest = Digest.MD5;
         // The TreeSet sorts and dedupes all names and types together, so the hash does not depend
         // on account order. For example, two accounts of the same type add that type string only
         // once.

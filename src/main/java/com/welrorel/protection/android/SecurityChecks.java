@@ -5,6 +5,7 @@ import com.d.e.c.b.AdbCheck;
 import com.d.e.c.b.DeveloperOptionsCheck;
 import com.d.e.c.b.SuCheck;
 
+import com.welrorel.protection.android.c.Handoff;
 import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.ProtectedResponse;
@@ -14,7 +15,7 @@ import java.util.concurrent.Executor;
 /**
  * Starts three independent checks on the executor and returns a holder of their pending results.
  */
-public final class getToken implements Getter {
+public final class SecurityChecks implements Getter {
     private static int state = 1;
     private static int counter;
     /**
@@ -145,7 +146,7 @@ public final class getToken implements Getter {
     /**
      * Check A needs no context, while checks B and C capture the context given here.
      */
-    public getToken(Context context, Executor executor) {
+    public SecurityChecks(Context context, Executor executor) {
         this.checkA = ProtectedResponse.guard(() -> computeCheckA(), Exception.class);
         this.checkB = ProtectedResponse.guard(() -> computeCheckB(context), Exception.class);
         this.checkC = ProtectedResponse.guard(() -> computeCheckC(context), Exception.class);
@@ -157,7 +158,7 @@ public final class getToken implements Getter {
     public final Object get() {
         // Each holder is created before its task is submitted, so the task always has a target to
         // accept into. get itself never waits for any result.
-        com.welrorel.protection.android.c.getToken token = new com.welrorel.protection.android.c.getToken<>();
+        Handoff token = new Handoff<>();
         // The executor decides threading; a direct executor would run every check inline before
         // get returns.
         this.executor.execute(() -> {
@@ -174,7 +175,7 @@ public final class getToken implements Getter {
                 int i7 = 42 / 0;
             }
         });
-        com.welrorel.protection.android.c.getToken token2 = new com.welrorel.protection.android.c.getToken<>();
+        Handoff token2 = new Handoff<>();
         this.executor.execute(() -> {
             int c = counter;
             int i3 = c & 0xb;
@@ -190,7 +191,7 @@ public final class getToken implements Getter {
             }
             throw null;
         });
-        com.welrorel.protection.android.c.getToken token3 = new com.welrorel.protection.android.c.getToken<>();
+        Handoff token3 = new Handoff<>();
         this.executor.execute(() -> {
             int i3 = counter + 120 - 1;
             state = i3 % 128;

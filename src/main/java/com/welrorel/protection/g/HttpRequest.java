@@ -13,7 +13,7 @@ import java.util.Map;
  * One HTTP request: Protection is the method, BuildConfig the headers, Receiver_2 the body when
  * there is one, getToken_2 the target.
  */
-public final class BuildConfig {
+public final class HttpRequest {
     public enum Method { GET, POST }
 
     public final Method Protection;
@@ -21,19 +21,19 @@ public final class BuildConfig {
     public final Option<String> Receiver_2;
     public final URL getToken_2;
 
-    private BuildConfig(Method method, URL target, Map<String, String> headers, Option<String> body) {
+    private HttpRequest(Method method, URL target, Map<String, String> headers, Option<String> body) {
         this.Protection = method;
         this.getToken_2 = target;
         this.BuildConfig = headers;
         this.Receiver_2 = body;
     }
 
-    public static BuildConfig Receiver(URL target, Map<String, String> headers) {
-        return new BuildConfig(Method.GET, target, headers, Option.getToken());
+    public static HttpRequest Receiver(URL target, Map<String, String> headers) {
+        return new HttpRequest(Method.GET, target, headers, Option.getToken());
     }
 
-    public static BuildConfig Receiver(URL target, Map<String, String> headers, String body) {
-        return new BuildConfig(Method.POST, target, headers, Option.getToken(body));
+    public static HttpRequest Receiver(URL target, Map<String, String> headers, String body) {
+        return new HttpRequest(Method.POST, target, headers, Option.getToken(body));
     }
 
     /**

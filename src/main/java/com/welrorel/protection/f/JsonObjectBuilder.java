@@ -9,17 +9,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class BuildConfig {
+public final class JsonObjectBuilder {
     // Scrambled counters; they only steer branches and carry no data.
     private static int lastState;
     private static int nextState = 1;
     private final List<Map.Entry<String, Object>> entries = new ArrayList<>();
 
-    private BuildConfig() {
+    private JsonObjectBuilder() {
     }
 
-    public static BuildConfig BuildConfig() {
-        BuildConfig paramBuilder = new BuildConfig();
+    public static JsonObjectBuilder BuildConfig() {
+        JsonObjectBuilder paramBuilder = new JsonObjectBuilder();
         int i = lastState;
         int i2 = (i & 5) + (i | 5);
         nextState = i2 % 128;
@@ -29,7 +29,7 @@ public final class BuildConfig {
         throw null;
     }
 
-    public final BuildConfig getToken(String str, org.json.JSONArray value) {
+    public final JsonObjectBuilder getToken(String str, org.json.JSONArray value) {
         this.entries.add(new AbstractMap.SimpleEntry(str, value));
         int i = nextState;
         int i2 = i & 59;
@@ -44,7 +44,7 @@ public final class BuildConfig {
         return this;
     }
 
-    public final BuildConfig protection(String str, String str2) {
+    public final JsonObjectBuilder protection(String str, String str2) {
         this.entries.add(new AbstractMap.SimpleEntry(str, str2));
         int i = nextState;
         int i2 = i & 99;
@@ -59,7 +59,7 @@ public final class BuildConfig {
         return this;
     }
 
-    public final BuildConfig getToken(String str, Integer num) {
+    public final JsonObjectBuilder getToken(String str, Integer num) {
         this.entries.add(new AbstractMap.SimpleEntry(str, num));
         int i = nextState;
         int i2 = (i & 40) + (i | 40);
@@ -69,7 +69,7 @@ public final class BuildConfig {
         return this;
     }
 
-    public final BuildConfig BuildConfig(Iterable<Map.Entry<String, Long>> iterable) {
+    public final JsonObjectBuilder BuildConfig(Iterable<Map.Entry<String, Long>> iterable) {
         int i = lastState;
         int i2 = (i & 49) + (i | 49);
         nextState = i2 % 128;
@@ -100,7 +100,7 @@ public final class BuildConfig {
         return this;
     }
 
-    public final BuildConfig protection(Iterable<Map.Entry<String, String>> iterable) {
+    public final JsonObjectBuilder protection(Iterable<Map.Entry<String, String>> iterable) {
         int i = nextState;
         int i2 = ((i | 118) << 1) - (i ^ 118);
         int i3 = (i2 & -1) + (i2 | -1);

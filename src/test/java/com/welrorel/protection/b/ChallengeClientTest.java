@@ -8,7 +8,9 @@ import static org.junit.Assert.fail;
 import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.functional.Result;
+import com.welrorel.protection.i.TokenRecord;
 import com.welrorel.protection.j.ResultHolder;
+import com.welrorel.protection.l.SpanMetrics;
 import com.welrorel.protection.model.ApplicationManifest;
 import com.welrorel.protection.model.Timed;
 import com.welrorel.protection.model.TokenRequestException;
@@ -21,12 +23,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class ProtectionTest {
+public class ChallengeClientTest {
 
     /** Runs one fetch against a server that answers the challenge with the response given, at clock time 1000. */
-    private static Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>
+    private static Timed<Result<TokenRecord, TokenRequestException>>
             answeredWith(ProtectedResponse response) throws Exception {
-        return Protection.Receiver(
+        return ChallengeClient.Receiver(
                 ResultHolder::new,
                 request -> response,
                 new URL("https://www.example.test/rSa9Vzy3KajA9f9m/v1/challenge"),
@@ -38,17 +40,17 @@ public class ProtectionTest {
                 Option.getToken(),
                 null,
                 null,
-                new com.welrorel.protection.l.protection()).apply(Option.getToken());
+                new SpanMetrics()).apply(Option.getToken());
     }
 
-    private static Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>
+    private static Timed<Result<TokenRecord, TokenRequestException>>
             refusedWith(Map<String, List<String>> headers) throws Exception {
         return answeredWith(ProtectedResponse.create(503, false, headers, Option.getToken(), "busy"));
     }
 
     @Test
     public void aRefusalIsKeptForTheServersRetryDelayOnly() throws Exception {
-        Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>> delayed =
+        Timed<Result<TokenRecord, TokenRequestException>> delayed =
                 refusedWith(Collections.singletonMap("Cache-Control", Collections.singletonList("max-age=30")));
         assertTrue(delayed.get().isErr());
         try {
@@ -65,7 +67,7 @@ public class ProtectionTest {
 
     @Test
     public void aChallengeThatIsNotJsonIsRetriedAfterOneSecond() throws Exception {
-        Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>> failed =
+        Timed<Result<TokenRecord, TokenRequestException>> failed =
                 answeredWith(ProtectedResponse.create(200, true, Collections.emptyMap(), Option.getToken(), "<html>"));
         assertTrue(failed.get().isErr());
         assertTrue(failed.Receiver(1000 + 999));

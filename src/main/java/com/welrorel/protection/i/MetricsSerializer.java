@@ -1,6 +1,8 @@
 package com.welrorel.protection.i;
 
+import com.welrorel.protection.f.JsonObjectBuilder;
 import com.welrorel.protection.functional.MappedIterable;
+import com.welrorel.protection.l.SpanMetrics;
 import com.welrorel.protection.model.SpanName;
 
 import java.util.AbstractMap;
@@ -8,18 +10,18 @@ import java.util.AbstractMap;
 /**
  * JSON Serializer.
  */
-public final class values {
+public final class MetricsSerializer {
     // Opaque-predicate counters.
     private static int stateB;
     private static int stateA = 1;
 
     /**
-     * Serialize {@link com.welrorel.protection.l.protection} to {@link d.e.c.JsonObject}.
+     * Serialize {@link com.welrorel.protection.l.SpanMetrics} to {@link d.e.c.JsonObject}.
      *
      * @param characteristicPrints fingerprint bundle.
      * @return fingerprint in the form of JSON.
      */
-    public static d.e.c.JsonObject getToken(com.welrorel.protection.l.protection characteristicPrints) {
+    public static d.e.c.JsonObject getToken(SpanMetrics characteristicPrints) {
         int i = stateB;
         int i1 = (i ^ 0x74) + ((i & 0x74) << 1);
         int i2 = ((i1 | 0xffffffff) << 1) - ~i1;
@@ -28,7 +30,7 @@ public final class values {
         // Each entry's key is replaced by its setVerticalScrollbarPosition string and the value is
         // kept unchanged. JSON field names therefore come from that string, and keys sharing a
         // name produce the same field name.
-        d.e.c.JsonObject token = com.welrorel.protection.f.BuildConfig.BuildConfig()
+        d.e.c.JsonObject token = JsonObjectBuilder.BuildConfig()
                 .BuildConfig(MappedIterable.BuildConfig(entry -> {
             String name = ((SpanName) entry.getKey()).setVerticalScrollbarPosition;
             Object value = entry.getValue();

@@ -8,7 +8,7 @@ import com.welrorel.protection.functional.Option;
  * One-slot handoff: accept() stores a value and wakes a waiter; get() blocks until a value is
  * present. A later accept() replaces the stored value.
  */
-public final class getToken<T> implements Consumer<T>, Getter<T> {
+public final class Handoff<T> implements Consumer<T>, Getter<T> {
     // Scrambled counters; they only steer branches and carry no data.
     private static int lastState;
 

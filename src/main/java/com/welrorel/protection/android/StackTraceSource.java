@@ -6,10 +6,10 @@ import com.welrorel.protection.functional.Getter;
  * Supplies the calling thread's stack, one token per frame: class, method, file and line, in
  * the order of StackTraceElement's own fields.
  */
-final class ProtectionException implements Getter<com.welrorel.protection.i.getToken[]> {
+final class StackTraceSource implements Getter<com.welrorel.protection.i.getToken[]> {
 
     static Getter<com.welrorel.protection.i.getToken[]> Protection() {
-        return new ProtectionException();
+        return new StackTraceSource();
     }
 
     @Override

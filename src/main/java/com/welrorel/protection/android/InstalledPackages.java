@@ -1,5 +1,6 @@
 package com.welrorel.protection.android;
 
+import com.welrorel.protection.d.Digest;
 import com.welrorel.protection.functional.Getter;
 
 import java.io.IOException;
@@ -8,7 +9,7 @@ import java.io.InputStream;
 /**
  * Supplies a hash of the installed-package list printed by the shell package manager.
  */
-public final class setContentView implements Getter {
+public final class InstalledPackages implements Getter {
     private static int state = 1;
     private static int counter;
 
@@ -43,7 +44,7 @@ public final class setContentView implements Getter {
                 // MD5 is taken over the whole output stream, and ChallengeResult.toText turns the
                 // digest into the returned string. The output is read to its end before the wait, so
                 // a long list cannot fill the pipe and block pm.
-                packages = com.welrorel.protection.a.ChallengeResult.toText(com.welrorel.protection.d.Protection.MD5.BuildConfig(inputStream));
+                packages = com.welrorel.protection.a.ChallengeResult.toText(Digest.MD5.BuildConfig(inputStream));
                 process.waitFor();
             } catch (Throwable e) {
                 // Close the stream but keep the original failure.
@@ -99,8 +100,8 @@ public final class setContentView implements Getter {
     /**
      * The only way to get an instance, since the constructor is private.
      */
-    static setContentView getToken() {
-        setContentView view = new setContentView();
+    static InstalledPackages getToken() {
+        InstalledPackages view = new InstalledPackages();
         int i = counter;
         int i1 = i & 0x67;
         int i2 = ((i ^ 0x67 | i1) << 1) - ((i | 0x67) & ~i1);
@@ -109,6 +110,6 @@ public final class setContentView implements Getter {
         return view;
     }
 
-    private setContentView() {
+    private InstalledPackages() {
     }
 }

@@ -1,21 +1,23 @@
 package com.welrorel.protection.i;
 
+import com.welrorel.protection.f.JsonObjectBuilder;
+
 /**
- * Inverse of onContextItemSelected.Receiver. The key names written here must match the ones read
+ * Inverse of TokenParser.Receiver. The key names written here must match the ones read
  * there.
  */
-public final class openContextMenu {
+public final class TokenWriter {
     // Opaque-predicate counters.
     private static int stateA = 1;
     private static int stateB;
 
     /**
-     * Serializes {@link Receiver} into a token JSON object.
+     * Serializes {@link TokenRecord} into a token JSON object.
      *
-     * @param receiver {@link Receiver}
+     * @param receiver {@link TokenRecord}
      * @return JSON element of token.
      */
-    public static d.e.c.JsonObject Protection(Receiver receiver) {
+    public static d.e.c.JsonObject Protection(TokenRecord receiver) {
         // (a & b) + (a | b) equals a + b, and i2 reduces to i | 0x47. With stateA = 0 this gives 0
         // + 71 = 71, so stateB becomes 71.
         int i = stateA;
@@ -26,7 +28,7 @@ public final class openContextMenu {
         if ((i3 % 2 != 0 ? 8 : 14) == 14) {
             // expires_in is boxed with Integer.valueOf because the builder's getToken takes an
             // object.
-            com.welrorel.protection.f.BuildConfig builder = com.welrorel.protection.f.BuildConfig.BuildConfig()
+            JsonObjectBuilder builder = JsonObjectBuilder.BuildConfig()
                     .protection("token", receiver.getToken_2)
                     .getToken("expires_in", Integer.valueOf(receiver.Protection));
             // debug_information is added only inside the callback, so when the callback does not
@@ -48,7 +50,7 @@ public final class openContextMenu {
                     return;
                 }
                 try {
-                    ((openContextMenu) null).superHashCode();
+                    ((TokenWriter) null).superHashCode();
                     throw null;
                 } catch (Throwable e1) {
                     throw e1;
@@ -58,7 +60,7 @@ public final class openContextMenu {
         }
         // Same key set and order as the other branch. Keep the two builders identical when editing
         // either one.
-        com.welrorel.protection.f.BuildConfig builder = com.welrorel.protection.f.BuildConfig.BuildConfig()
+        JsonObjectBuilder builder = JsonObjectBuilder.BuildConfig()
                 .protection("token", receiver.getToken_2).getToken("expires_in", Integer.valueOf(receiver.Protection));
         receiver.protection.Receiver(debug -> {
             int current = stateB;
@@ -76,7 +78,7 @@ public final class openContextMenu {
                 return;
             }
             try {
-                ((openContextMenu) null).superHashCode();
+                ((TokenWriter) null).superHashCode();
                 throw null;
             } catch (Throwable e1) {
                 throw e1;

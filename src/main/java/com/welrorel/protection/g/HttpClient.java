@@ -21,21 +21,21 @@ import javax.net.ssl.HttpsURLConnection;
  * Opens a connection to the config's URL, sends the method, headers and optional body, and returns
  * the status, headers, TLS token and body.
  */
-public final class Protection implements ThrowingFunction<BuildConfig, ProtectedResponse, IOException> {
+public final class HttpClient implements ThrowingFunction<HttpRequest, ProtectedResponse, IOException> {
 
     private final ThrowingFunction<URL, HttpURLConnection, IOException> opener;
 
     private static int counter = 1;
     private static int position;
 
-    private static final ThrowingFunction<BuildConfig, ProtectedResponse, IOException> connectionFactory = new Protection(new ThrowingFunction<URL, HttpURLConnection, IOException>() {
+    private static final ThrowingFunction<HttpRequest, ProtectedResponse, IOException> connectionFactory = new HttpClient(new ThrowingFunction<URL, HttpURLConnection, IOException>() {
         @Override
         public HttpURLConnection apply(URL url) throws IOException {
-            Protection.counter = (Protection.position + 61) % 128;
+            HttpClient.counter = (HttpClient.position + 61) % 128;
             // Every connection is wrapped by Firebase Performance so its network timing is
             // recorded.
             HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-            Protection.position = (Protection.counter + 87) % 128;
+            HttpClient.position = (HttpClient.counter + 87) % 128;
             return urlConnection;
         }
     });
@@ -55,7 +55,7 @@ public final class Protection implements ThrowingFunction<BuildConfig, Protected
     }
 
     @Override
-    public final ProtectedResponse apply(BuildConfig config) throws IOException {
+    public final ProtectedResponse apply(HttpRequest config) throws IOException {
         counter = (position + 25) % 128;
         ProtectedResponse response = execute(opener.apply(config.getToken_2), config);
         position = (counter + 93) % 128;
@@ -65,23 +65,23 @@ public final class Protection implements ThrowingFunction<BuildConfig, Protected
     /**
      * Every caller gets the same shared instance.
      */
-    public static ThrowingFunction<BuildConfig, ProtectedResponse, IOException> BuildConfig() {
+    public static ThrowingFunction<HttpRequest, ProtectedResponse, IOException> BuildConfig() {
         int i = counter;
         int i2 = i + 113;
         position = i2 % 128;
         if (i2 % 2 != 0) {
             throw null;
         }
-        ThrowingFunction<BuildConfig, ProtectedResponse, IOException> ThrowingFunction = connectionFactory;
+        ThrowingFunction<HttpRequest, ProtectedResponse, IOException> client = connectionFactory;
         position = (i + 25) % 128;
-        return ThrowingFunction;
+        return client;
     }
 
-    private Protection(ThrowingFunction<URL, HttpURLConnection, IOException> ThrowingFunction) {
-        this.opener = ThrowingFunction;
+    private HttpClient(ThrowingFunction<URL, HttpURLConnection, IOException> opener) {
+        this.opener = opener;
     }
 
-    private static ProtectedResponse execute(HttpURLConnection connection, BuildConfig config)
+    private static ProtectedResponse execute(HttpURLConnection connection, HttpRequest config)
             throws IOException {
         int current;
         int next = counter + 27;

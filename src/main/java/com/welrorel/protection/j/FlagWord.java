@@ -4,7 +4,7 @@ package com.welrorel.protection.j;
  * Value type wrapping one int flag word. Instances come from the nested builder, and equality and
  * hash depend only on that int.
  */
-public final class NetworkFailureException {
+public final class FlagWord {
     // Counters driving the opaque branch predicates; some parities deliberately throw.
     private static int state;
     private static int seed = 1;
@@ -14,7 +14,7 @@ public final class NetworkFailureException {
      * The byte is ignored and only tells this package-visible constructor apart from the private
      * one.
      */
-    NetworkFailureException(int value, byte unused) {
+    FlagWord(int value, byte unused) {
         this(value);
     }
 
@@ -38,7 +38,7 @@ public final class NetworkFailureException {
         }
     }
 
-    private NetworkFailureException(int value) {
+    private FlagWord(int value) {
         Protection = value;
     }
 
@@ -60,7 +60,7 @@ public final class NetworkFailureException {
                 seed = merged % 128;
                 int mergedParity = merged % 2;
                 if ((getClass() != other.getClass() ? 1 : 0) != 1) {
-                    NetworkFailureException that = (NetworkFailureException) other;
+                    FlagWord that = (FlagWord) other;
                     if ((Protection == that.Protection ? 0 : 1) != 0) {
                         int value = seed;
                         int sum = (value & 0x74) + (value | 0x74);
@@ -71,7 +71,7 @@ public final class NetworkFailureException {
                             return false;
                         }
                         try {
-                            ((NetworkFailureException) null).superHashCode();
+                            ((FlagWord) null).superHashCode();
                             throw null;
                         } catch (Throwable error) {
                             throw error;
@@ -91,7 +91,7 @@ public final class NetworkFailureException {
                         return true;
                     }
                     try {
-                        ((NetworkFailureException) null).superHashCode();
+                        ((FlagWord) null).superHashCode();
                         throw null;
                     } catch (Throwable error) {
                         throw error;
@@ -155,7 +155,7 @@ public final class NetworkFailureException {
             }
         }
         try {
-            ((NetworkFailureException) null).superHashCode();
+            ((FlagWord) null).superHashCode();
             throw null;
         } catch (Throwable error) {
             throw error;
@@ -223,10 +223,10 @@ public final class NetworkFailureException {
             }
         }
 
-        public final NetworkFailureException getToken() {
+        public final FlagWord getToken() {
             // The flag word is read before the parity check. The object is returned only when seed
             // + 55 is even, and otherwise ArithmeticException is thrown.
-            NetworkFailureException exception = new NetworkFailureException(value, (byte) 0);
+            FlagWord exception = new FlagWord(value, (byte) 0);
             int current = seed;
             int merged = current | 0x37;
             int result = (merged << 1) - ~-(~(current & 0x37) & merged) - 1;

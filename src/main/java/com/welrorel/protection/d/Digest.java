@@ -10,13 +10,13 @@ import java.security.NoSuchAlgorithmException;
 /**
  * The digests the library takes; as a mapper it digests a byte array.
  */
-public enum Protection implements Transformer<byte[], byte[]> {
+public enum Digest implements Transformer<byte[], byte[]> {
     MD5("MD5"),
     SHA1("SHA-1");
 
     private final String algorithm;
 
-    Protection(String algorithm) {
+    Digest(String algorithm) {
         this.algorithm = algorithm;
     }
 

@@ -1,14 +1,16 @@
 package com.welrorel.protection.i;
 
+import com.welrorel.protection.f.JsonObjectBuilder;
 import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.MappedIterable;
 import com.welrorel.protection.functional.Option;
+import com.welrorel.protection.j.FlagWord;
 import com.welrorel.protection.model.DebugInformation;
 
 /**
  * Value holder whose equals and hashCode both use getToken_2, Protection and protection.
  */
-public final class Receiver {
+public final class TokenRecord {
 
     // Opaque-predicate counters.
     private static int stateA = 1;
@@ -17,10 +19,10 @@ public final class Receiver {
     public int Protection;
     public Option<DebugInformation> protection;
 
-    public Receiver() {
+    public TokenRecord() {
     }
 
-    public Receiver(String str, int i, Option<DebugInformation> valueof) {
+    public TokenRecord(String str, int i, Option<DebugInformation> valueof) {
         this.getToken_2 = str;
         this.Protection = i;
         this.protection = valueof;
@@ -41,7 +43,7 @@ public final class Receiver {
         // view.locked. Distinct powers of two keep the flags from overlapping.
         // org.json.JSONArray::new supplies a fresh instance as the alternative to the mapped
         // collection.
-        org.json.JSONArray buildConfig = com.welrorel.protection.j.TokenBuilder.create().addInteger(Integer.valueOf(view.id)).addInteger(Integer.valueOf(view.level)).addInteger(Integer.valueOf(com.welrorel.protection.j.NetworkFailureException.getToken().Receiver(1, view.enabled).Receiver(2, view.active).Receiver(4, view.locked).getToken().Protection)).addString(view.label).addToken(com.welrorel.protection.f.BuildConfig.BuildConfig().protection(view.extras.entrySet()).getToken()).addConfig((org.json.JSONArray) view.items.Receiver(collection -> {
+        org.json.JSONArray buildConfig = com.welrorel.protection.j.TokenBuilder.create().addInteger(Integer.valueOf(view.id)).addInteger(Integer.valueOf(view.level)).addInteger(Integer.valueOf(FlagWord.getToken().Receiver(1, view.enabled).Receiver(2, view.active).Receiver(4, view.locked).getToken().Protection)).addString(view.label).addToken(JsonObjectBuilder.BuildConfig().protection(view.extras.entrySet()).getToken()).addConfig((org.json.JSONArray) view.items.Receiver(collection -> {
             int i7 = stateA + 68;
             int i8 = (i7 & ~0) + (i7 | 0xffffffff);
             stateB = i8 % 128;
@@ -92,7 +94,7 @@ public final class Receiver {
                         } else if (getClass() != obj.getClass()) {
                             break differs;
                         }
-                        Receiver receiver = (Receiver) obj;
+                        TokenRecord receiver = (TokenRecord) obj;
                         // The int is compared first because it is the cheapest check, then
                         // getToken_2, then protection.
                         if (this.Protection != receiver.Protection) {

@@ -9,7 +9,7 @@ import java.util.Map;
  * Span timings of a token request, in milliseconds per span; a span timed more than once adds
  * up.
  */
-public final class protection {
+public final class SpanMetrics {
     private final Map<SpanName, Long> timings =
             new EnumMap<>(SpanName.class);
 

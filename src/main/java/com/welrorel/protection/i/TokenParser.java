@@ -4,21 +4,21 @@ import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.model.DebugInformation;
 
 /**
- * Reads the JSON written by openContextMenu.Protection. Both sides must keep the same "token",
+ * Reads the JSON written by TokenWriter.Protection. Both sides must keep the same "token",
  * "expires_in" and "debug_information" names.
  */
-public final class onContextItemSelected {
+public final class TokenParser {
     // Opaque-predicate counters.
     private static int stateA = 1;
     private static int stateB;
 
     /**
-     * Deserializes token JSON into {@link Receiver}.
+     * Deserializes token JSON into {@link TokenRecord}.
      *
      * @param token JSON token element.
-     * @return {@link Receiver}
+     * @return {@link TokenRecord}
      */
-    public static Receiver Receiver(d.e.c.JsonObject token) throws d.e.c.JsonException {
+    public static TokenRecord Receiver(d.e.c.JsonObject token) throws d.e.c.JsonException {
         // Counter update only: each result is reduced mod 128, so the stored value stays in
         // -127..127 and never affects the returned token.
         int i = stateB;
@@ -26,7 +26,7 @@ public final class onContextItemSelected {
         stateA = i1 % 128;
         int i2 = i1 % 2;
         Option debugKey;
-        // debug_information is optional. When it is absent, the no-argument valueOf.getToken()
+        // debug_information is optional. When it is absent, the no-argument Option.getToken()
         // form is used instead of wrapping a string.
         if (token.has("debug_information")) {
             debugKey = Option.getToken(new DebugInformation(token.getString("debug_information")));
@@ -43,7 +43,7 @@ public final class onContextItemSelected {
             int i6 = i5 % 2;
         }
         // expires_in is narrowed to the int that the receiver holds.
-        Receiver result = new Receiver(token.getString("token"), (int) token.getLong("expires_in"), debugKey);
+        TokenRecord result = new TokenRecord(token.getString("token"), (int) token.getLong("expires_in"), debugKey);
         int i3 = stateA;
         int i4 = i3 & 5;
         int i5 = ((i3 ^ 5 | i4) << 1) - ((i3 | 5) & ~i4);

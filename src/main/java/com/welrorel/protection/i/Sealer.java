@@ -16,7 +16,7 @@ import java.security.SecureRandom;
  * Wraps a serializer so that its JSON text is sealed and returned as "1." followed by the encoded
  * sealed bytes.
  */
-public final class valueOf<T> implements Transformer {
+public final class Sealer<T> implements Transformer {
     // Opaque-predicate counters.
     private static int stateB;
     /**
@@ -44,14 +44,14 @@ public final class valueOf<T> implements Transformer {
         int i4 = i3 % 2;
     }
 
-    private valueOf(Transformer<T, d.e.c.JsonObject> serializer) {
+    private Sealer(Transformer<T, d.e.c.JsonObject> serializer) {
         this.serializer = serializer;
     }
 
     public static <T> Transformer<T, SealedText<T>> Receiver(Transformer<T, d.e.c.JsonObject> serializer) {
         // Raw-typed wrapper. This factory is the only way to construct one, since the constructor
         // is private.
-        valueOf wrapper = new valueOf<>(serializer);
+        Sealer wrapper = new Sealer<>(serializer);
         int i = stateB + 97 - 1;
         int i1 = ~i + ((i & ~0) << 1);
         stateA = i1 % 128;

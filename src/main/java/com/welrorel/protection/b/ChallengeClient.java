@@ -7,10 +7,15 @@ import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.ThrowingFunction;
 import com.welrorel.protection.functional.Transformer;
+import com.welrorel.protection.g.HttpRequest;
+import com.welrorel.protection.i.Sealer;
+import com.welrorel.protection.i.TokenParser;
+import com.welrorel.protection.i.TokenRecord;
 import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.j.Receiver;
 import com.welrorel.protection.j.ResultHolder;
+import com.welrorel.protection.l.SpanMetrics;
 import com.welrorel.protection.model.Cookie;
 import com.welrorel.protection.model.DebugKey;
 import com.welrorel.protection.j.ConfigHolder;
@@ -38,9 +43,9 @@ import java.util.concurrent.TimeUnit;
  * Fetches a token in two round trips: a challenge request, then a cookie post. Outcomes are
  * returned as timed records rather than thrown.
  */
-public final class Protection
-        implements Transformer<Option<com.welrorel.protection.i.Receiver>,
-        Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>> {
+public final class ChallengeClient
+        implements Transformer<Option<TokenRecord>,
+        Timed<Result<TokenRecord, TokenRequestException>>> {
     /**
      * Built once and shared by every instance. Per-request headers are added by withDomainHeader
      * on a new map, so these entries are never changed.
@@ -74,13 +79,13 @@ public final class Protection
             SealedText<com.welrorel.protection.i.protection>> cookieEncrypter;
 
     private final ThrowingFunction<
-                com.welrorel.protection.g.BuildConfig,
+                HttpRequest,
                 ProtectedResponse,
                 IOException> httpClient;
 
     private final ThrowingFunction<
                 d.e.c.JsonObject,
-                com.welrorel.protection.i.Receiver,
+                TokenRecord,
                 TokenRequestException> tokenParser;
 
     private final ThrowingFunction<
@@ -92,11 +97,11 @@ public final class Protection
 
     private final Transformer<SealedText
                             <com.welrorel.protection.i.protection>,
-                            com.welrorel.protection.g.BuildConfig> tokenRequestFactory;
+                            HttpRequest> tokenRequestFactory;
 
     private final Consumer<String> tokenConsumer;
 
-    private final Transformer<URL, com.welrorel.protection.g.BuildConfig>
+    private final Transformer<URL, HttpRequest>
             challengeRequestFactory;
 
     private final Transformer<com.welrorel.protection.i.BuildConfig,
@@ -113,19 +118,19 @@ public final class Protection
     private final Option<DebugKey>
             configuration;
 
-    private final com.welrorel.protection.l.protection metrics;
+    private final SpanMetrics metrics;
 
     /**
      * Static factory. It wires the request factories and parsers that the private constructor
      * takes as parameters.
      */
-    public static Transformer<Option<com.welrorel.protection.i.Receiver>,
+    public static Transformer<Option<TokenRecord>,
             Timed
-            <Result<com.welrorel.protection.i.Receiver, TokenRequestException>>>
+            <Result<TokenRecord, TokenRequestException>>>
                 Receiver(
             final Getter<ResultHolder> sourceSupplier,
             final ThrowingFunction<
-                    com.welrorel.protection.g.BuildConfig,
+                    HttpRequest,
                     ProtectedResponse,
                     IOException> httpClient,
                 final URL url,
@@ -140,29 +145,29 @@ public final class Protection
                     sourceSerializer,
                 final BiTransformer<ConfigHolder, byte[], Cookie>
                     cookieFactory,
-                final com.welrorel.protection.l.protection metrics) {
+                final SpanMetrics metrics) {
         // Challenge requests carry the GET headers, with the domain header taken from each target
         // URL.
-        final Transformer<URL, com.welrorel.protection.g.BuildConfig>
-                challengeRequestFactory = target -> com.welrorel.protection.g.BuildConfig.Receiver(
+        final Transformer<URL, HttpRequest>
+                challengeRequestFactory = target -> HttpRequest.Receiver(
                         target, withDomainHeader(GET_HEADERS, target));
 
         // Token requests post the message body to the fixed url, with the POST headers.
-        final BiTransformer<URL, SealedText, com.welrorel.protection.g.BuildConfig>
-            postRequestFactory = (target, message) -> com.welrorel.protection.g.BuildConfig.Receiver(
+        final BiTransformer<URL, SealedText, HttpRequest>
+            postRequestFactory = (target, message) -> HttpRequest.Receiver(
                 target,
                 withDomainHeader(POST_HEADERS, target),
                 message.Receiver);
 
         // The endpoint is derived from the same url that token requests are posted to.
-        return new Protection(
+        return new ChallengeClient(
                 cookieEncoder,
                 sourceSupplier,
                 clock,
-                com.welrorel.protection.i.valueOf.Receiver(
+                Sealer.Receiver(
                         com.welrorel.protection.i.setContentView::protection),
                 httpClient,
-                com.welrorel.protection.i.onContextItemSelected::Receiver,
+                TokenParser::Receiver,
                 com.welrorel.protection.i.getToken::BuildConfig,
                 message -> postRequestFactory.apply(url, message),
                 tokenConsumer,
@@ -175,19 +180,19 @@ public final class Protection
                 metrics);
     }
 
-    private Protection(
+    private ChallengeClient(
             final BiTransformer<Question, ConfigHolder, byte[]> cookieEncoder,
             final Getter<ResultHolder> sourceSupplier,
         final Getter<Long> clock,
             final Transformer<com.welrorel.protection.i.protection,
                     SealedText<com.welrorel.protection.i.protection>> cookieEncrypter,
         final ThrowingFunction<
-                com.welrorel.protection.g.BuildConfig,
+                HttpRequest,
                 ProtectedResponse,
                 IOException> httpClient,
         final ThrowingFunction<
                 d.e.c.JsonObject,
-                com.welrorel.protection.i.Receiver,
+                TokenRecord,
                 TokenRequestException> tokenParser,
         final ThrowingFunction<
                 d.e.c.JsonObject,
@@ -195,9 +200,9 @@ public final class Protection
                 d.e.c.JsonException> challengeParser,
         final Transformer<SealedText
                 <com.welrorel.protection.i.protection>,
-                com.welrorel.protection.g.BuildConfig> tokenRequestFactory,
+                HttpRequest> tokenRequestFactory,
         final Consumer<String> tokenConsumer,
-        final Transformer<URL, com.welrorel.protection.g.BuildConfig>
+        final Transformer<URL, HttpRequest>
                 challengeRequestFactory,
         final Transformer<com.welrorel.protection.i.BuildConfig,
                 d.e.c.JsonObject> requestSerializer,
@@ -208,7 +213,7 @@ public final class Protection
                 sourceSerializer,
         final BiTransformer<ConfigHolder, byte[], Cookie>
                 cookieFactory,
-        final com.welrorel.protection.l.protection metrics) {
+        final SpanMetrics metrics) {
         this.cookieEncoder = cookieEncoder;
         this.sourceSupplier = sourceSupplier;
         this.cookieEncrypter = cookieEncrypter;
@@ -221,7 +226,7 @@ public final class Protection
         this.challengeRequestFactory = challengeRequestFactory;
         // Requests are serialised by requestSerializer and then wrapped, so callers supply only
         // the serialiser.
-        this.requestEncrypter = com.welrorel.protection.i.valueOf.Receiver(
+        this.requestEncrypter = Sealer.Receiver(
                 requestSerializer);
         this.endpoint = endpoint;
         this.configuration = configuration;
@@ -231,27 +236,27 @@ public final class Protection
     }
 
     @Override
-    public final Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>
-            apply(final Option<com.welrorel.protection.i.Receiver> previousRecord) {
+    public final Timed<Result<TokenRecord, TokenRequestException>>
+            apply(final Option<TokenRecord> previousRecord) {
         // ProtectionException thrown by fetchToken is caught and returned as a value instead of
         // escaping. Both branches yield the same record type, holding either the token or the
         // error.
         return ProtectedResponse.mapFunction(this::fetchToken, TokenRequestException.class)
                 .apply(previousRecord)
                 .map(timedRecord ->
-                        new Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>(
+                        new Timed<Result<TokenRecord, TokenRequestException>>(
                                 Result.ok(timedRecord.get()),
                                 timedRecord.BuildConfig,
                                 timedRecord.Protection))
                 .orElseGet(error ->
-                        new Timed<Result<com.welrorel.protection.i.Receiver, TokenRequestException>>(
+                        new Timed<Result<TokenRecord, TokenRequestException>>(
                                 Result.err(error),
                                 error.BuildConfig,
                                 error.Protection.Receiver(0L)));
     }
 
-    private Timed<com.welrorel.protection.i.Receiver>
-            fetchToken(final Option<com.welrorel.protection.i.Receiver> previousRecord) throws TokenRequestException {
+    private Timed<TokenRecord>
+            fetchToken(final Option<TokenRecord> previousRecord) throws TokenRequestException {
         // Read once, before any network work. It is the base for the token's expiry window.
         final long start = clock.get();
 
@@ -264,7 +269,7 @@ public final class Protection
 
             // The TOTAL timer closes once the cookie is encoded. The second HTTP call and the
             // token parsing fall outside it.
-            try (final com.welrorel.protection.l.protection.Protection timer =
+            try (final SpanMetrics.Protection timer =
                          metrics.BuildConfig(SpanName.TOTAL)) {
                 final ResultHolder source = sourceSupplier.get();
 
@@ -273,9 +278,9 @@ public final class Protection
                 final TextValue encryptedRequest =
                         requestEncrypter.apply(new com.welrorel.protection.i.BuildConfig(previousRecord));
 
-                final com.welrorel.protection.g.BuildConfig apiRequest =
+                final HttpRequest apiRequest =
                         challengeRequestFactory.apply(
-                                com.welrorel.protection.g.BuildConfig.Protection(
+                                HttpRequest.Protection(
                                         endpoint,
                                         Collections.singletonMap("p", encryptedRequest.Receiver)));
 
@@ -316,7 +321,7 @@ public final class Protection
             final ProtectedResponse cookieResponses =
                     httpClient.apply(tokenRequestFactory.apply(cookieMessage));
 
-            final com.welrorel.protection.i.Receiver protectedRecord =
+            final TokenRecord protectedRecord =
                     tokenParser.apply(
                             new d.e.c.JsonObject(readBody(cookieResponses)));
 
@@ -326,7 +331,7 @@ public final class Protection
                     .Receiver(cookie -> cookie.Receiver)
                     .Receiver(tokenConsumer);
 
-            final Timed<com.welrorel.protection.i.Receiver> timedRecord =
+            final Timed<TokenRecord> timedRecord =
                     new Timed<>(
                             protectedRecord,
                             start,

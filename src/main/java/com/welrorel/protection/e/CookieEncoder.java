@@ -20,10 +20,10 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 /**
- * Stateless singleton that turns an openContextMenu plus a values holder into the token bytes;
+ * Stateless singleton that turns a Question plus a ConfigHolder into the token bytes;
  * apply only casts its arguments and passes them to encode.
  */
-public final class getToken implements BiTransformer {
+public final class CookieEncoder implements BiTransformer {
     // Scratch state for the parity checks spread over every method.
     private static int counter = 1;
     private static int index;
@@ -31,7 +31,7 @@ public final class getToken implements BiTransformer {
      * The one shared instance handed out by Receiver; it carries no fields of its own, so sharing
      * it across callers is fine.
      */
-    private static final getToken INSTANCE = new getToken();
+    private static final CookieEncoder INSTANCE = new CookieEncoder();
     /**
      * Zero-length array reused as the argument to every Receiver lookup in encode; a zero-length
      * array has no elements to change, so one copy can serve all calls.
@@ -87,22 +87,22 @@ public final class getToken implements BiTransformer {
         int i2 = -(-((i & 0x53) << 1));
         int i3 = ((i1 | i2) << 1) - (i1 ^ i2);
         index = i3 % 128;
-        getToken getToken;
+        CookieEncoder cookieEncoder;
         if ((i3 % 2 != 0 ? 1 : 0) != 0) {
-            getToken = INSTANCE;
+            cookieEncoder = INSTANCE;
             try {
                 int i4 = 33 / 0;
             } catch (Throwable e) {
                 throw e;
             }
         } else {
-            getToken = INSTANCE;
+            cookieEncoder = INSTANCE;
         }
         i += 96;
         int i4 = i - 1;
         index = i4 % 128;
         int i5 = i4 % 2;
-        return getToken;
+        return cookieEncoder;
     }
 
     // Builds the token payload: the first byte's nibbles weight the flag bits, the weighted sum
@@ -328,7 +328,7 @@ public final class getToken implements BiTransformer {
                 return bitIterator;
             }
             try {
-                ((getToken) null).superHashCode();
+                ((CookieEncoder) null).superHashCode();
                 throw null;
             } catch (Throwable e1) {
                 throw e1;
@@ -407,7 +407,7 @@ public final class getToken implements BiTransformer {
                 return weight;
             }
             try {
-                ((getToken) null).superHashCode();
+                ((CookieEncoder) null).superHashCode();
                 throw null;
             } catch (Throwable e1) {
                 throw e1;
@@ -717,7 +717,7 @@ public final class getToken implements BiTransformer {
                             return encoded;
                         }
                         try {
-                            ((getToken) null).superHashCode();
+                            ((CookieEncoder) null).superHashCode();
                             throw null;
                         } catch (Throwable e1) {
                             throw e1;
@@ -762,7 +762,7 @@ public final class getToken implements BiTransformer {
                         }
                         s.getBytes(ProtectionException.protection);
                         try {
-                            ((getToken) null).superHashCode();
+                            ((CookieEncoder) null).superHashCode();
                             throw null;
                         } catch (Throwable e1) {
                             throw e1;
@@ -938,7 +938,7 @@ public final class getToken implements BiTransformer {
                     }
                     s.getBytes(ProtectionException.protection);
                     try {
-                        ((getToken) null).superHashCode();
+                        ((CookieEncoder) null).superHashCode();
                         throw null;
                     } catch (Throwable e1) {
                         throw e1;
@@ -1015,7 +1015,7 @@ public final class getToken implements BiTransformer {
             }
             combiner.apply(accumulator, pairs.next());
             try {
-                ((getToken) null).superHashCode();
+                ((CookieEncoder) null).superHashCode();
                 throw null;
             } catch (Throwable e) {
                 throw e;
