@@ -14,6 +14,7 @@ import com.welrorel.protection.d.TokenDigest;
 import com.welrorel.protection.e.CookieEncoder;
 import com.welrorel.protection.functional.BiTransformer;
 import com.welrorel.protection.functional.Option;
+import com.welrorel.protection.i.StackFrame;
 import com.welrorel.protection.j.ConfigHolder;
 import com.welrorel.protection.j.ProtectionState;
 import com.welrorel.protection.model.NetworkInterfaceInfo;
@@ -163,10 +164,10 @@ public final class ChallengeServer {
             items.add(new SignatureDigest(json.getJSONArray(1).getString(i)));
         }
         JSONArray frames = json.getJSONArray(5);
-        com.welrorel.protection.i.getToken[] entries = new com.welrorel.protection.i.getToken[frames.length()];
+        StackFrame[] entries = new StackFrame[frames.length()];
         for (int i = 0; i < entries.length; i++) {
             JSONArray frame = frames.getJSONArray(i);
-            entries[i] = new com.welrorel.protection.i.getToken(optString(frame, 0), optString(frame, 1),
+            entries[i] = new StackFrame(optString(frame, 0), optString(frame, 1),
                     optString(frame, 3), frame.getInt(2));
         }
         String[] locale = json.getString(11).split("_", 3);

@@ -2,7 +2,7 @@ package com.welrorel.protection.a;
 
 import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.Transformer;
-import com.welrorel.protection.j.ProtectionException;
+import com.welrorel.protection.j.Charsets;
 
 import java.security.cert.Certificate;
 import java.util.Arrays;
@@ -52,10 +52,10 @@ public final class ChallengeResult {
         try {
             if (odd) {
                 return Base64.getUrlDecoder().decode(text.getBytes(
-                        ProtectionException.protection));
+                        Charsets.protection));
             }
             Base64.getUrlDecoder().decode(text.getBytes(
-                    ProtectionException.protection));
+                    Charsets.protection));
             throw new NullPointerException();
         } catch (RuntimeException e) {
             throw new DecodingException(e);

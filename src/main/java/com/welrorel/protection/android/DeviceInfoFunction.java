@@ -22,6 +22,9 @@ import com.welrorel.protection.functional.MappedIterable;
 import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.Transformer;
+import com.welrorel.protection.i.StackFrame;
+import com.welrorel.protection.j.Charsets;
+import com.welrorel.protection.j.RequestSource;
 import com.welrorel.protection.l.SpanMetrics;
 import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.model.SignatureDigest;
@@ -77,7 +80,7 @@ final class DeviceInfoFunction implements Transformer {
     private final Getter<String> stringSupplier1;
     private final Getter<String> stringSupplier2;
     private final Getter<Integer> integerSupplier;
-    private final Getter<com.welrorel.protection.i.getToken[]> tokensSupplier;
+    private final Getter<StackFrame[]> tokensSupplier;
     /**
      * Opens one tracing span per collected item. Each span is closed on the success path and on
      * the failure path.
@@ -105,7 +108,7 @@ final class DeviceInfoFunction implements Transformer {
         entryArr[13] = new AbstractMap.SimpleEntry("TIME", Long.toString(Build.TIME));
         entryArr[14] = new AbstractMap.SimpleEntry("TYPE", Build.TYPE);
         entryArr[15] = new AbstractMap.SimpleEntry("USER", Build.USER);
-        BUILD_PROPERTIES = com.welrorel.protection.j.Receiver.protection(entryArr);
+        BUILD_PROPERTIES = RequestSource.protection(entryArr);
         // Because (a | b) << 1 minus (a ^ b) equals a + b, i3 is sequence + 0x41. With sequence at
         // 1, previousSequence becomes 1 + 65 = 66.
         int seq1 = sequence;
@@ -130,7 +133,7 @@ final class DeviceInfoFunction implements Transformer {
         int i4 = i3 % 2 == 0 ? 36 : 65;
         // Any argument that is not a Receiver fails here with ClassCastException, before anything
         // is collected.
-        com.welrorel.protection.j.Receiver receiver = (com.welrorel.protection.j.Receiver) o;
+        RequestSource receiver = (RequestSource) o;
         if (i4 != 36) {
             return collectInfo(receiver);
         }
@@ -148,7 +151,7 @@ final class DeviceInfoFunction implements Transformer {
      * supplier. It packs the device side and the integrity side into one values object. The order
      * of the spans is the order of the reads.
      */
-    private com.welrorel.protection.j.ConfigHolder collectInfo(com.welrorel.protection.j.Receiver receiver) {
+    private com.welrorel.protection.j.ConfigHolder collectInfo(RequestSource receiver) {
         // Works like try-with-resources. On failure the span is closed in finally, and any error
         // from close is attached as suppressed, so the original exception is the one that
         // propagates. On success it is closed once after the block. The same shape repeats for
@@ -522,7 +525,7 @@ final class DeviceInfoFunction implements Transformer {
         Option installerDigest;
         try {
             // getInstallerPackageName returns null when no installer is recorded. The name is
-            // encoded with ProtectionException.protection as the charset, then hashed with MD5 and
+            // encoded with Charsets.protection as the charset, then hashed with MD5 and
             // hex-encoded.
             installerDigest = Option.protection(packageManager.getInstallerPackageName(packageName))
                     .Receiver(name -> {
@@ -532,7 +535,7 @@ final class DeviceInfoFunction implements Transformer {
                 int i2 = ((i | i1) << 1) - (i1 ^ i);
                 sequence = i2 % 128;
                 if ((i2 % 2 == 0 ? 0 : 1) == 1) {
-                    byte[] bytes = name.getBytes(com.welrorel.protection.j.ProtectionException.protection);
+                    byte[] bytes = name.getBytes(Charsets.protection);
                     int seq1 = sequence;
                     int i3 = seq1 & 0x3b;
                     int i4 = seq1 | 0x3b;
@@ -548,7 +551,7 @@ final class DeviceInfoFunction implements Transformer {
                         throw e2;
                     }
                 }
-                name.getBytes(com.welrorel.protection.j.ProtectionException.protection);
+                name.getBytes(Charsets.protection);
                 try {
                     throw null;
                 } catch (Throwable e2) {
@@ -584,7 +587,7 @@ final class DeviceInfoFunction implements Transformer {
         // Unboxing the loaded class count. Its supplier gives the count, or -1 when
         // Debug.getLoadedClassCount throws a RuntimeException.
         int intValue = this.integerSupplier.get().intValue();
-        com.welrorel.protection.i.getToken[] tokens = this.tokensSupplier.get();
+        StackFrame[] tokens = this.tokensSupplier.get();
         SpanMetrics.Protection span9 = resourcesProvider.BuildConfig(SpanName.NETWORK_FINGERPRINT);
         Option networkFingerprint;
         try {
@@ -644,7 +647,7 @@ final class DeviceInfoFunction implements Transformer {
      * Each supplier opens a tracer span named after what it reads and closes it on every exit
      * path.
      */
-    static Transformer<com.welrorel.protection.j.Receiver, com.welrorel.protection.j.ConfigHolder> create(Context context,
+    static Transformer<RequestSource, com.welrorel.protection.j.ConfigHolder> create(Context context,
             ContentResolver contentResolver, Resources resources, PackageManager packageManager, AccountManager accountManager,
             SpanMetrics tracer) {
         // For this and the other checks, a helper result other than 957534961 counts as true and
@@ -1628,13 +1631,13 @@ final class DeviceInfoFunction implements Transformer {
                 SpanMetrics.Protection span;
                 Throwable e1;
                 l1: {
-                    com.welrorel.protection.i.getToken[] tokens;
+                    StackFrame[] tokens;
                     if ((i4 % 2 != 0 ? 0 : 1) != 1) {
                         span = tracer.BuildConfig(SpanName.STACK_TRACE);
                         try {
                             // Stack trace tokens are returned as given by the shared stackTrace
                             // source.
-                            tokens = (com.welrorel.protection.i.getToken[]) stackTrace.get();
+                            tokens = (StackFrame[]) stackTrace.get();
                         } catch (Throwable e2) {
                             e1 = e2;
                             break l1;
@@ -1649,7 +1652,7 @@ final class DeviceInfoFunction implements Transformer {
                     }
                     span = tracer.BuildConfig(SpanName.STACK_TRACE);
                     try {
-                        tokens = (com.welrorel.protection.i.getToken[]) stackTrace.get();
+                        tokens = (StackFrame[]) stackTrace.get();
                     } catch (Throwable e2) {
                         e1 = e2;
                         break l1;
@@ -1710,7 +1713,7 @@ final class DeviceInfoFunction implements Transformer {
             Getter<String> androidIdSupplier, Getter<String> accountSupplier,
             Getter<String> stringSupplier1, Getter<String> stringSupplier2,
             Getter<Integer> integerSupplier,
-            Getter<com.welrorel.protection.i.getToken[]> tokensSupplier,
+            Getter<StackFrame[]> tokensSupplier,
             SpanMetrics resourcesProvider) {
         this.context = context;
         this.resources = resources;

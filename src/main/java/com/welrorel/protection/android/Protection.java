@@ -4,6 +4,7 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import com.welrorel.protection.b.ChallengeClient;
 import com.welrorel.protection.c.ExecutorConsumer;
+import com.welrorel.protection.e.CookieBuilder;
 import com.welrorel.protection.e.CookieEncoder;
 import com.welrorel.protection.functional.BiTransformer;
 import com.welrorel.protection.functional.Consumer;
@@ -12,6 +13,8 @@ import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.Transformer;
 import com.welrorel.protection.g.HttpClient;
+import com.welrorel.protection.h.MappedStore;
+import com.welrorel.protection.i.ChallengeRequestSerializer;
 import com.welrorel.protection.i.TokenParser;
 import com.welrorel.protection.i.TokenRecord;
 import com.welrorel.protection.i.TokenWriter;
@@ -44,7 +47,7 @@ public final class Protection {
         Executor executor = Executors.newCachedThreadPool();
         Getter<Long> clock = System::currentTimeMillis;
         SpanMetrics metrics = new SpanMetrics();
-        com.welrorel.protection.h.Receiver<TokenRecord, String, String> previousRecord =
+        MappedStore<TokenRecord, String, String> previousRecord =
                 com.welrorel.protection.android.a.a.PreferenceStorage.create(
                         application.getSharedPreferences("com.welrorel.protection", Context.MODE_PRIVATE),
                         record -> TokenWriter.Protection(record).toString(),
@@ -58,13 +61,13 @@ public final class Protection {
                         HttpClient.BuildConfig(),
                         url,
                         CookieEncoder.Receiver(),
-                        request -> com.welrorel.protection.i.NetworkFailureException.BuildConfig(manifest, request),
+                        request -> ChallengeRequestSerializer.BuildConfig(manifest, request),
                         clock,
                         com.welrorel.protection.android.b.Logger::log,
                         Option.getToken(),
                         DeviceInfoFunction.create(application, application.getContentResolver(), application.getResources(),
                                 application.getPackageManager(), AccountManager.get(application), metrics),
-                        (BiTransformer) new com.welrorel.protection.e.Receiver(metrics),
+                        (BiTransformer) new CookieBuilder(metrics),
                         metrics);
         ObservableValue<Result<TokenRecord, TokenRequestException>> tokens = new ObservableValue<>(() -> {
             Timed<Result<TokenRecord, TokenRequestException>> fetched =

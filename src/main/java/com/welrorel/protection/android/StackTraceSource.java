@@ -1,23 +1,24 @@
 package com.welrorel.protection.android;
 
 import com.welrorel.protection.functional.Getter;
+import com.welrorel.protection.i.StackFrame;
 
 /**
  * Supplies the calling thread's stack, one token per frame: class, method, file and line, in
  * the order of StackTraceElement's own fields.
  */
-final class StackTraceSource implements Getter<com.welrorel.protection.i.getToken[]> {
+final class StackTraceSource implements Getter<StackFrame[]> {
 
-    static Getter<com.welrorel.protection.i.getToken[]> Protection() {
+    static Getter<StackFrame[]> Protection() {
         return new StackTraceSource();
     }
 
     @Override
-    public final com.welrorel.protection.i.getToken[] get() {
+    public final StackFrame[] get() {
         StackTraceElement[] frames = new Throwable().getStackTrace();
-        com.welrorel.protection.i.getToken[] tokens = new com.welrorel.protection.i.getToken[frames.length];
+        StackFrame[] tokens = new StackFrame[frames.length];
         for (int i = 0; i < frames.length; i++) {
-            tokens[i] = new com.welrorel.protection.i.getToken(frames[i].getClassName(), frames[i].getMethodName(),
+            tokens[i] = new StackFrame(frames[i].getClassName(), frames[i].getMethodName(),
                     frames[i].getFileName(), frames[i].getLineNumber());
         }
         return tokens;

@@ -8,12 +8,16 @@ import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.ThrowingFunction;
 import com.welrorel.protection.functional.Transformer;
 import com.welrorel.protection.g.HttpRequest;
+import com.welrorel.protection.i.CookieRequest;
+import com.welrorel.protection.i.CookieRequestSerializer;
 import com.welrorel.protection.i.Sealer;
+import com.welrorel.protection.i.StackFrame;
 import com.welrorel.protection.i.TokenParser;
 import com.welrorel.protection.i.TokenRecord;
+import com.welrorel.protection.j.Challenge;
 import com.welrorel.protection.functional.Result;
 import com.welrorel.protection.functional.ProtectedResponse;
-import com.welrorel.protection.j.Receiver;
+import com.welrorel.protection.j.RequestSource;
 import com.welrorel.protection.j.ResultHolder;
 import com.welrorel.protection.l.SpanMetrics;
 import com.welrorel.protection.model.Cookie;
@@ -50,7 +54,7 @@ public final class ChallengeClient
      * Built once and shared by every instance. Per-request headers are added by withDomainHeader
      * on a new map, so these entries are never changed.
      */
-    private static final Map<String, String> GET_HEADERS = Receiver.protection(
+    private static final Map<String, String> GET_HEADERS = RequestSource.protection(
             new AbstractMap.SimpleEntry<>("User-Agent", "Densimeter Axiom Android"),
             new AbstractMap.SimpleEntry<>("X-Densimeter-Axiom", ""));
 
@@ -58,7 +62,7 @@ public final class ChallengeClient
      * Static fields initialise in textual order. This must stay below GET_HEADERS, which it
      * copies, and it adds Content-Type text/plain for the POST body.
      */
-    private static final Map<String, String> POST_HEADERS = Receiver.getToken(
+    private static final Map<String, String> POST_HEADERS = RequestSource.getToken(
             ConcatIterable.getToken(GET_HEADERS.entrySet(),
                             Collections.singleton(
                                     new AbstractMap.SimpleEntry<>("Content-Type", "text/plain"))));
@@ -75,8 +79,8 @@ public final class ChallengeClient
 
     private final Getter<ResultHolder> sourceSupplier;
 
-    private final Transformer<com.welrorel.protection.i.protection,
-            SealedText<com.welrorel.protection.i.protection>> cookieEncrypter;
+    private final Transformer<CookieRequest,
+            SealedText<CookieRequest>> cookieEncrypter;
 
     private final ThrowingFunction<
                 HttpRequest,
@@ -90,13 +94,13 @@ public final class ChallengeClient
 
     private final ThrowingFunction<
                 d.e.c.JsonObject,
-                com.welrorel.protection.j.BuildConfig,
+                Challenge,
                 d.e.c.JsonException> challengeParser;
 
     private final Getter<Long> clock;
 
     private final Transformer<SealedText
-                            <com.welrorel.protection.i.protection>,
+                            <CookieRequest>,
                             HttpRequest> tokenRequestFactory;
 
     private final Consumer<String> tokenConsumer;
@@ -109,7 +113,7 @@ public final class ChallengeClient
 
     private final URI endpoint;
 
-    private final Transformer<Receiver, ConfigHolder>
+    private final Transformer<RequestSource, ConfigHolder>
             sourceSerializer;
 
     private final BiTransformer<ConfigHolder, byte[], Cookie>
@@ -141,7 +145,7 @@ public final class ChallengeClient
                 final Consumer<String> tokenConsumer,
                 final Option<DebugKey>
                     configuration,
-                final Transformer<Receiver, ConfigHolder>
+                final Transformer<RequestSource, ConfigHolder>
                     sourceSerializer,
                 final BiTransformer<ConfigHolder, byte[], Cookie>
                     cookieFactory,
@@ -165,10 +169,10 @@ public final class ChallengeClient
                 sourceSupplier,
                 clock,
                 Sealer.Receiver(
-                        com.welrorel.protection.i.setContentView::protection),
+                        CookieRequestSerializer::protection),
                 httpClient,
                 TokenParser::Receiver,
-                com.welrorel.protection.i.getToken::BuildConfig,
+                StackFrame::BuildConfig,
                 message -> postRequestFactory.apply(url, message),
                 tokenConsumer,
                 challengeRequestFactory,
@@ -184,8 +188,8 @@ public final class ChallengeClient
             final BiTransformer<Question, ConfigHolder, byte[]> cookieEncoder,
             final Getter<ResultHolder> sourceSupplier,
         final Getter<Long> clock,
-            final Transformer<com.welrorel.protection.i.protection,
-                    SealedText<com.welrorel.protection.i.protection>> cookieEncrypter,
+            final Transformer<CookieRequest,
+                    SealedText<CookieRequest>> cookieEncrypter,
         final ThrowingFunction<
                 HttpRequest,
                 ProtectedResponse,
@@ -196,10 +200,10 @@ public final class ChallengeClient
                 TokenRequestException> tokenParser,
         final ThrowingFunction<
                 d.e.c.JsonObject,
-                com.welrorel.protection.j.BuildConfig,
+                Challenge,
                 d.e.c.JsonException> challengeParser,
         final Transformer<SealedText
-                <com.welrorel.protection.i.protection>,
+                <CookieRequest>,
                 HttpRequest> tokenRequestFactory,
         final Consumer<String> tokenConsumer,
         final Transformer<URL, HttpRequest>
@@ -209,7 +213,7 @@ public final class ChallengeClient
         final URI endpoint,
         final Option<DebugKey>
                 configuration,
-        final Transformer<Receiver, ConfigHolder>
+        final Transformer<RequestSource, ConfigHolder>
                 sourceSerializer,
         final BiTransformer<ConfigHolder, byte[], Cookie>
                 cookieFactory,
@@ -263,7 +267,7 @@ public final class ChallengeClient
         try {
             // These are declared outside the timer block so they are still in scope after the
             // timer has closed.
-            final com.welrorel.protection.j.BuildConfig request;
+            final Challenge request;
             final ConfigHolder requestSourceMessage;
             final byte[] rawCookie;
 
@@ -293,8 +297,8 @@ public final class ChallengeClient
 
                 // Combines the local source with data from the challenge response before
                 // serialising.
-                final Receiver requestSource =
-                        new Receiver(source, responses.body, request);
+                final RequestSource requestSource =
+                        new RequestSource(source, responses.body, request);
 
                 requestSourceMessage =
                         sourceSerializer.apply(requestSource);
@@ -312,7 +316,7 @@ public final class ChallengeClient
 
             final SealedText cookieMessage =
                     cookieEncrypter.apply(
-                        new com.welrorel.protection.i.protection(
+                        new CookieRequest(
                             request.protection,
                             cookieSource,
                             configuration));
@@ -401,7 +405,7 @@ public final class ChallengeClient
      * or path. The input map is not modified.
      */
     private static Map<String, String> withDomainHeader(final Map<String, String> map, final URL url) {
-        return Receiver.getToken(ConcatIterable.getToken(
+        return RequestSource.getToken(ConcatIterable.getToken(
                 map.entrySet(),
                 Collections.singleton(
                     new AbstractMap.SimpleEntry<>("X-D-Domain", url.getHost()))));

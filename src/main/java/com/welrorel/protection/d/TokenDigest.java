@@ -2,7 +2,8 @@ package com.welrorel.protection.d;
 
 import com.welrorel.protection.a.ChallengeResult;
 import com.welrorel.protection.functional.Option;
-import com.welrorel.protection.j.ProtectionException;
+import com.welrorel.protection.i.StackFrame;
+import com.welrorel.protection.j.Charsets;
 import com.welrorel.protection.model.SignatureDigest;
 
 import java.io.File;
@@ -34,7 +35,7 @@ public final class TokenDigest {
     public Option<String> title;
     public boolean verified;
     public Option<String> label;
-    public com.welrorel.protection.i.getToken[] entries;
+    public StackFrame[] entries;
     public Option<Integer> index;
     public boolean strict;
     public Option<Iterable<SignatureDigest>> items;
@@ -47,7 +48,7 @@ public final class TokenDigest {
      */
     public static String readText(final InputStream inputStream) throws IOException {
         final StringWriter stringWriter = new StringWriter();
-        final InputStreamReader inputStreamReader = new InputStreamReader(inputStream, ProtectionException.protection);
+        final InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charsets.protection);
         final char[] array = new char[4096];
         while (true) {
             final int read = inputStreamReader.read(array);
@@ -89,7 +90,7 @@ public final class TokenDigest {
         final MessageDigest token = protection.getToken();
         final Iterator<String> iterator = set.iterator();
         while (iterator.hasNext()) {
-            token.update(iterator.next().getBytes(ProtectionException.protection));
+            token.update(iterator.next().getBytes(Charsets.protection));
         }
         return token.digest();
     }
@@ -100,7 +101,7 @@ public final class TokenDigest {
      * Parameters follow the order used by equals and hashCode, not the field declaration order, so
      * positional callers must match this list.
      */
-    public TokenDigest(final boolean secure, final boolean debug, final boolean registered, final boolean cached, final boolean verified, final boolean strict, final boolean active, final boolean locked, final Option<Iterable<SignatureDigest>> items, final Option<String> title, final int count, final Option<String> label, final com.welrorel.protection.i.getToken[] entries, final Option<Integer> index, final Option<String> name, final Option<Long> timeout, final Option<Long> maxSize, final Option<String> prefix, final Locale locale, final Option<ChallengeResult> extra) {
+    public TokenDigest(final boolean secure, final boolean debug, final boolean registered, final boolean cached, final boolean verified, final boolean strict, final boolean active, final boolean locked, final Option<Iterable<SignatureDigest>> items, final Option<String> title, final int count, final Option<String> label, final StackFrame[] entries, final Option<Integer> index, final Option<String> name, final Option<Long> timeout, final Option<Long> maxSize, final Option<String> prefix, final Locale locale, final Option<ChallengeResult> extra) {
         this.secure = secure;
         this.debug = debug;
         this.registered = registered;

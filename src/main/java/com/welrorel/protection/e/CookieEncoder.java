@@ -9,7 +9,7 @@ import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.PairIterator;
 import com.welrorel.protection.functional.Transformer;
 import com.welrorel.protection.functional.ZipIterator;
-import com.welrorel.protection.j.ProtectionException;
+import com.welrorel.protection.j.Charsets;
 import com.welrorel.protection.j.ResultHolder;
 import com.welrorel.protection.model.Pair;
 import com.welrorel.protection.model.Question;
@@ -115,9 +115,9 @@ public final class CookieEncoder implements BiTransformer {
         ProtectionState environment = values.config;
         com.welrorel.protection.d.TokenDigest state = values.token;
         // Every string in this payload is encoded with the same charset,
-        // ProtectionException.protection; mixing charsets would change the bytes for any non-ASCII
+        // Charsets.protection; mixing charsets would change the bytes for any non-ASCII
         // text.
-        byte[] bytes = n.Receiver.getBytes(ProtectionException.protection);
+        byte[] bytes = n.Receiver.getBytes(Charsets.protection);
         // These read the same fields as environment and state above, so both names refer to the
         // same objects here.
         ProtectionState environmentFlags = values.config;
@@ -657,16 +657,16 @@ public final class CookieEncoder implements BiTransformer {
                 // transform rewrites bytes in place. getBytes returned a fresh array, so the input
                 // string itself stays unchanged.
                 parts[0] = transform(bytes, key);
-                parts[1] = environment.errorMessage.getBytes(ProtectionException.protection);
+                parts[1] = environment.errorMessage.getBytes(Charsets.protection);
                 parts[2] = com.welrorel.protection.j.TokenBuilder.xorAll(environment.tags.Receiver(s -> {
                     int idx = index;
                     int i25 = (idx ^ 0x17) + ((idx & 0x17) << 1);
                     counter = i25 % 128;
                     byte[] encoded;
                     if ((i25 % 2 == 0 ? 1 : 0) != 1) {
-                        encoded = s.getBytes(ProtectionException.protection);
+                        encoded = s.getBytes(Charsets.protection);
                     } else {
-                        encoded = s.getBytes(ProtectionException.protection);
+                        encoded = s.getBytes(Charsets.protection);
                         try {
                             int i26 = 74 / 0;
                         } catch (Throwable e1) {
@@ -682,7 +682,7 @@ public final class CookieEncoder implements BiTransformer {
                     int i27 = ((i25 | i26) << 1) - (i26 ^ i25);
                     counter = i27 % 128;
                     int i28 = i27 % 2;
-                    byte[] encoded = s.getBytes(ProtectionException.protection);
+                    byte[] encoded = s.getBytes(Charsets.protection);
                     int idx2 = index;
                     int i29 = idx2 & 0x61;
                     int i30 = idx2 | 0x61;
@@ -707,7 +707,7 @@ public final class CookieEncoder implements BiTransformer {
                     int i28 = (i26 & i27) + (i27 | i26);
                     index = i28 % 128;
                     if ((i28 % 2 != 0 ? 30 : 77) == 77) {
-                        byte[] encoded = s.getBytes(ProtectionException.protection);
+                        byte[] encoded = s.getBytes(Charsets.protection);
                         int i29 = counter;
                         int i30 = (i29 ^ 0x49 | i29 & 0x49) << 1;
                         int i31 = -(~i29 & 0x49 | i29 & ~0x49);
@@ -723,14 +723,14 @@ public final class CookieEncoder implements BiTransformer {
                             throw e1;
                         }
                     }
-                    s.getBytes(ProtectionException.protection);
+                    s.getBytes(Charsets.protection);
                     try {
                         throw null;
                     } catch (Throwable e1) {
                         throw e1;
                     }
                 }).Receiver(empty);
-                parts[5] = environment.label.getBytes(ProtectionException.protection);
+                parts[5] = environment.label.getBytes(Charsets.protection);
                 parts[6] = (byte[]) state.items.Receiver(iterable -> {
                     int i25 = counter;
                     int i26 = ((i25 | 0x53) << 1) - (i25 ^ 0x53);
@@ -746,7 +746,7 @@ public final class CookieEncoder implements BiTransformer {
                         int i35 = i34 % 2 != 0 ? 0 : 1;
                         String s = item.Receiver;
                         if (i35 == 1) {
-                            byte[] encoded = s.getBytes(ProtectionException.protection);
+                            byte[] encoded = s.getBytes(Charsets.protection);
                             int idx = index;
                             int i36 = (idx & ~0x6b | ~idx & 0x6b) + ((idx & 0x6b) << 1);
                             counter = i36 % 128;
@@ -760,7 +760,7 @@ public final class CookieEncoder implements BiTransformer {
                                 throw e1;
                             }
                         }
-                        s.getBytes(ProtectionException.protection);
+                        s.getBytes(Charsets.protection);
                         try {
                             ((CookieEncoder) null).superHashCode();
                             throw null;
@@ -794,7 +794,7 @@ public final class CookieEncoder implements BiTransformer {
                                 int i35 = i34 - ~(i33 ^ 0x41 | i34) - 1;
                                 index = i35 % 128;
                                 int i36 = i35 % 2;
-                                byte[] encoded = s.getBytes(ProtectionException.protection);
+                                byte[] encoded = s.getBytes(Charsets.protection);
                                 int i37 = index + 117;
                                 counter = i37 % 128;
                                 int i38 = i37 % 2;
@@ -809,7 +809,7 @@ public final class CookieEncoder implements BiTransformer {
                                 int i35 = i34 - ~(i33 ^ 0x41 | i34) - 1;
                                 index = i35 % 128;
                                 int i36 = i35 % 2;
-                                byte[] encoded = s.getBytes(ProtectionException.protection);
+                                byte[] encoded = s.getBytes(Charsets.protection);
                                 int i37 = index + 117;
                                 counter = i37 % 128;
                                 int i38 = i37 % 2;
@@ -834,9 +834,9 @@ public final class CookieEncoder implements BiTransformer {
                     index = i26 % 128;
                     byte[] encoded;
                     if ((i26 % 2 != 0 ? 86 : 83) != 86) {
-                        encoded = s.getBytes(ProtectionException.protection);
+                        encoded = s.getBytes(Charsets.protection);
                     } else {
-                        encoded = s.getBytes(ProtectionException.protection);
+                        encoded = s.getBytes(Charsets.protection);
                         try {
                             int i27 = 11 / 0;
                         } catch (Throwable e1) {
@@ -856,7 +856,7 @@ public final class CookieEncoder implements BiTransformer {
                             int i27 = (idx & 0x69) + (idx | 0x69);
                             counter = i27 % 128;
                             if ((i27 % 2 == 0 ? 17 : 3) == 3) {
-                                byte[] encoded = s.getBytes(ProtectionException.protection);
+                                byte[] encoded = s.getBytes(Charsets.protection);
                                 int idx2 = index;
                                 int i28 = idx2 & 0x15;
                                 int i29 = i28 + (idx2 ^ 0x15 | i28);
@@ -870,7 +870,7 @@ public final class CookieEncoder implements BiTransformer {
                                     throw e1;
                                 }
                             }
-                            s.getBytes(ProtectionException.protection);
+                            s.getBytes(Charsets.protection);
                             try {
                                 throw null;
                             } catch (Throwable e1) {
@@ -884,7 +884,7 @@ public final class CookieEncoder implements BiTransformer {
                             int i27 = (idx & 0x69) + (idx | 0x69);
                             counter = i27 % 128;
                             if ((i27 % 2 == 0 ? 17 : 3) == 3) {
-                                byte[] encoded = s.getBytes(ProtectionException.protection);
+                                byte[] encoded = s.getBytes(Charsets.protection);
                                 int idx2 = index;
                                 int i28 = idx2 & 0x15;
                                 int i29 = i28 + (idx2 ^ 0x15 | i28);
@@ -898,7 +898,7 @@ public final class CookieEncoder implements BiTransformer {
                                     throw e1;
                                 }
                             }
-                            s.getBytes(ProtectionException.protection);
+                            s.getBytes(Charsets.protection);
                             try {
                                 throw null;
                             } catch (Throwable e1) {
@@ -921,7 +921,7 @@ public final class CookieEncoder implements BiTransformer {
                     int i27 = i26 % 2;
                     // The integer is written as its decimal text, so 42 becomes the two bytes of
                     // "42".
-                    byte[] encoded = Integer.toString(integer.intValue()).getBytes(ProtectionException.protection);
+                    byte[] encoded = Integer.toString(integer.intValue()).getBytes(Charsets.protection);
                     int i28 = counter;
                     int i29 = (i28 & 0x4d) + (i28 | 0x4d);
                     index = i29 % 128;
@@ -934,9 +934,9 @@ public final class CookieEncoder implements BiTransformer {
                     int i27 = ((i25 | 0x73) & ~i26) - ~(i26 << 1) - 1;
                     index = i27 % 128;
                     if ((i27 % 2 != 0 ? 1 : 0) != 1) {
-                        return s.getBytes(ProtectionException.protection);
+                        return s.getBytes(Charsets.protection);
                     }
-                    s.getBytes(ProtectionException.protection);
+                    s.getBytes(Charsets.protection);
                     try {
                         ((CookieEncoder) null).superHashCode();
                         throw null;
@@ -953,9 +953,9 @@ public final class CookieEncoder implements BiTransformer {
                     if ((i26 % 2 == 0 ? 67 : 41) != 67) {
                         // The long is written as its decimal text, so a negative value keeps its
                         // leading minus sign.
-                        encoded = Long.toString(number.longValue()).getBytes(ProtectionException.protection);
+                        encoded = Long.toString(number.longValue()).getBytes(Charsets.protection);
                     } else {
-                        encoded = Long.toString(number.longValue()).getBytes(ProtectionException.protection);
+                        encoded = Long.toString(number.longValue()).getBytes(Charsets.protection);
                         try {
                             int i27 = 70 / 0;
                         } catch (Throwable e1) {
@@ -969,7 +969,7 @@ public final class CookieEncoder implements BiTransformer {
                     int i26 = (i25 ^ 7) + ((i25 & 7) << 1);
                     index = i26 % 128;
                     int i27 = i26 % 2;
-                    byte[] encoded = Long.toString(number.longValue()).getBytes(ProtectionException.protection);
+                    byte[] encoded = Long.toString(number.longValue()).getBytes(Charsets.protection);
                     int i28 = counter;
                     int i29 = (i28 & 0x7c) + (i28 | 0x7c) - 1;
                     index = i29 % 128;
@@ -989,7 +989,7 @@ public final class CookieEncoder implements BiTransformer {
                     int i28 = ((i26 | i27) << 1) - (i27 ^ i26);
                     index = i28 % 128;
                     int i29 = i28 % 2;
-                    byte[] encoded = s.getBytes(ProtectionException.protection);
+                    byte[] encoded = s.getBytes(Charsets.protection);
                     int idx = index;
                     int i30 = (idx & 0x54) + (idx | 0x54);
                     int i31 = ~i30 + ((i30 & ~0) << 1);
@@ -999,7 +999,7 @@ public final class CookieEncoder implements BiTransformer {
                 }).Receiver(empty);
                 // This slot is whatever toString returns for setVerticalScrollbarTrackDrawable,
                 // encoded like every other string.
-                parts[15] = state.locale.toString().getBytes(ProtectionException.protection);
+                parts[15] = state.locale.toString().getBytes(Charsets.protection);
                 return com.welrorel.protection.j.TokenBuilder.xor(parts);
             }
             int i16 = counter;

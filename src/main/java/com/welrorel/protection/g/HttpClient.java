@@ -3,7 +3,8 @@ package com.welrorel.protection.g;
 import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.functional.ThrowingFunction;
-import com.welrorel.protection.j.ProtectionException;
+import com.welrorel.protection.j.Charsets;
+
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.IOException;
@@ -122,7 +123,7 @@ public final class HttpClient implements ThrowingFunction<HttpRequest, Protected
             if (body.protection()) {
                 counter = (position + 103) % 128;
                 connection.setDoOutput(true);
-                byte[] bytes = body.BuildConfig().getBytes(ProtectionException.protection);
+                byte[] bytes = body.BuildConfig().getBytes(Charsets.protection);
                 // The length must be fixed before getOutputStream opens the stream, and exactly
                 // this many bytes must be written. A 12-byte body sends a Content-Length of 12
                 // with no buffering.

@@ -24,7 +24,7 @@ public final class BuildConfig {
         int i = stateB + 117;
         stateA = i % 128;
         int i1 = i % 2;
-        Option token2 = token.extra.Receiver(protection::Protection);
+        Option token2 = token.extra.Receiver(CookieRequest::Protection);
         org.json.JSONArray buildConfig = com.welrorel.protection.j.TokenBuilder.create().addInteger(Integer.valueOf(FlagWord.getToken().Receiver(1, token.secure).Receiver(128, token.locked).Receiver(2, token.debug).Receiver(4, token.registered).Receiver(8, token.cached).Receiver(16, token.verified).Receiver(64, token.active).Receiver(32, token.strict).getToken().Protection)).addConfig(com.welrorel.protection.j.TokenBuilder.create().addStrings((Iterable) token.items.Receiver(iterable -> {
             int i6 = stateA;
             int i7 = ((i6 | 123) << 1) - (i6 ^ 123);

@@ -2,6 +2,7 @@ package com.welrorel.protection.i;
 
 import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.functional.Transformer;
+import com.welrorel.protection.j.Charsets;
 import com.welrorel.protection.model.SealedText;
 
 import org.bouncycastle.crypto.StreamCipher;
@@ -67,12 +68,12 @@ public final class Sealer<T> implements Transformer {
         if ((i1 % 2 != 0 ? 55 : 11) != 11) {
             byte[] nonce = new byte[40];
             this.random.nextBytes(nonce);
-            bytes = seal(str.getBytes(com.welrorel.protection.j.ProtectionException.protection), nonce);
+            bytes = seal(str.getBytes(Charsets.protection), nonce);
         } else {
             // 24 bytes matches the front slot that seal copies the nonce into.
             byte[] nonce = new byte[24];
             this.random.nextBytes(nonce);
-            bytes = seal(str.getBytes(com.welrorel.protection.j.ProtectionException.protection), nonce);
+            bytes = seal(str.getBytes(Charsets.protection), nonce);
         }
         int i2 = stateA;
         int i3 = (i2 ^ 0xb) - ~-(-((0xb & i2) << 1)) - 1;

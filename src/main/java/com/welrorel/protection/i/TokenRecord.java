@@ -50,7 +50,7 @@ public final class TokenRecord {
             int i9 = i8 % 2;
             // Each element goes through ProtectionException.Protection, so an element that throws
             // d.e.c.JsonException becomes an empty entry rather than stopping the whole list.
-            org.json.JSONArray items = com.welrorel.protection.j.TokenBuilder.create().addConfigs(MappedIterable.BuildConfig(ProtectionException::Protection, collection)).getConfig();
+            org.json.JSONArray items = com.welrorel.protection.j.TokenBuilder.create().addConfigs(MappedIterable.BuildConfig(NetworkInterfaceSerializer::Protection, collection)).getConfig();
             int i10 = stateA + 78;
             int i11 = (i10 & ~0) + (i10 | 0xffffffff);
             stateB = i11 % 128;

@@ -12,12 +12,12 @@ final class onOptionsItemSelected {
     private static int stateB;
 
     /**
-     * Converts an array of {@link getToken} to a JSON array.
+     * Converts an array of {@link StackFrame} to a JSON array.
      *
-     * @param tokens Array of {@link getToken}.
+     * @param tokens Array of {@link StackFrame}.
      * @return Converted JSON array.
      */
-    static org.json.JSONArray BuildConfig(getToken[] tokens) {
+    static org.json.JSONArray BuildConfig(StackFrame[] tokens) {
         // Counter arithmetic: (x ^ y) + ((x & y) << 1) equals x + y, so this is stateA + 0x35,
         // then reduced mod 128.
         int i = stateA;

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.ProtectedResponse;
 import com.welrorel.protection.functional.Result;
+import com.welrorel.protection.i.ChallengeRequestSerializer;
 import com.welrorel.protection.i.TokenRecord;
 import com.welrorel.protection.j.ResultHolder;
 import com.welrorel.protection.l.SpanMetrics;
@@ -33,7 +34,7 @@ public class ChallengeClientTest {
                 request -> response,
                 new URL("https://www.example.test/rSa9Vzy3KajA9f9m/v1/challenge"),
                 null,
-                request -> com.welrorel.protection.i.NetworkFailureException.BuildConfig(
+                request -> ChallengeRequestSerializer.BuildConfig(
                         new ApplicationManifest("app"), request),
                 () -> 1000L,
                 token -> { },

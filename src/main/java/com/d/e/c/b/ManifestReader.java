@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.ImageFormat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import com.d.e.DecryptingInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -147,7 +148,7 @@ public final class ManifestReader {
 
   private static InputStream wrapStream(InputStream stream, final int seedXorVal,
       final int seedKeyVal, final short contentKey) throws IOException {
-    return new com.d.e.Receiver(stream, seedXorVal, seedA, contentKey, seedB, seedKeyVal);
+    return new DecryptingInputStream(stream, seedXorVal, seedA, contentKey, seedB, seedKeyVal);
   }
 
   static void initSeeds() {

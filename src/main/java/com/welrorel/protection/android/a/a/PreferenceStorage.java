@@ -6,6 +6,7 @@ import com.welrorel.protection.functional.Consumer;
 import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.Option;
 import com.welrorel.protection.functional.Transformer;
+import com.welrorel.protection.h.MappedStore;
 
 /**
  * One string preference under a fixed key. The same object acts as the writer (accept) and the
@@ -33,11 +34,11 @@ public final class PreferenceStorage implements Consumer<String>, Getter<Option<
      * The single storage instance goes in as both writer and reader. serialize and deserialize
      * convert between T and the stored String.
      */
-    public static <T> com.welrorel.protection.h.Receiver<T, String, String> create(SharedPreferences preferences,
+    public static <T> MappedStore<T, String, String> create(SharedPreferences preferences,
             Transformer<T, String> serialize,
             Transformer<String, Option<T>> deserialize, String key) {
         PreferenceStorage storage = new PreferenceStorage(preferences, key);
-        com.welrorel.protection.h.Receiver receiver = new com.welrorel.protection.h.Receiver(storage, storage, serialize,
+        MappedStore receiver = new MappedStore(storage, storage, serialize,
                 deserialize);
         int i = lastCounter + 0x7b;
         counter = i % 128;

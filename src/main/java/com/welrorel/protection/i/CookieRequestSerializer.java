@@ -1,27 +1,28 @@
 package com.welrorel.protection.i;
 
 import com.welrorel.protection.f.JsonObjectBuilder;
+import com.welrorel.protection.j.Charsets;
 import com.welrorel.protection.model.SealedText;
 import com.welrorel.protection.model.TextValue;
 
-public final class setContentView {
+public final class CookieRequestSerializer {
     // Opaque-predicate counters.
     private static int stateA = 1;
     private static int stateB;
 
     /**
-     * Serializes {@link protection} into {@link d.e.c.JsonObject}.
+     * Serializes {@link CookieRequest} into {@link d.e.c.JsonObject}.
      *
-     * @param challengesResponse {@link protection}
+     * @param challengesResponse {@link CookieRequest}
      * @return JSON token element.
      */
-    public static d.e.c.JsonObject protection(protection challengesResponse) {
+    public static d.e.c.JsonObject protection(CookieRequest challengesResponse) {
         // The answer value is built from this object's Receiver string. Its bytes are taken in the
-        // ProtectionException.protection charset, passed through a.BuildConfig.Receiver, and
+        // Charsets.protection charset, passed through a.BuildConfig.Receiver, and
         // wrapped in model.SealedText, whose Receiver field becomes the JSON value.
         TextValue certificate = challengesResponse.protection;
         // session comes from the Receiver field of the response's Receiver.
-        JsonObjectBuilder builder = JsonObjectBuilder.BuildConfig().protection("session", challengesResponse.Receiver.Receiver).protection("answer", new SealedText(com.welrorel.protection.a.ChallengeResult.toText((certificate.Receiver).getBytes(com.welrorel.protection.j.ProtectionException.protection))).Receiver);
+        JsonObjectBuilder builder = JsonObjectBuilder.BuildConfig().protection("session", challengesResponse.Receiver.Receiver).protection("answer", new SealedText(com.welrorel.protection.a.ChallengeResult.toText((certificate.Receiver).getBytes(Charsets.protection))).Receiver);
         // The key here is "debug_key", not the "debug_information" used for tokens. It is written
         // only when the callback runs.
         challengesResponse.Protection_2.Receiver(debug -> {

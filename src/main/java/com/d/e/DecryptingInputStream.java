@@ -8,7 +8,7 @@ import java.io.InputStream;
  * Decrypts the wrapped stream block by block. The final byte of the last block
  * gives the number of padding bytes to drop.
  */
-public final class Receiver extends FilterInputStream {
+public final class DecryptingInputStream extends FilterInputStream {
     // Counters whose parity selects between the working path and a trap path
     private static int guardState = 1;
     private static int guardTick;
@@ -21,7 +21,7 @@ public final class Receiver extends FilterInputStream {
     private int position;
     private int limit;
 
-    public Receiver(InputStream stream, int seedA, int seedB, short size, int seedC, int mask) throws IOException {
+    public DecryptingInputStream(InputStream stream, int seedA, int seedB, short size, int seedC, int mask) throws IOException {
         super(stream);
         blockSize = Math.min(Math.max(size, 4), 8);
         block = new byte[blockSize];
@@ -29,8 +29,8 @@ public final class Receiver extends FilterInputStream {
         keyB = new long[4];
         position = blockSize;
         limit = blockSize;
-        keyA = Protection.expand(seedA ^ mask, mask ^ blockSize);
-        keyB = Protection.expand(seedB ^ mask, seedC ^ mask);
+        keyA = KeySchedule.expand(seedA ^ mask, mask ^ blockSize);
+        keyB = KeySchedule.expand(seedB ^ mask, seedC ^ mask);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class Receiver extends FilterInputStream {
             guardState = step % 128;
             if (step % 2 == 0) {
                 fillBlock();
-                ((Receiver) null).superHashCode();
+                ((DecryptingInputStream) null).superHashCode();
                 throw null;
             }
             fillBlock();

@@ -1,9 +1,10 @@
 package com.welrorel.protection.i;
 
+import com.welrorel.protection.j.Challenge;
 import com.welrorel.protection.model.Question;
 import com.welrorel.protection.model.Session;
 
-public final class getToken {
+public final class StackFrame {
 
     // Opaque-predicate counters.
     private static int stateA = 1;
@@ -13,10 +14,10 @@ public final class getToken {
     public String Protection;
     public int getToken;
 
-    public getToken() {
+    public StackFrame() {
     }
 
-    public getToken(String str, String str2, String str3, int i) {
+    public StackFrame(String str, String str2, String str3, int i) {
         this.BuildConfig = str;
         this.Receiver = str2;
         this.Protection = str3;
@@ -27,8 +28,8 @@ public final class getToken {
      * Reads "session" and "question" from token and wraps each value. A d.e.c.JsonException from
      * reading either key reaches the caller before any object is built.
      */
-    public static com.welrorel.protection.j.BuildConfig BuildConfig(d.e.c.JsonObject token) throws d.e.c.JsonException {
-        com.welrorel.protection.j.BuildConfig buildConfig = new com.welrorel.protection.j.BuildConfig(new Session(token.getString("session")), new Question(token.getString("question")));
+    public static Challenge BuildConfig(d.e.c.JsonObject token) throws d.e.c.JsonException {
+        Challenge buildConfig = new Challenge(new Session(token.getString("session")), new Question(token.getString("question")));
         int state = stateB;
         int i = (state & 47) + (state | 47);
         stateA = i % 128;

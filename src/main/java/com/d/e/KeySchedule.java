@@ -1,6 +1,6 @@
 package com.d.e;
 
-public final class Protection {
+public final class KeySchedule {
     // Counters whose parity selects between the working path and a trap path
     private static int guardState = 1;
     private static int guardTick;

@@ -3,7 +3,7 @@ package com.welrorel.protection.i;
 import com.welrorel.protection.f.JsonObjectBuilder;
 import com.welrorel.protection.model.ApplicationManifest;
 
-public final class NetworkFailureException {
+public final class ChallengeRequestSerializer {
 
     // Opaque-predicate counters.
     private static int stateA = 1;

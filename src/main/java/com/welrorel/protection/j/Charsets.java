@@ -2,7 +2,7 @@ package com.welrorel.protection.j;
 
 import java.nio.charset.Charset;
 
-public final class ProtectionException {
+public final class Charsets {
     private static int seed;
     public static final Charset protection;
     private static int state;

@@ -2,7 +2,7 @@ package com.welrorel.protection.i;
 
 import com.welrorel.protection.model.NetworkInterfaceInfo;
 
-final class ProtectionException {
+final class NetworkInterfaceSerializer {
 
     // Opaque-predicate counters.
     private static int stateA = 1;

@@ -7,13 +7,13 @@ import com.welrorel.protection.j.ConfigHolder;
 import com.welrorel.protection.l.SpanMetrics;
 import com.welrorel.protection.model.Cookie;
 
-public final class Receiver implements BiTransformer {
+public final class CookieBuilder implements BiTransformer {
     // Scrambled counters; they carry no data.
     private static int lastState;
     private static int nextState = 1;
     private final SpanMetrics config;
 
-    public Receiver(SpanMetrics protectionVar) {
+    public CookieBuilder(SpanMetrics protectionVar) {
         this.config = protectionVar;
     }
 

@@ -11,15 +11,15 @@ import java.util.Map;
 /**
  * Holds a protection value, a factory and a BuildConfig. Equality and hash cover all three.
  */
-public final class Receiver {
+public final class RequestSource {
     // Counters driving the opaque branch predicates; some parities deliberately throw.
     private static int counter;
     private static int state = 1;
     public ResultHolder Protection;
     public Option<com.welrorel.protection.a.ChallengeResult> Receiver;
-    private BuildConfig config;
+    private Challenge config;
 
-    public Receiver() {
+    public RequestSource() {
     }
 
     @SafeVarargs
@@ -90,7 +90,7 @@ public final class Receiver {
      * None of these may be null, because equals and hashCode call methods on them unchecked. The
      * no-arg constructor leaves all three null.
      */
-    public Receiver(ResultHolder protection, Option<com.welrorel.protection.a.ChallengeResult> factory, BuildConfig config) {
+    public RequestSource(ResultHolder protection, Option<com.welrorel.protection.a.ChallengeResult> factory, Challenge config) {
         this.Protection = protection;
         this.Receiver = factory;
         this.config = config;
@@ -112,7 +112,7 @@ public final class Receiver {
                     counter = current % 128;
                     int currentParity = current % 2;
                     if ((getClass() != other.getClass() ? 1 : 0) != 1) {
-                        Receiver receiver = (Receiver) other;
+                        RequestSource receiver = (RequestSource) other;
                         if ((Protection.equals(receiver.Protection) ? 62 : mismatch) != 62) {
                             int step = state + 75 - 1 - 0 - 1;
                             counter = step % 128;
@@ -150,7 +150,7 @@ public final class Receiver {
                     return false;
                 }
                 try {
-                    ((Receiver) null).superHashCode();
+                    ((RequestSource) null).superHashCode();
                     throw null;
                 } catch (Throwable error) {
                     throw error;
@@ -168,7 +168,7 @@ public final class Receiver {
             return true;
         }
         try {
-            ((Receiver) null).superHashCode();
+            ((RequestSource) null).superHashCode();
             throw null;
         } catch (Throwable error) {
             throw error;

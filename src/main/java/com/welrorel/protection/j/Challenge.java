@@ -3,7 +3,7 @@ package com.welrorel.protection.j;
 import com.welrorel.protection.model.Question;
 import com.welrorel.protection.model.Session;
 
-public final class BuildConfig {
+public final class Challenge {
     // Counters driving the opaque branch predicates; some parities deliberately throw.
     private static int state;
     private static int seed = 1;
@@ -11,10 +11,10 @@ public final class BuildConfig {
     public Session protection;
     public Question Protection;
 
-    public BuildConfig() {
+    public Challenge() {
     }
 
-    public BuildConfig(Session protection, Question menu) {
+    public Challenge(Session protection, Question menu) {
         this.protection = protection;
         this.Protection = menu;
     }
@@ -46,7 +46,7 @@ public final class BuildConfig {
             seed = sum % 128;
             int sumParity = sum % 2;
             if ((getClass() != other.getClass() ? 20 : 11) == 11) {
-                BuildConfig config = (BuildConfig) other;
+                Challenge config = (Challenge) other;
                 if ((!protection.equals(config.protection) ? 42 : 72) != 42) {
                     boolean equals = Protection.equals(config.Protection);
                     int next = seed + 55;

@@ -9,7 +9,7 @@ import com.welrorel.protection.functional.Transformer;
  * Adapts a mapper and a consumer. accept maps each T to S and hands it to consumer, and get reads
  * source and runs flatMapper over the value.
  */
-public final class Receiver<T, S, D> implements Consumer<T>, Getter {
+public final class MappedStore<T, S, D> implements Consumer<T>, Getter {
 
     // Opaque-predicate counters.
     private static int stateA = 1;
@@ -19,7 +19,7 @@ public final class Receiver<T, S, D> implements Consumer<T>, Getter {
     private final Transformer<T, S> mapper;
     private final Consumer<S> consumer;
 
-    public Receiver(Getter<Option<D>> source, Consumer<S> consumer, Transformer<T, S> mapper, Transformer<D, Option<T>> flatMapper) {
+    public MappedStore(Getter<Option<D>> source, Consumer<S> consumer, Transformer<T, S> mapper, Transformer<D, Option<T>> flatMapper) {
         this.source = source;
         this.consumer = consumer;
         this.mapper = mapper;

@@ -13,9 +13,9 @@ import com.welrorel.protection.model.Session;
 import java.security.cert.CertificateEncodingException;
 
 /**
- * Holds the session, answer and debug parts that setContentView.protection turns into JSON.
+ * Holds the session, answer and debug parts that CookieRequestSerializer.protection turns into JSON.
  */
-public final class protection {
+public final class CookieRequest {
     // Opaque-predicate counters.
     private static int stateA = 1;
     private static int stateB;
@@ -27,7 +27,7 @@ public final class protection {
      * This constructor leaves all three fields null. equals and hashCode dereference them
      * directly, so they must be set before either is called.
      */
-    public protection() {
+    public CookieRequest() {
     }
 
     /**
@@ -95,7 +95,7 @@ public final class protection {
         return json;
     }
 
-    public protection(Session session, Cookie cookie, Option<DebugKey> debugKey) {
+    public CookieRequest(Session session, Cookie cookie, Option<DebugKey> debugKey) {
         this.Receiver = session;
         this.protection = cookie;
         this.Protection_2 = debugKey;
@@ -133,7 +133,7 @@ public final class protection {
             // Uses exact class comparison. Because the class is final, this matches an instanceof
             // check.
             if ((getClass() != o.getClass() ? 1 : 0) == 0) {
-                protection other = (protection) o;
+                CookieRequest other = (CookieRequest) o;
                 // All three fields take part in equality, as they do in hashCode. Change both
                 // methods together so equal objects keep equal hashes.
                 if ((!Receiver.equals(other.Receiver) ? 0 : 1) != 0) {
@@ -160,7 +160,7 @@ public final class protection {
                         return z;
                     }
                     try {
-                        ((protection) null).superHashCode();
+                        ((CookieRequest) null).superHashCode();
                         throw null;
                     } catch (Throwable e) {
                         throw e;
