@@ -58,7 +58,7 @@ public final class HttpClient implements ThrowingFunction<HttpRequest, Protected
     @Override
     public final ProtectedResponse apply(HttpRequest config) throws IOException {
         counter = (position + 25) % 128;
-        ProtectedResponse response = execute(opener.apply(config.getToken_2), config);
+        ProtectedResponse response = execute(opener.apply(config.target), config);
         position = (counter + 93) % 128;
         return response;
     }
@@ -92,8 +92,8 @@ public final class HttpClient implements ThrowingFunction<HttpRequest, Protected
         connection.setConnectTimeout(connectTimeoutMs);
         if (next % 2 != 0) {
             try {
-                connection.setRequestMethod(config.Protection.name());
-                config.BuildConfig.entrySet().iterator();
+                connection.setRequestMethod(config.method.name());
+                config.headers.entrySet().iterator();
                 throw null;
             } catch (Throwable e) {
                 connection.disconnect();
@@ -105,8 +105,8 @@ public final class HttpClient implements ThrowingFunction<HttpRequest, Protected
         try {
             // The method and headers must be set before any stream is opened, because the
             // connection rejects changes once it is connected.
-            connection.setRequestMethod(config.Protection.name());
-            Iterator<Map.Entry<String, String>> headers = config.BuildConfig.entrySet().iterator();
+            connection.setRequestMethod(config.method.name());
+            Iterator<Map.Entry<String, String>> headers = config.headers.entrySet().iterator();
             while (headers.hasNext()) {
                 next = counter + 107;
                 position = next % 128;
@@ -117,7 +117,7 @@ public final class HttpClient implements ThrowingFunction<HttpRequest, Protected
                 }
             }
 
-            Option<String> body = config.Receiver_2;
+            Option<String> body = config.body;
             // The output stream is opened only when a body is present, so requests without a body
             // never send one.
             if (body.protection()) {

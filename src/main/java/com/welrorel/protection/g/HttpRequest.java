@@ -10,22 +10,21 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * One HTTP request: Protection is the method, BuildConfig the headers, Receiver_2 the body when
- * there is one, getToken_2 the target.
+ * One HTTP request: its method, headers, body when there is one, and target.
  */
 public final class HttpRequest {
     public enum Method { GET, POST }
 
-    public final Method Protection;
-    public final Map<String, String> BuildConfig;
-    public final Option<String> Receiver_2;
-    public final URL getToken_2;
+    public final Method method;
+    public final Map<String, String> headers;
+    public final Option<String> body;
+    public final URL target;
 
     private HttpRequest(Method method, URL target, Map<String, String> headers, Option<String> body) {
-        this.Protection = method;
-        this.getToken_2 = target;
-        this.BuildConfig = headers;
-        this.Receiver_2 = body;
+        this.method = method;
+        this.target = target;
+        this.headers = headers;
+        this.body = body;
     }
 
     public static HttpRequest Receiver(URL target, Map<String, String> headers) {
