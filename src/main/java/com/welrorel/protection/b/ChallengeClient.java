@@ -153,12 +153,12 @@ public final class ChallengeClient
         // Challenge requests carry the GET headers, with the domain header taken from each target
         // URL.
         final Transformer<URL, HttpRequest>
-                challengeRequestFactory = target -> HttpRequest.Receiver(
+                challengeRequestFactory = target -> HttpRequest.get(
                         target, withDomainHeader(GET_HEADERS, target));
 
         // Token requests post the message body to the fixed url, with the POST headers.
         final BiTransformer<URL, SealedText, HttpRequest>
-            postRequestFactory = (target, message) -> HttpRequest.Receiver(
+            postRequestFactory = (target, message) -> HttpRequest.post(
                 target,
                 withDomainHeader(POST_HEADERS, target),
                 message.Receiver);
@@ -284,7 +284,7 @@ public final class ChallengeClient
 
                 final HttpRequest apiRequest =
                         challengeRequestFactory.apply(
-                                HttpRequest.Protection(
+                                HttpRequest.withQuery(
                                         endpoint,
                                         Collections.singletonMap("p", encryptedRequest.Receiver)));
 

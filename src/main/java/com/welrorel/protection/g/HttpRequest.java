@@ -27,18 +27,18 @@ public final class HttpRequest {
         this.body = body;
     }
 
-    public static HttpRequest Receiver(URL target, Map<String, String> headers) {
+    public static HttpRequest get(URL target, Map<String, String> headers) {
         return new HttpRequest(Method.GET, target, headers, Option.getToken());
     }
 
-    public static HttpRequest Receiver(URL target, Map<String, String> headers, String body) {
+    public static HttpRequest post(URL target, Map<String, String> headers, String body) {
         return new HttpRequest(Method.POST, target, headers, Option.getToken(body));
     }
 
     /**
      * Appends each entry to the target's query, URL-encoded.
      */
-    public static URL Protection(URI target, Map<String, String> query) {
+    public static URL withQuery(URI target, Map<String, String> query) {
         StringBuilder url = new StringBuilder(target.toString());
         char separator = target.getRawQuery() == null ? '?' : '&';
         for (Map.Entry<String, String> entry : query.entrySet()) {
