@@ -13,6 +13,7 @@ import android.os.Debug;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import com.d.e.c.b.ApkCheck;
+import com.d.e.c.b.CertificateCheck;
 import com.d.e.c.b.DebugChecks;
 import com.d.e.c.b.FilesCheck;
 
@@ -669,7 +670,7 @@ final class DeviceInfoFunction implements Transformer {
                         span = tracer.BuildConfig(SpanName.CHECK_CERTIFICATE);
                         int i6;
                         try {
-                            i6 = com.d.e.c.b.getToken.Protection(context) != 957534961 ? 0 : 1;
+                            i6 = CertificateCheck.check(context) != 957534961 ? 0 : 1;
                         } catch (Throwable e2) {
                             e1 = e2;
                             break l1;
@@ -708,7 +709,7 @@ final class DeviceInfoFunction implements Transformer {
                     }
                     span = tracer.BuildConfig(SpanName.CHECK_CERTIFICATE);
                     try {
-                        com.d.e.c.b.getToken.Protection(context);
+                        CertificateCheck.check(context);
                         ((Object) null).hashCode();
                         throw null;
                     } catch (Throwable e2) {

@@ -60,7 +60,7 @@ public final class BuildConfig {
                 throw null;
             }, iterable);
             throw null;
-        }).Receiver(Collections.emptySet())).getConfig()).addString(token.title.Receiver()).addInteger(Integer.valueOf(token.count)).addString(token.label.Receiver()).addConfig(onOptionsItemSelected.BuildConfig(token.entries)).addInteger(token.index.Receiver()).addString(token.name.Receiver()).addLong(token.timeout.Receiver()).addLong(token.maxSize.Receiver()).addString(token.prefix.Receiver()).addString(token.locale.toString()).addToken((d.e.c.JsonObject) token2.Receiver()).getConfig();
+        }).Receiver(Collections.emptySet())).getConfig()).addString(token.title.Receiver()).addInteger(Integer.valueOf(token.count)).addString(token.label.Receiver()).addConfig(StackFrameSerializer.BuildConfig(token.entries)).addInteger(token.index.Receiver()).addString(token.name.Receiver()).addLong(token.timeout.Receiver()).addLong(token.maxSize.Receiver()).addString(token.prefix.Receiver()).addString(token.locale.toString()).addToken((d.e.c.JsonObject) token2.Receiver()).getConfig();
         int i2 = stateB;
         int i3 = i2 & 1;
         int i4 = (i2 ^ 1 | i3) << 1;

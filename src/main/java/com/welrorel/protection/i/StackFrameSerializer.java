@@ -6,7 +6,7 @@ import com.welrorel.protection.functional.MappedIterable;
  * Writes tokens as positional arrays, not objects, so the meaning of each value depends on its
  * slot.
  */
-final class onOptionsItemSelected {
+final class StackFrameSerializer {
     // Opaque-predicate counters.
     private static int stateA = 1;
     private static int stateB;
@@ -41,7 +41,7 @@ final class onOptionsItemSelected {
             com.welrorel.protection.j.TokenBuilder.create().addString(token.BuildConfig).addString(token.Receiver)
                     .addInteger(Integer.valueOf(token.getToken)).addString(token.Protection).getConfig();
             try {
-                ((onOptionsItemSelected) null).superHashCode();
+                ((StackFrameSerializer) null).superHashCode();
                 throw null;
             } catch (Throwable e1) {
                 throw e1;
@@ -57,7 +57,7 @@ final class onOptionsItemSelected {
             return array;
         }
         try {
-            ((onOptionsItemSelected) null).superHashCode();
+            ((StackFrameSerializer) null).superHashCode();
             throw null;
         } catch (Throwable e) {
             throw e;

@@ -9,7 +9,7 @@ import java.nio.IntBuffer;
  * Holds the source table and four counters used by every method. Protection is the entry point and
  * returns one of the three codes documented on verify.
  */
-public final class getToken {
+public final class CertificateCheck {
 
     /**
      * These counters are shared by every call and every thread, without locking. Their parities
@@ -45,7 +45,7 @@ public final class getToken {
      * verify's code unchanged. The bit arithmetic here reduces to additions: (a | b) * 2 - (a ^ b)
      * and (a ^ b) + (a & b) * 2 both equal a + b.
      */
-    public static int Protection(Context context) {
+    public static int check(Context context) {
         int phaseValue = phase;
         // mix0 reduces to phase + 61, so on the first call phase 1 gives cursor 62.
         int mix0 = (phaseValue ^ 0x3d) - ~-(-((phaseValue & 0x3d) << 1)) - 1;
@@ -398,7 +398,7 @@ public final class getToken {
                 if ((mix14 == 0 ? 22 : 17) != 22) {
                     throw caught;
                 }
-                ((getToken) null).super$hashCode();
+                ((CertificateCheck) null).super$hashCode();
                 throw null;
             } catch (Throwable rethrown) {
                 error = rethrown;
@@ -743,7 +743,7 @@ public final class getToken {
                         int mix52 = mix51 % 2;
                         try {
                             if ((mix52 == 0 ? 1 : zero) != 1) {
-                                ((getToken) null).super$hashCode();
+                                ((CertificateCheck) null).super$hashCode();
                                 throw null;
                             }
                             throw cause;
@@ -760,7 +760,7 @@ public final class getToken {
                         if ((mix53 == 0 ? 37 : 19) != 37) {
                             throw caught;
                         }
-                        ((getToken) null).super$hashCode();
+                        ((CertificateCheck) null).super$hashCode();
                         throw null;
                     } catch (Throwable rethrown) {
                         error = rethrown;
