@@ -2,11 +2,12 @@ package com.welrorel.protection.android;
 
 import android.accounts.AccountManager;
 import android.content.Context;
+
+import com.welrorel.protection.android.c.ObservableValue;
 import com.welrorel.protection.b.ChallengeClient;
 import com.welrorel.protection.c.ExecutorConsumer;
 import com.welrorel.protection.e.CookieBuilder;
 import com.welrorel.protection.e.CookieEncoder;
-import com.welrorel.protection.functional.BiTransformer;
 import com.welrorel.protection.functional.Consumer;
 import com.welrorel.protection.functional.Getter;
 import com.welrorel.protection.functional.Option;
@@ -18,12 +19,10 @@ import com.welrorel.protection.i.ChallengeRequestSerializer;
 import com.welrorel.protection.i.TokenParser;
 import com.welrorel.protection.i.TokenRecord;
 import com.welrorel.protection.i.TokenWriter;
-import com.welrorel.protection.j.ResultHolder;
 import com.welrorel.protection.l.SpanMetrics;
 import com.welrorel.protection.model.ApplicationManifest;
 import com.welrorel.protection.model.Timed;
 import com.welrorel.protection.model.TokenRequestException;
-import com.welrorel.protection.android.c.ObservableValue;
 
 import java.net.URL;
 import java.util.concurrent.Executor;
@@ -57,7 +56,7 @@ public final class Protection {
         Transformer<Option<TokenRecord>,
                 Timed<Result<TokenRecord, TokenRequestException>>> client =
                 ChallengeClient.Receiver(
-                        (Getter<ResultHolder>) new SecurityChecks(application, executor),
+                        new SecurityChecks(application, executor),
                         HttpClient.BuildConfig(),
                         url,
                         CookieEncoder.Receiver(),
@@ -67,7 +66,7 @@ public final class Protection {
                         Option.getToken(),
                         DeviceInfoFunction.create(application, application.getContentResolver(), application.getResources(),
                                 application.getPackageManager(), AccountManager.get(application), metrics),
-                        (BiTransformer) new CookieBuilder(metrics),
+                        new CookieBuilder(metrics),
                         metrics);
         ObservableValue<Result<TokenRecord, TokenRequestException>> tokens = new ObservableValue<>(() -> {
             Timed<Result<TokenRecord, TokenRequestException>> fetched =
