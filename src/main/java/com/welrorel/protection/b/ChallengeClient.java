@@ -161,7 +161,7 @@ public final class ChallengeClient
             postRequestFactory = (target, message) -> HttpRequest.post(
                 target,
                 withDomainHeader(POST_HEADERS, target),
-                message.Receiver);
+                message.text);
 
         // The endpoint is derived from the same url that token requests are posted to.
         return new ChallengeClient(
@@ -286,7 +286,7 @@ public final class ChallengeClient
                         challengeRequestFactory.apply(
                                 HttpRequest.withQuery(
                                         endpoint,
-                                        Collections.singletonMap("p", encryptedRequest.Receiver)));
+                                        Collections.singletonMap("p", encryptedRequest.text)));
 
                 final ProtectedResponse responses =
                         httpClient.apply(apiRequest);
@@ -332,7 +332,7 @@ public final class ChallengeClient
             // This runs before the expiry check. A token that is then rejected as expired has
             // still been passed to tokenConsumer.
             protectedRecord.protection
-                    .Receiver(cookie -> cookie.Receiver)
+                    .Receiver(cookie -> cookie.text)
                     .Receiver(tokenConsumer);
 
             final Timed<TokenRecord> timedRecord =

@@ -117,7 +117,7 @@ public final class CookieEncoder implements BiTransformer {
         // Every string in this payload is encoded with the same charset,
         // Charsets.protection; mixing charsets would change the bytes for any non-ASCII
         // text.
-        byte[] bytes = n.Receiver.getBytes(Charsets.protection);
+        byte[] bytes = n.text.getBytes(Charsets.protection);
         // These read the same fields as environment and state above, so both names refer to the
         // same objects here.
         ProtectionState environmentFlags = values.config;
@@ -744,7 +744,7 @@ public final class CookieEncoder implements BiTransformer {
                         int i34 = (i32 & i33) + (i33 | i32);
                         index = i34 % 128;
                         int i35 = i34 % 2 != 0 ? 0 : 1;
-                        String s = item.Receiver;
+                        String s = item.text;
                         if (i35 == 1) {
                             byte[] encoded = s.getBytes(Charsets.protection);
                             int idx = index;

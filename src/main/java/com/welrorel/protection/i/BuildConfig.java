@@ -34,7 +34,7 @@ public final class BuildConfig {
                     int i8 = stateB + 60 - 1;
                     stateA = i8 % 128;
                     int i9 = i8 % 2;
-                    String key = item.Receiver;
+                    String key = item.text;
                     int i10 = stateA;
                     int i11 = i10 & 93;
                     int i12 = ((i10 | 93) & ~i11) + (i11 << 1);
@@ -49,7 +49,7 @@ public final class BuildConfig {
                 int i8 = stateB + 60 - 1;
                 stateA = i8 % 128;
                 int i9 = i8 % 2;
-                String key = item.Receiver;
+                String key = item.text;
                 int i10 = stateA;
                 int i11 = i10 & 93;
                 int i12 = ((i10 | 93) & ~i11) + (i11 << 1);

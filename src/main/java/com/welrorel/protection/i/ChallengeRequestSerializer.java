@@ -17,7 +17,7 @@ public final class ChallengeRequestSerializer {
         int i = stateA + 106;
         int i1 = ((i | 0xffffffff) << 1) - ~i;
         stateB = i1 % 128;
-        JsonObjectBuilder builder = JsonObjectBuilder.BuildConfig().protection("application_manifest", applicationManifest.Receiver);
+        JsonObjectBuilder builder = JsonObjectBuilder.BuildConfig().protection("application_manifest", applicationManifest.text);
         buildConfig.Receiver.Receiver(receiver -> {
             int state = stateA;
             int i6 = (state & ~45 | ~state & 45) + ((state & 45) << 1);

@@ -17,12 +17,12 @@ public final class CookieRequestSerializer {
      * @return JSON token element.
      */
     public static d.e.c.JsonObject protection(CookieRequest challengesResponse) {
-        // The answer value is built from this object's Receiver string. Its bytes are taken in the
+        // The answer value is built from this object's text. Its bytes are taken in the
         // Charsets.protection charset, passed through a.BuildConfig.Receiver, and
-        // wrapped in model.SealedText, whose Receiver field becomes the JSON value.
+        // wrapped in model.SealedText, whose text field becomes the JSON value.
         TextValue certificate = challengesResponse.protection;
-        // session comes from the Receiver field of the response's Receiver.
-        JsonObjectBuilder builder = JsonObjectBuilder.BuildConfig().protection("session", challengesResponse.Receiver.Receiver).protection("answer", new SealedText(com.welrorel.protection.a.ChallengeResult.toText((certificate.Receiver).getBytes(Charsets.protection))).Receiver);
+        // session comes from the text field of the response's Receiver.
+        JsonObjectBuilder builder = JsonObjectBuilder.BuildConfig().protection("session", challengesResponse.Receiver.text).protection("answer", new SealedText(com.welrorel.protection.a.ChallengeResult.toText((certificate.text).getBytes(Charsets.protection))).text);
         // The key here is "debug_key", not the "debug_information" used for tokens. It is written
         // only when the callback runs.
         challengesResponse.Protection_2.Receiver(debug -> {
@@ -32,7 +32,7 @@ public final class CookieRequestSerializer {
             int i7 = (i5 & i6) + (i6 | i5);
             stateA = i7 % 128;
             int i8 = i7 % 2;
-            builder.protection("debug_key", debug.Receiver);
+            builder.protection("debug_key", debug.text);
             int i9 = stateA + 83;
             stateB = i9 % 128;
             if ((i9 % 2 != 0 ? 76 : 16) != 76) {

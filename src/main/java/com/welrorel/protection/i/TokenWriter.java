@@ -41,8 +41,8 @@ public final class TokenWriter {
                 int i7 = (i5 & i6) + (i5 | i6);
                 stateA = i7 % 128;
                 int i8 = i7 % 2;
-                // The value written is the debug object's Receiver field, not the object itself.
-                builder.protection("debug_information", debug.Receiver);
+                // The value written is the debug object's text field, not the object itself.
+                builder.protection("debug_information", debug.text);
                 int i9 = stateA;
                 int i10 = ((i9 ^ 0x5f | i9 & 0x5f) << 1) - (~i9 & 0x5f | i9 & ~0x5f);
                 stateB = i10 % 128;
@@ -70,7 +70,7 @@ public final class TokenWriter {
             int i7 = (i5 & i6) + (i5 | i6);
             stateA = i7 % 128;
             int i8 = i7 % 2;
-            builder.protection("debug_information", debug.Receiver);
+            builder.protection("debug_information", debug.text);
             int i9 = stateA;
             int i10 = ((i9 ^ 0x5f | i9 & 0x5f) << 1) - (~i9 & 0x5f | i9 & ~0x5f);
             stateB = i10 % 128;

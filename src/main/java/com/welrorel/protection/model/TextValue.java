@@ -4,28 +4,27 @@ import java.util.Objects;
 
 /**
  * A single text value; the text kinds below (session, question, cookie, digest, ...) extend it.
- * Receiver holds the text.
  */
 public class TextValue {
-    public final String Receiver;
+    public final String text;
 
     public TextValue(String text) {
-        this.Receiver = text;
+        this.text = text;
     }
 
     @Override
     public boolean equals(Object other) {
         return other != null && other.getClass() == getClass()
-                && Objects.equals(Receiver, ((TextValue) other).Receiver);
+                && Objects.equals(text, ((TextValue) other).text);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(Receiver);
+        return Objects.hashCode(text);
     }
 
     @Override
     public String toString() {
-        return Receiver;
+        return text;
     }
 }
