@@ -72,7 +72,7 @@ final class NetworkInterfaces {
             throw e;
         } catch (TokenRequestException e2) {
             // Any other protection failure is reported as setContentView
-            throw new UnusableResponseException(e2, e2.BuildConfig, e2.Protection);
+            throw new UnusableResponseException(e2, e2.time, e2.retryDelay);
         }
         if (i % 2 == 0) {
             int unused = 90 / 0;

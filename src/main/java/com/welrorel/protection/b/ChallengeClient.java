@@ -255,8 +255,8 @@ public final class ChallengeClient
                 .orElseGet(error ->
                         new Timed<Result<TokenRecord, TokenRequestException>>(
                                 Result.err(error),
-                                error.BuildConfig,
-                                error.Protection.Receiver(0L)));
+                                error.time,
+                                error.retryDelay.Receiver(0L)));
     }
 
     private Timed<TokenRecord>
