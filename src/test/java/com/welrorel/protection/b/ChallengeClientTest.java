@@ -58,7 +58,7 @@ public class ChallengeClientTest {
             delayed.get().get();
             fail();
         } catch (UnusableResponseException refusal) {
-            assertEquals(Long.valueOf(30000), refusal.Protection.BuildConfig());
+            assertEquals(Long.valueOf(30000), refusal.retryDelay.BuildConfig());
         }
         assertTrue(delayed.Receiver(1000 + 29999));
         assertFalse(delayed.Receiver(1000 + 30000));
