@@ -250,8 +250,8 @@ public final class ChallengeClient
                 .map(timedRecord ->
                         new Timed<Result<TokenRecord, TokenRequestException>>(
                                 Result.ok(timedRecord.get()),
-                                timedRecord.BuildConfig,
-                                timedRecord.Protection))
+                                timedRecord.start,
+                                timedRecord.lifetimeMillis))
                 .orElseGet(error ->
                         new Timed<Result<TokenRecord, TokenRequestException>>(
                                 Result.err(error),
@@ -343,7 +343,7 @@ public final class ChallengeClient
             // The expiry window starts at start, taken before both round trips, so time spent on
             // the network counts against the token's lifetime. If that window has already passed
             // when the check runs, the token is rejected as a network failure.
-            if (!timedRecord.Receiver(clock.get())) {
+            if (!timedRecord.isValidAt(clock.get())) {
                 // The clock is read again here, so the failure time is later than the time used in
                 // the check.
                 throw new NetworkFailureException(EXPIRED_TOKEN, clock.get());

@@ -1,18 +1,18 @@
 package com.welrorel.protection.model;
 
 /**
- * A value stamped with the clock time it was obtained (BuildConfig) and how long it stays valid
- * (Protection).
+ * A value stamped with the clock time it was obtained (start) and how long it stays valid
+ * (lifetimeMillis).
  */
 public final class Timed<T> {
     private final T value;
-    public final long BuildConfig;
-    public final long Protection;
+    public final long start;
+    public final long lifetimeMillis;
 
     public Timed(T value, long start, long lifetimeMillis) {
         this.value = value;
-        this.BuildConfig = start;
-        this.Protection = lifetimeMillis;
+        this.start = start;
+        this.lifetimeMillis = lifetimeMillis;
     }
 
     public T get() {
@@ -22,7 +22,7 @@ public final class Timed<T> {
     /**
      * Whether the value is still valid at the clock time now.
      */
-    public boolean Receiver(long now) {
-        return now - BuildConfig < Protection;
+    public boolean isValidAt(long now) {
+        return now - start < lifetimeMillis;
     }
 }

@@ -60,10 +60,10 @@ public class ChallengeClientTest {
         } catch (UnusableResponseException refusal) {
             assertEquals(Long.valueOf(30000), refusal.retryDelay.BuildConfig());
         }
-        assertTrue(delayed.Receiver(1000 + 29999));
-        assertFalse(delayed.Receiver(1000 + 30000));
+        assertTrue(delayed.isValidAt(1000 + 29999));
+        assertFalse(delayed.isValidAt(1000 + 30000));
 
-        assertFalse(refusedWith(Collections.emptyMap()).Receiver(1000));
+        assertFalse(refusedWith(Collections.emptyMap()).isValidAt(1000));
     }
 
     @Test
@@ -71,7 +71,7 @@ public class ChallengeClientTest {
         Timed<Result<TokenRecord, TokenRequestException>> failed =
                 answeredWith(ProtectedResponse.create(200, true, Collections.emptyMap(), Option.getToken(), "<html>"));
         assertTrue(failed.get().isErr());
-        assertTrue(failed.Receiver(1000 + 999));
-        assertFalse(failed.Receiver(1000 + 1000));
+        assertTrue(failed.isValidAt(1000 + 999));
+        assertFalse(failed.isValidAt(1000 + 1000));
     }
 }

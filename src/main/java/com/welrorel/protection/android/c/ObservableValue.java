@@ -98,7 +98,7 @@ public final class ObservableValue<T> implements Consumer<Consumer<Timed<T>>> {
                 Timed<T> value = (Timed<T>) oldItem.BuildConfig.BuildConfig();
                 // Freshness is judged against the current idSupplier value. A stale value is never
                 // handed to the subscriber.
-                boolean fresh = value.Receiver(idSupplier.get().longValue());
+                boolean fresh = value.isValidAt(idSupplier.get().longValue());
                 if (i % 2 != 0) {
                     int unused = 77 / 0;
                 }
@@ -174,7 +174,7 @@ public final class ObservableValue<T> implements Consumer<Consumer<Timed<T>>> {
             Transformer<Timed, Boolean> isFresh = value -> {
                 int i1 = counter + 0x69;
                 lastCounter = i1 % 128;
-                Boolean fresh = value.Receiver(idSupplierOf(owner).get().longValue());
+                Boolean fresh = value.isValidAt(idSupplierOf(owner).get().longValue());
                 if (i1 % 2 != 0) {
                     ((RefreshTask) null).super$hashCode();
                 }
