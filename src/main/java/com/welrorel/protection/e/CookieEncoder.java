@@ -345,11 +345,11 @@ public final class CookieEncoder implements BiTransformer {
                     if (i28 != 58) {
                         // The first Boolean sets the sign: true gives +1 and false gives -1. A
                         // null value fails unboxing with NullPointerException.
-                        if ((((Boolean) selected.Receiver).booleanValue() ? 95 : 77) == 95) {
+                        if ((((Boolean) selected.first).booleanValue() ? 95 : 77) == 95) {
                             break positive;
                         }
                     } else {
-                        boolean booleanValue = (Boolean) selected.Receiver;
+                        boolean booleanValue = (Boolean) selected.first;
                         int i31;
                         try {
                             int i32 = 0 / 0;
@@ -379,7 +379,7 @@ public final class CookieEncoder implements BiTransformer {
             }
             // The second Boolean picks the magnitude: true keeps highNibble and false switches to
             // lowNibble.
-            if ((((Boolean) selected.getToken).booleanValue() ? 54 : 48) != 48) {
+            if ((((Boolean) selected.second).booleanValue() ? 54 : 48) != 48) {
                 int i31 = counter;
                 int i32 = i31 & 0x7b;
                 int i33 = (i31 ^ 0x7b | i32) << 1;
@@ -633,14 +633,14 @@ public final class CookieEncoder implements BiTransformer {
             int current = integer.intValue();
             Integer result;
             if (i27 != 1) {
-                int i28 = ((Integer) selected.Receiver).intValue() * ((Integer) selected.getToken).intValue();
+                int i28 = ((Integer) selected.first).intValue() * ((Integer) selected.second).intValue();
                 // The expression (a ^ b) + ((a & b) << 1) equals a + b with ordinary int
                 // wraparound, so each pair adds Receiver * getToken to the running sum. For
                 // example, 10 with the pair (3, -1) gives 7.
                 result = (current ^ i28) + ((current & i28) << 1);
             } else {
                 result = current
-                        / (((Integer) selected.Receiver).intValue() / ((Integer) selected.getToken).intValue());
+                        / (((Integer) selected.first).intValue() / ((Integer) selected.second).intValue());
             }
             return result;
         };

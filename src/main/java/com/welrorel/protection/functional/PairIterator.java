@@ -116,7 +116,7 @@ public final class PairIterator<E> implements Iterator {
         }
         // The second half is read directly, so with no full pair left the source iterator's own
         // failure comes through.
-        Pair selected = Pair.protection(this.pending, this.source.next());
+        Pair selected = Pair.of(this.pending, this.source.next());
         // Clearing the buffer makes the following call start a new pair.
         this.pending = null;
         int i5 = token;

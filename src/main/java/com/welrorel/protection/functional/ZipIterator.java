@@ -107,7 +107,7 @@ public final class ZipIterator<E1, E2> implements Iterator {
         // Java evaluates the arguments left to right, so if the second source is exhausted, the
         // first has already advanced by one. No hasNext check happens here; whatever the exhausted
         // source throws propagates.
-        Pair anonymouZip = Pair.protection(this.first.next(), this.second.next());
+        Pair anonymouZip = Pair.of(this.first.next(), this.second.next());
         int third = token;
         int fourth = (third ^ 123) + ((third & 123) << 1);
         state = fourth % 128;

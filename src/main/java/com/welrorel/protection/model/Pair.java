@@ -3,18 +3,18 @@ package com.welrorel.protection.model;
 import java.util.Objects;
 
 /**
- * An ordered pair: Receiver is the first element, getToken the second.
+ * An ordered pair of a first and a second element.
  */
 public final class Pair<A, B> {
-    public final A Receiver;
-    public final B getToken;
+    public final A first;
+    public final B second;
 
     private Pair(A first, B second) {
-        this.Receiver = first;
-        this.getToken = second;
+        this.first = first;
+        this.second = second;
     }
 
-    public static <A, B> Pair<A, B> protection(A first, B second) {
+    public static <A, B> Pair<A, B> of(A first, B second) {
         return new Pair<>(first, second);
     }
 
@@ -24,11 +24,11 @@ public final class Pair<A, B> {
             return false;
         }
         Pair<?, ?> other = (Pair<?, ?>) o;
-        return Objects.equals(Receiver, other.Receiver) && Objects.equals(getToken, other.getToken);
+        return Objects.equals(first, other.first) && Objects.equals(second, other.second);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(Receiver) * 31 + Objects.hashCode(getToken);
+        return Objects.hashCode(first) * 31 + Objects.hashCode(second);
     }
 }
