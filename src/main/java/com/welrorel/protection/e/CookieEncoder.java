@@ -800,8 +800,8 @@ public final class CookieEncoder implements BiTransformer {
                                 int i38 = i37 % 2;
                                 return encoded;
                             };
-                            entries = ConcatIterable.getToken(selected.protection,
-                                    selected.Receiver);
+                            entries = ConcatIterable.getToken(selected.name,
+                                    selected.addresses);
                         } else {
                             encoder = (Transformer<String, byte[]>) s -> {
                                 int i33 = counter;
@@ -815,8 +815,8 @@ public final class CookieEncoder implements BiTransformer {
                                 int i38 = i37 % 2;
                                 return encoded;
                             };
-                            entries = ConcatIterable.getToken(selected.protection,
-                                    selected.Receiver);
+                            entries = ConcatIterable.getToken(selected.name,
+                                    selected.addresses);
                         }
                         return com.welrorel.protection.j.TokenBuilder.xorAll(MappedIterable.BuildConfig(encoder,
                                 entries));

@@ -9,8 +9,8 @@ final class NetworkInterfaceSerializer {
     private static int stateB = 0;
 
     /**
-     * Turns selected into a org.json.JSONArray holding its protection result, its Receiver field
-     * and its Protection int.
+     * Turns selected into a org.json.JSONArray holding its name, its addresses
+     * and its MTU.
      */
     static org.json.JSONArray Protection(NetworkInterfaceInfo selected) {
         int i = stateB;
@@ -22,8 +22,8 @@ final class NetworkInterfaceSerializer {
         org.json.JSONArray buildConfig;
         try {
             com.welrorel.protection.j.TokenBuilder token = com.welrorel.protection.j.TokenBuilder.create();
-            token.addString(selected.protection.Receiver());
-            buildConfig = token.addConfig(com.welrorel.protection.j.TokenBuilder.create().addStrings(selected.Receiver).getConfig()).addInteger(Integer.valueOf(selected.Protection)).getConfig();
+            token.addString(selected.name.Receiver());
+            buildConfig = token.addConfig(com.welrorel.protection.j.TokenBuilder.create().addStrings(selected.addresses).getConfig()).addInteger(Integer.valueOf(selected.mtu)).getConfig();
         } catch (d.e.c.JsonException e) {
             return new org.json.JSONArray();
         }

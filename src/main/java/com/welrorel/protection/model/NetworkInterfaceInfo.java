@@ -3,17 +3,16 @@ package com.welrorel.protection.model;
 import com.welrorel.protection.functional.Option;
 
 /**
- * One network interface: protection its display name, Receiver its addresses as text,
- * Protection its MTU.
+ * One network interface: its display name, its addresses as text and its MTU.
  */
 public final class NetworkInterfaceInfo {
-    public final Option<String> protection;
-    public final Iterable<String> Receiver;
-    public final int Protection;
+    public final Option<String> name;
+    public final Iterable<String> addresses;
+    public final int mtu;
 
     public NetworkInterfaceInfo(Option<String> name, Iterable<String> addresses, int mtu) {
-        this.protection = name;
-        this.Receiver = addresses;
-        this.Protection = mtu;
+        this.name = name;
+        this.addresses = addresses;
+        this.mtu = mtu;
     }
 }
