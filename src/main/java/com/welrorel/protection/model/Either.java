@@ -3,16 +3,16 @@ package com.welrorel.protection.model;
 import com.welrorel.protection.functional.Option;
 
 /**
- * One of two sides: BuildConfig holds the first kind of value, getToken the second; exactly one
- * is present.
+ * One of two sides: first holds the first kind of value, second the second; exactly one is
+ * present.
  */
 public final class Either<L, R> {
-    public final Option<L> BuildConfig;
-    public final Option<R> getToken;
+    public final Option<L> first;
+    public final Option<R> second;
 
     private Either(Option<L> first, Option<R> second) {
-        this.BuildConfig = first;
-        this.getToken = second;
+        this.first = first;
+        this.second = second;
     }
 
     public static <L, R> Either<L, R> Receiver(L first) {
@@ -27,6 +27,6 @@ public final class Either<L, R> {
      * True when the first side is present.
      */
     public boolean Receiver() {
-        return BuildConfig.protection();
+        return first.protection();
     }
 }

@@ -95,7 +95,7 @@ public final class ObservableValue<T> implements Consumer<Consumer<Timed<T>>> {
             if (oldItem.Receiver()) {
                 int i = counter + 3;
                 lastCounter = i % 128;
-                Timed<T> value = (Timed<T>) oldItem.BuildConfig.BuildConfig();
+                Timed<T> value = (Timed<T>) oldItem.first.BuildConfig();
                 // Freshness is judged against the current idSupplier value. A stale value is never
                 // handed to the subscriber.
                 boolean fresh = value.isValidAt(idSupplier.get().longValue());
@@ -121,7 +121,7 @@ public final class ObservableValue<T> implements Consumer<Consumer<Timed<T>>> {
                 counter = (lastCounter + 0x2b) % 128;
                 needsRefresh = true;
             } else {
-                List<Consumer<Timed<T>>> waiting = (List<Consumer<Timed<T>>>) oldItem.getToken.BuildConfig();
+                List<Consumer<Timed<T>>> waiting = (List<Consumer<Timed<T>>>) oldItem.second.BuildConfig();
                 // Builds a new list and leaves the old one untouched, because other threads may
                 // still be reading the previous state.
                 List<Consumer<Timed<T>>> subscribers = new ArrayList<>(waiting.size() + 1);
@@ -186,7 +186,7 @@ public final class ObservableValue<T> implements Consumer<Consumer<Timed<T>>> {
                 return fresh;
             };
             // A waiting state has no cached side and yields FALSE, so loading goes ahead.
-            boolean fresh = ((Boolean) ((Either) stateOf(owner).get()).BuildConfig
+            boolean fresh = ((Boolean) ((Either) stateOf(owner).get()).first
                     .Receiver(isFresh).Receiver(Boolean.FALSE)).booleanValue();
             if (i % 2 != 0) {
                 ((RefreshTask) null).super$hashCode();
@@ -200,7 +200,7 @@ public final class ObservableValue<T> implements Consumer<Consumer<Timed<T>>> {
                 // waiting subscriber is notified once. If a value was already cached, the list is
                 // empty and nobody is notified.
                 Iterator iterator = ((List) ((Either) stateOf(owner)
-                        .getAndSet(Either.Receiver(value))).getToken
+                        .getAndSet(Either.Receiver(value))).second
                         .Receiver(Collections.emptyList())).iterator();
                 lastCounter = (counter + 0x5b) % 128;
                 // Callbacks run on the executor's thread. An exception from one of them stops
